@@ -1,0 +1,12 @@
+package app.ads;
+
+import com.ironsource.adqualitysdk.sdk.StringFog;
+
+public abstract class ClientConstants {
+
+    public static final String KEY = StringFog.decrypt("", "");
+
+    static {
+        StringFog.decrypt("", "");
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface Matcher2 {
+    boolean matches(Marker marker);
+}

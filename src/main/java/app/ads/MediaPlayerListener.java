@@ -1,0 +1,7 @@
+package app.ads;
+
+import android.media.MediaPlayer;
+
+public interface MediaPlayerListener {
+  void onMediaEvent(SeekCompleteListenerWrapper seekCompleteListenerWrapper, MediaPlayer mediaPlayer);
+}

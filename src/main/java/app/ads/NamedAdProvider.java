@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface NamedAdProvider {
+    String getName();
+
+    DeviceSignals getAdUnit();
+}

@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import com.gallarex.booker.JiSuApplication;
+import com.gallarex.booker.beans.cate.CateBooks;
+import com.gallarex.booker.beans.cate.Cates;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.utils.ObjectDiskCache;
+
+import app.net.ApiClient;
+import api.ApiService;
+import disposables.CompositeDisposable;
+import mainthread.MainSchedulers;
+import mvp.BasePresenter;
+import schedulers.IoSchedulers;
+import text.ChineseConverter;
+import util.ListUtils;
+
+import java.util.concurrent.TimeUnit;
+
+public final class CatePresenter extends BasePresenter {
+    /**
+     * Holds the requests that detach cancels. Only CateObserver in mode 0 adds to it.
+     */
+    public CompositeDisposable disposables;
+    public Cates cates;
+    public CateBooks cateBooks;
+    public boolean loading;
+
+    public CatePresenter(int i2) {
+        super(i2);
+    }
+
+    /**
+     * A null object, a null list and an empty list all count as empty.
+     */
+    public static boolean isEmptyBooks(CatePresenter catePresenter, CateBooks cateBooks) {
+        return cateBooks == null || cateBooks.books == null || cateBooks.books.isEmpty();
+    }
+
+    @Override
+    public final void detach() {
+        this.disposables.dispose();
+    }
+
+    public final void loadCateBooks(String str, String str2, String str3, boolean z, int i2, int i3, int i4) {
+        // Drops calls while a request is running. CateObserver clears the flag.
+        if (this.loading) {
+            return;
+        }
+        this.loading = true;
+        String simplifiedChinese = ChineseConverter.toSimplifiedChinese(str);
+        String simplifiedChinese2 = ChineseConverter.toSimplifiedChinese(str2);
+        String simplifiedChinese3 = ChineseConverter.toSimplifiedChinese(str3);
+        // The key uses the converted strings, the same ones sent to the server, plus i2.
+        String concat = ListUtils.concat(new StringBuilder("CACHE_CATE_BOOKS_").append(i2).append("_").append(simplifiedChinese).append("_"), simplifiedChinese2, "_", simplifiedChinese3);
+        // only the first page of a non-refresh load starts from the cache
+        if (!z && i3 == 0) {
+            JiSuApplication application = JiSuApplication.instance;
+            this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
+        }
+        // The request is always sent, even when the cache held a result.
+        ApiClient.createRetrofit().create(ApiService.class).getCateBooks(i2, simplifiedChinese, simplifiedChinese2, simplifiedChinese3, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new CateObserver(this, z, i3, concat, 0));
+    }
+
+    public final void loadCates() {
+        JiSuApplication application = JiSuApplication.instance;
+        // Read from cache first so CatesObserver has something to fall back on, then the request
+        // is always sent.
+        this.cates = (Cates) ObjectDiskCache.getInstance().getObject("CACHE_CATES");
+        ApiClient.createRetrofit().create(ApiService.class).getCates(AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new CatesObserver(this, 1));
+    }
+}

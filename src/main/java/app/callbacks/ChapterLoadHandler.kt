@@ -1,0 +1,61 @@
+package app.callbacks
+
+import cache.ChapterCacheUtils
+import cache.SelfBookRepository
+import com.gallarex.booker.activity.BookContentActivity
+import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.utils.TimeUtils
+import k3.n_2
+import k3.o_2
+import n3.g
+import util.TextLocalizer
+
+/**
+ *  Emits the locally cached chapters of the presenter's book and handles the result:
+ *  kind 1 shows the loaded chapters, any other kind logs the loading error.
+ */
+ class ChapterLoadHandler(val presenter: BookDataSource, val kind :Int) : o_2, g {
+
+    /**
+     * Emits the cached chapter list once and then completes. The in-memory book gets its read time
+     * stamped on every load.
+     */
+    override fun a(emitter: n_2) {
+        val chapters = ChapterCacheUtils.getChaptersByBookId(presenter.book.get_id())
+        val localBook = presenter.book
+        localBook.readTime = TimeUtils.getCurrentDateTime()
+        localBook.readMills = System.currentTimeMillis()
+        emitter.onNext(chapters)
+        emitter.onComplete()
+    }
+
+    override fun accept(t: Any?) {
+        when(kind){
+            1->{
+                // Kind 1 expects a List here. Any other value fails the cast.
+                val chapters1 = t as List<*>
+                presenter.chapters = chapters1
+                val existsById = SelfBookRepository.existsById(presenter.book._id)
+                (presenter.view as BookContentActivity).bookSaved = existsById
+                val bookName = presenter.book.bookName
+                (presenter.view as BookContentActivity).tvTitle.text = TextLocalizer.localizeTextOrEmpty(bookName)
+                // An empty or null list skips showChapters but still reaches onChaptersLoaded.
+                if (presenter.chapters != null && presenter.chapters!!.isNotEmpty()) {
+                    (presenter.view as BookContentActivity).showChapters(presenter.book, presenter.chapters)
+                }
+                presenter.onChaptersLoaded()
+            }
+            else->{
+                val e = t as Throwable
+                AppUtils.logError(
+                    "loadChapters",
+                    "加载本地章节失败: " + e.message
+                )
+
+                // The error branch also ends with onChaptersLoaded, so the presenter finishes
+                // loading either way.
+                presenter.onChaptersLoaded()
+            }
+        }
+    }
+}

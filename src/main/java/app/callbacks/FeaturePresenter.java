@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.gallarex.booker.JiSuApplication;
+import com.gallarex.booker.beans.FeatureList;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.utils.ObjectDiskCache;
+
+import app.net.ApiClient;
+import api.ApiService;
+import mainthread.MainSchedulers;
+import mvp.BasePresenter;
+import schedulers.IoSchedulers;
+
+public final class FeaturePresenter extends BasePresenter {
+    public FeatureList features;
+
+    public FeaturePresenter(int i2) {
+        super(i2);
+    }
+
+    @Override
+    public final void detach() {
+    }
+
+    /**
+     * The cached list is read first so onError can fall back to it. The key matches the one
+     * PresenterObserver writes.
+     */
+    public final void loadFeatures(int i2) {
+        JiSuApplication application = JiSuApplication.instance;
+        this.features = (FeatureList) ObjectDiskCache.getInstance().getObject("CACHE_FEATURE" + i2);
+        // Nothing is shown here. PresenterObserver shows the result on completion or error.
+        ApiClient.createRetrofit().create(ApiService.class).getFeatures(i2, AppUtils.language).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new PresenterObserver(this, i2, 0));
+    }
+}

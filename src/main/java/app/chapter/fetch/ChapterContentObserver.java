@@ -1,0 +1,91 @@
+package app.chapter.fetch;
+
+import android.text.TextUtils;
+
+import cache.ChapterCacheUtils;
+
+import com.gallarex.booker.beans.ChapterContentResponse;
+import com.gallarex.booker.dao.RealChapterDao;
+import com.gallarex.booker.data.CustomObserver;
+import com.gallarex.booker.data.book.ChapterCacheS;
+import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.utils.AppUtils;
+
+import db.AppDatabase;
+
+import disposables.Disposable;
+
+import io.reactivex.rxjava3.internal.schedulers.i;
+
+import java.nio.charset.Charset;
+
+import loading.ChapterLoader;
+
+/**
+ * Handles one chapter fetch. Every path releases the chapter on the loader before reporting the
+ * outcome.
+ */
+public final class ChapterContentObserver extends CustomObserver {
+
+    public ChapterContentObserver(ChapterLoader loader, ChapterCacheS chapter, i timeoutJob) {
+        this.loader = loader;
+        this.chapter = chapter;
+        this.timeoutJob = timeoutJob;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        ChapterCacheS chapter = this.chapter;
+        ChapterLoader loader = this.loader;
+
+        loader.releaseChapter(chapter);
+
+        boolean equals = TextUtils.equals(th.getMessage(), "cached");
+        i iVar = this.timeoutJob;
+        if (equals) {
+            ChapterLoader.notifyResult(loader, iVar, false);
+        } else {
+            ChapterLoader.notifyFailure(loader, iVar);
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        ChapterContentResponse data = (ChapterContentResponse) obj;
+        i iVar = this.timeoutJob;
+        ChapterLoader loader = this.loader;
+        ChapterCacheS chapter = this.chapter;
+
+        // Content counts only when the response and its data are non-null, the code is 0 or 409,
+        // and the body B is non-empty. Anything else is treated as a failure.
+        if (data != null && data.getData() != null && (data.getCode() == 0 || data.getCode() == 409) && !data.getData().getB().isEmpty()) {
+            String c = data.getData().getC();
+            String remoteId = chapter.getRemoteId();
+            Charset charset = ChapterCacheUtils.CHARSET;
+            AppUtils.logDebug("PageUtils", "updateChapterHcd: " + remoteId + " " + c);
+            // Store the new cache code on the matching stored chapter, if any
+            RealChapter realChapter = (RealChapter) AppDatabase.getInstance().realChapterDao.queryBuilder()
+                    .where(RealChapterDao.Properties.RemoteId.eq(remoteId)).unique();
+            if (realChapter != null) {
+                realChapter.setChapterCacheCode(c);
+                AppDatabase.getInstance().realChapterDao.updateInTx(new RealChapter[]{realChapter});
+            }
+
+            ChapterCacheUtils.writeChapterContent(chapter.getBookId(), c, chapter.getCurrChaName(), data.getData().getB());
+            loader.releaseChapter(chapter);
+            ChapterLoader.notifyResult(loader, iVar, true);
+        } else {
+            loader.releaseChapter(chapter);
+            ChapterLoader.notifyFailure(loader, iVar);
+        }
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        this.loader.disposables.add(d);
+    }
+
+    public final ChapterLoader loader;
+    public final ChapterCacheS chapter;
+    public final i timeoutJob;
+}

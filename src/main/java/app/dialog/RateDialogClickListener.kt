@@ -1,0 +1,50 @@
+package app.dialog
+
+import android.view.View
+import app.callbacks.RemoteResultObserver
+import app.net.ApiClient
+import app.net.ApiService
+import com.gallarex.booker.utils.AppUtils
+import com.jisuxs.jsrdapp.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * Mode 0 cancels. Any other mode validates the input and submits the rating.
+ */
+class RateDialogClickListener (private val dialog: RateBookDialog, private val mode: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                dialog.dismiss()
+            }
+            else -> {
+                // Zero stars counts as no rating, so a toast asks for one and nothing is sent.
+                if(dialog.ratingBar.getChooseStart().toInt()==0){
+                    AppUtils.showToast(dialog.context.getString(R.string.rate_please))
+                    return;
+                }
+                if(dialog.comment.text.toString().isBlank()){
+                    AppUtils.showToast(dialog.context.getString(R.string.ccomment_please))
+                    return;
+                }
+                // submitting blocks repeat taps while a request is pending. This listener never
+                // clears it.
+                if(dialog.submitting)return;
+                dialog.submitting=true
+                val device=AppUtils.getDeviceId()
+                val book_id=dialog.book._id
+                val comment=dialog.comment.text.toString()
+                val scorep=dialog.ratingBar.getChooseStart().toInt()
+                val ret= Ref.ObjectRef<Any>()
+                // The comment is checked for blank above and trimmed here before sending.
+                ApiClient.createRetrofit().create(ApiService::class.java).submitRating(book_id, device, comment.trim(), scorep)
+                    .subscribeOn(v3.e_2.c).observeOn(j3.b_2.a()).subscribe(
+                        RemoteResultObserver(
+                          ret,dialog,scorep
+                          ));
+            }
+        }
+    }
+
+}

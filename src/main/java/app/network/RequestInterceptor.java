@@ -1,0 +1,109 @@
+package app.network;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.gallarex.booker.JiSuApplication;
+import com.gallarex.booker.utils.AppUtils;
+
+import app.http.Chain;
+import app.http.HttpUrl;
+import app.http.HttpUrlBuilder;
+import app.http.Interceptor;
+import app.http.Request;
+import app.http.RequestBuilder2;
+import app.http.Response2;
+import app.util.StringHelper;
+
+import java.util.Locale;
+
+/**
+ * Interceptor with two modes: mode 0 adds the common request headers,
+ * any other mode reports requests that fail or get an unsuccessful response.
+ */
+public final class RequestInterceptor implements Interceptor {
+    /**
+     * 0 adds headers; any other value reports failed requests.
+     */
+    public final int mode;
+
+    public RequestInterceptor(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Response2 intercept(Chain chain) {
+        switch (mode) {
+            case 0: {
+                Request request = chain.request();
+                try {
+                    RequestBuilder2 builder = request.newBuilder();
+                    builder.header("devName", AppUtils.getDeviceInfo());
+                    builder.header("country", Locale.getDefault().getCountry());
+                    builder.header("m2", AppUtils.getDeviceId());
+                    builder.header("deviceId", AppUtils.getDeviceId());
+
+                    builder.header("Keep-Alive", "300");
+                    // Seconds, not milliseconds: 12345 ms gives "12".
+                    builder.header("ts", System.currentTimeMillis() / 1000 + "");
+                    builder.header("Connection", "Keep-Alive");
+                    builder.header("Cache-Control", "no-cache");
+
+                    builder.header("appName", "com.jisuxs.jsrdapp");
+                    builder.header("vc", AppUtils.getVersionCode());
+
+                    // Stays empty when the package lookup fails.
+                    String version = "";
+                    try {
+                        PackageManager manager = JiSuApplication.instance.getPackageManager();
+                        PackageInfo info = manager.getPackageInfo(JiSuApplication.instance.getPackageName(), 0);
+                        version = info.versionName;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    builder.header("vn", version);
+                    builder.header("channel", "def_channel");
+                    builder.header("language", AppUtils.language);
+                    builder.header("netType", String.valueOf(AppUtils.getNetworkType(JiSuApplication.instance)));
+                    builder.header("publicId", AppUtils.getDeviceId());
+                    builder.header("deviceId", AppUtils.getDeviceId());
+                    builder.header("has_play", JiSuApplication.hasPlay ? "1" : "0");
+                    // Carries over the original body and tags.
+                    builder.method(request.body, request.tags);
+                    // Rebuild the URL from its scheme, host and port
+                    HttpUrl url = request.url;
+                    HttpUrlBuilder httpUrl = url.newBuilder();
+                    httpUrl.scheme(url.scheme);
+                    httpUrl.host(url.host);
+                    httpUrl.port(url.port);
+                    builder.url = httpUrl.build();
+                    return chain.proceed(new Request(builder));
+                } catch (Exception e) {
+                    // If building the new request throws, the original request goes out without
+                    // the added headers.
+                    return chain.proceed(request);
+                }
+            }
+            default: {
+                Request request = chain.request();
+                String url = request.url.urlString;
+                Response2 response;
+                try {
+                    response = chain.proceed(request);
+                    // Responses that come back but are unsuccessful are reported with the URL and
+                    // status code, then returned unchanged.
+                    if (!response.successful) {
+                        AppUtils.reportEvent("load_url_fail", "err", url + " = " + response.code);
+                    }
+                } catch (Exception e) {
+                    // Reports the exception message and then proceeds once more; a second
+                    // exception propagates to the caller.
+                    AppUtils.reportEvent("load_url_fail", "err",
+                            StringHelper.newBuilder(url, " = ").append(e.getMessage()).toString());
+                    response = chain.proceed(request);
+                }
+                return response;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.reader.ui;
+
+import android.view.View;
+
+import com.gallarex.booker.activity.BookContentActivity;
+import com.gallarex.booker.utils.AppUtils;
+
+/**
+ * 书签布局子控件点击事件
+ */
+public final class MarkMenuClickListener implements View.OnClickListener {
+
+    // 基础属性
+    public final int type;
+    public final ReaderHost viewHost;
+
+    /**
+     * @param viewHost 响应事件的视图
+     * @param type 控件类型
+     */
+    public MarkMenuClickListener(ReaderHost viewHost, int type) {
+        this.type = type;
+        this.viewHost = viewHost;
+    }
+
+    /**
+     * type 0 reloads the chapter list, 1 opens bookmarks and 2 opens details. Any other value
+     * opens feedback. viewHost must be a BookContentActivity.
+     */
+    @Override
+    public final void onClick(View v) {
+        ReaderHost readerhost = this.viewHost;
+        switch (this.type) {
+            case 0:
+                BookContentActivity contentActivity = (BookContentActivity) readerhost;
+                contentActivity.getClass();
+
+                //上报
+                String source = "refesh";
+                AppUtils.trackEventWith1("rd_dh_more_click", "para", source);
+
+                //先关闭弹窗
+                contentActivity.closeMenu();
+                // The menu closes in every case, but the reload runs only when a page loader
+                // exists.
+                if (contentActivity.pageLoader != null) {
+                    //再重新请求章节
+                    contentActivity.pageLoader.requestChapterList(true);
+                }
+                break;
+
+            case 1:
+                BookContentActivity bookmarkActivity = (BookContentActivity) readerhost;
+                bookmarkActivity.onBookmarkClick();
+                break;
+
+            case 2:
+                BookContentActivity detailActivity = (BookContentActivity) readerhost;
+                detailActivity.onDetailClick();
+                break;
+
+            default:
+                BookContentActivity feedbackActivity = (BookContentActivity) readerhost;
+                feedbackActivity.onFeedbackClick();
+                break;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.reader.ui;
+
+import android.view.View;
+
+import com.gallarex.booker.activity.BookContentActivity;
+import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.view.menu.LayoutTurnPage;
+
+import app.callbacks.BookDataSource;
+import app.reader.source.ChapterSource;
+import reader.page.PageLoader;
+
+/**
+ * Click listener for the chapter navigation buttons inside the reading
+ * page-turn menu.
+ *
+ * <p>
+ * Handles two actions: navigating to the <b>previous</b> chapter and
+ * the <b>next</b> chapter. Each triggers the appropriate
+ * {@link PageLoader} call on the host {@link BookContentActivity},
+ * updates the displayed chapter name, and emits analytics tracking.
+ * </p>
+ */
+public final class PageTurnClickListener implements View.OnClickListener {
+
+    /** Action mode "previous chapter"; any other value means "next chapter". */
+    private static final int ACTION_PREVIOUS = 0;
+
+    // ---- Fields --------------------------------------------------------------
+    public final LayoutTurnPage page;
+    /**
+     * A value of 0 means previous chapter. Every other value means next chapter.
+     */
+    public final int action;
+
+    /**
+     * @param page   the host {@link LayoutTurnPage} that supplies the enclosing
+     *               activity reference
+     * @param action {@link #ACTION_PREVIOUS} or any other value for next
+     */
+    public PageTurnClickListener(final LayoutTurnPage page, final int action) {
+        this.action = action;
+        this.page = page;
+    }
+
+    /**
+     * Handles the click by delegating to either {@link #onPreviousPage}
+     * or {@link #onNextPage} based on the configured action.
+     *
+     * @param v the view that was clicked
+     */
+    @Override
+    public final void onClick(final View v) {
+        switch (this.action) {
+            case ACTION_PREVIOUS:
+                this.onPreviousPage();
+                break;
+            default:
+                this.onNextPage();
+                break;
+        }
+    }
+
+    // ---- Navigate to previous chapter ----------------------------------------
+
+    /**
+     * Moves to the previous chapter via {@code prevChapter()} on
+     * {@link PageLoader} and shows the current chapter name.
+     */
+    private void onPreviousPage() {
+        // The host must be a BookContentActivity, or this cast throws ClassCastException.
+        BookContentActivity activity = (BookContentActivity) this.page.host;
+        // Casting null succeeds, so a missing presenter reaches the null check below and the click
+        // is ignored.
+        ChapterSource chapterSource = (ChapterSource) activity.presenter;
+
+        if (chapterSource == null) {
+            return;
+        }
+
+        // The presenter must also be a BookDataSource, or this cast throws ClassCastException.
+        BookDataSource dataSource = (BookDataSource) chapterSource;
+        SelfBook currentBook = dataSource.book;
+
+        if (currentBook == null) {
+            return;
+        }
+
+        // The event is tracked once a book exists, before the loader check, so it is counted even
+        // when pageLoader is null.
+        String stat = "para";
+        String label = "pre_zhang";
+        AppUtils.trackEventWith1("rd_dh_click", stat, label);
+
+        PageLoader pageLoader = activity.pageLoader;
+        if (pageLoader != null) {
+            pageLoader.prevChapter();
+        }
+
+        activity.isRestoring = false;
+
+        // The name is read after the move, so it reflects the book's current chapter at this
+        // moment. If there is no loader, the old name is shown again.
+        String chapName = currentBook.getCurrChaName();
+        activity.getReadMenu().setChapterName(chapName);
+    }
+
+    // ---- Navigate to next chapter --------------------------------------------
+
+    /**
+     * Moves to the next chapter via {@code nextChapter()} on
+     * {@link PageLoader} and shows the current chapter name.
+     */
+    private void onNextPage() {
+        BookContentActivity activity = (BookContentActivity) this.page.host;
+        ChapterSource chapterSource = (ChapterSource) activity.presenter;
+
+        if (chapterSource == null) {
+            return;
+        }
+
+        BookDataSource dataSource = (BookDataSource) chapterSource;
+        SelfBook currentBook = dataSource.book;
+
+        if (currentBook == null) {
+            return;
+        }
+
+        String stat = "para";
+        String label = "next_zhang";
+        AppUtils.trackEventWith1("rd_dh_click", stat, label);
+
+        PageLoader pageLoader = activity.pageLoader;
+        if (pageLoader != null) {
+            pageLoader.nextChapter();
+        }
+
+        activity.isRestoring = false;
+
+        String chapName = currentBook.getCurrChaName();
+        activity.getReadMenu().setChapterName(chapName);
+    }
+}

@@ -1,0 +1,150 @@
+package app.reader.ui
+
+import android.app.Activity
+import android.view.View
+import com.gallarex.booker.view.menu.LayoutRead
+import com.gallarex.booker.view.read.ContentPage
+import app.safety.CrashGuard
+import app.lifecycle.GlobalLayoutWatcher
+import analytics.lifecycle.ViewFinder
+import app.lifecycle.ViewTreeWalker
+import app.lifecycle.ViewRegistry
+import app.lifecycle.ViewReporter
+import app.validate.InputFieldChecker
+import reader.page.ShowChar
+
+/**
+ * Runs deferred UI work on o. The type decides what o is cast to: 0 means LayoutRead, 1 means
+ * GlobalLayoutWatcher, and anything else means ContentPage.
+ */
+class ReaderRunnable(
+    val o: Any,
+    val type: Int
+) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val self = this.o as LayoutRead
+                var menu = self.turnPage
+                if (menu != null) {
+                    // The page panel becomes GONE and gives up its space. The chapter title
+                    // becomes INVISIBLE (4) and keeps its place in the layout.
+                    menu.panel.visibility = 8
+                }
+                self.currentChapter.visibility = 4
+            }
+            1 -> {
+                val watcher = this.o as GlobalLayoutWatcher
+                if (!CrashGuard.isAllowed(GlobalLayoutWatcher::class.java)) {
+                    try {
+                        val ref = watcher.activityRef
+                        try {
+                            // The activity is read again after the root, and nothing is reported
+                            // if it is gone by then.
+                            val root = ViewFinder.rootOf(ref.get() as Activity?)
+                            val activity = ref.get() as Activity?
+                            if (root != null) {
+                                if (activity == null) {
+                                    return
+                                }
+                                val views = ViewTreeWalker.collect(root)
+                                val iterator = views.iterator()
+                                while (iterator.hasNext()) {
+                                    val view = iterator.next() as View
+                                    // Sensitive inputs are never reported.
+                                    if (!InputFieldChecker.isSensitiveInput(view)) {
+                                        val label = ViewTreeWalker.labelOf(view)
+                                        val length = label.length
+                                        // Only labels of 1 to 300 characters are reported. Empty
+                                        // and longer labels are skipped.
+                                        if (length <= 0 || length > 300) {
+                                            continue
+                                        }
+                                        val set = ViewRegistry.seen
+                                        val cls = activity.localClassName
+                                        ViewReporter.report(view, root, cls)
+                                    }
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // failures while walking the view tree are ignored
+                            return
+                        }
+                    } catch (err: Throwable) {
+                        // The inner catch already swallows Exceptions, so only Errors and failures
+                        // reading activityRef reach this report.
+                        CrashGuard.reportError(
+                            GlobalLayoutWatcher::class.java,
+                            err
+                        )
+                    }
+                }
+            }
+            else -> {
+                // Long press on the page: selects the single character under the touch point.
+                val self = this.o as ContentPage
+                if (self.loaderRef != null) {
+                    if (self.selector != null) {
+                        // Coordinates of 0 or less count as no recorded touch, and selection stops
+                        // there.
+                        self.performLongClick()
+                        val x = self.touchX
+                        if (x <= 0) return
+                        val y =
+                            self.touchY
+                        if (y <= 0) return
+
+                        // This flag is set before the hit test, so it stays true even when no
+                        // character is found.
+                        self.isSelectingTextMode = true
+
+                        val selectionFinder =
+                            self.loaderRef!!
+                        val posX = x.toFloat()
+                        val posY = y.toFloat()
+
+                        // find the character under the touch point on the current page
+                        var target: ShowChar? = null
+                        // A null page, or one without tags, leaves the selection unchanged.
+                        val page = selectionFinder.currChapter.pages.pageAt(selectionFinder.pageIndex)
+                        val lines = page?.tags
+                        if (lines != null) {
+                            lineLoop@ for (tag in lines) {
+                                val chars = tag.chars ?: continue
+                                for (ch in chars) {
+                                    val bottomLeft = ch.bottomLeft
+                                    val bottomRight = ch.bottomRight
+                                    // touch lies below this line, try the next one
+                                    if (bottomLeft != null && posY > bottomLeft.y)
+                                        // Only bottom edges are checked, so lines must run top to
+                                        // bottom. With bottoms at y=40 and y=80, a touch at y=60
+                                        // skips the first line and is matched against the second.
+                                        continue@lineLoop
+
+                                    if (bottomLeft == null || bottomRight == null)
+                                        continue
+
+                                    // Both horizontal edges count as hits. The first matching
+                                    // character wins.
+                                    if (posX < bottomLeft.x || posX > bottomRight.x)
+                                        continue
+
+                                    target = ch
+                                    break@lineLoop
+                                }
+                            }
+                        }
+                        if (target != null) {
+                            // Start and end point at the same character, so the selection begins
+                            // one character wide.
+                            self.selectStart = target
+                            self.selectEnd = target
+                            self.selectMode = ContentPage.SelectMode.PressSelectText
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.units;
+
+import app.util.AppUtils;
+
+public final class Dp extends AppUtils {
+    /**
+     * Stored exactly as given, with no range check, so negative or NaN values pass.
+     */
+    public final float value;
+
+    public Dp(float f) {
+        this.value = f;
+    }
+}

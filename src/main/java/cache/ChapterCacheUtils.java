@@ -1,0 +1,145 @@
+package cache;
+
+import android.text.TextUtils;
+
+import androidx.camera.camera2.internal.H_2;
+
+import app.database.AppDatabase;
+import app.util.ListUtils;
+
+import com.gallarex.booker.dao.BookmarkDao;
+import com.gallarex.booker.dao.RealChapterDao;
+import com.gallarex.booker.data.book.ChapterCacheS;
+import com.gallarex.booker.data.book.RealChapter;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class ChapterCacheUtils {
+    public static final Charset utf8Charset = Charset.forName("UTF-8");
+
+    public static void deleteChaptersByBookId(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        AppDatabase.getInstance().realChapterDao.queryBuilder().where(RealChapterDao.Properties.BookId.eq(str)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    public static File getChapterCacheFile(String str, String str2) {
+        // Drops file-name-illegal characters and dots, so "a/b.c" becomes "abc" and the id cannot
+        // add path levels.
+        String replaceAll = str.replaceAll("[\\\\/:*?\"<>|.]", "");
+        String str3 = File.separator;
+        // Layout is chasPath + cleaned id + separator + chapter code + ".nb". isChapterCached and
+        // hasChapterCache build the path from the uncleaned id, so they match this file only when
+        // the id has no stripped characters.
+        String path = ListUtils.appendAll(new StringBuilder().append(FileUtils.chasPath).append(replaceAll), str3, str2, ".nb");
+        File file;
+        // Same lock as FileUtils.deleteRecursively
+        synchronized (FileUtils.class) {
+            file = new File(path);
+            try {
+                if (!file.exists()) {
+                    String parent = file.getParent();
+                    File parentDir = new File(parent);
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs();
+                    }
+                    // Leaves an empty .nb file, which the existence checks then report as cached
+                    // even if nothing is written afterwards.
+                    file.createNewFile();
+                }
+            } catch (IOException e) {
+                // creation failures are ignored, the file is returned anyway
+            }
+        }
+        return file;
+    }
+
+    public static List getChaptersByBookId(String str) {
+        if (TextUtils.isEmpty(str)) {
+            // Returns null for an empty id, unlike getBookmarksByBookId, which returns an empty
+            // list.
+            return null;
+        }
+        return AppDatabase.getInstance().realChapterDao.queryBuilder().where(RealChapterDao.Properties.BookId.eq(str)).orderAsc(RealChapterDao.Properties.CurrIndex).build().list();
+    }
+
+    public static List getBookmarksByBookId(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return Collections.EMPTY_LIST;
+        }
+        return AppDatabase.getInstance().bookmarkDao.queryBuilder().where(BookmarkDao.Properties.BookId.eq(str)).orderAsc(BookmarkDao.Properties.ChapterIndex).build().list();
+    }
+
+    public static boolean isChapterCached(ChapterCacheS chapterCacheS) {
+        return new File(FileUtils.chasPath + chapterCacheS.getBookId() + File.separator + chapterCacheS.getChapterCode() + ".nb").exists();
+    }
+
+    public static boolean hasChapterCache(RealChapter realChapter) {
+        return new File(ListUtils.appendTo(realChapter.chapterCacheCode, ".nb", new StringBuilder().append(FileUtils.chasPath).append(realChapter.getBookId()).append(File.separator))).exists();
+    }
+
+    /**
+     * Stops at the first failed deletion and returns false, leaving the tree partly deleted; a
+     * missing path or a plain file also gives false.
+     */
+    public static boolean deleteDirectory(String str) {
+        boolean delete;
+        if (!str.endsWith(File.separator)) {
+            str = H_2.l(str, File.separator);
+        }
+        File file = new File(str);
+        if (file.exists() && file.isDirectory()) {
+            boolean z = true;
+            for (File file2 : file.listFiles()) {
+                if (file2.isFile()) {
+                    File file3 = new File(file2.getAbsolutePath());
+                    z = file3.exists() && file3.isFile() && file3.delete();
+                    if (!z) {
+                        break;
+                    }
+                } else if (file2.isDirectory() && !(z = deleteDirectory(file2.getAbsolutePath()))) {
+                    break;
+                }
+            }
+            if (!z) {
+                return false;
+            }
+            delete = file.delete();
+        } else {
+            return false;
+        }
+        return delete;
+    }
+
+    /**
+     * Takes ChapterCacheUtils.class and then FileUtils.class inside getChapterCacheFile; any other
+     * path taking both must use this order.
+     */
+    public static synchronized void writeChapterContent(String str, String str2, String str3, String str4) {
+        synchronized (ChapterCacheUtils.class) {
+            // Null content returns before the cache file is looked up, so no empty file is
+            // created.
+            if (str4 == null) {
+                return;
+            }
+            File chapterCacheFile = getChapterCacheFile(str, str2);
+            // FileWriter truncates, so each call replaces the whole chapter: title, blank line,
+            // content, blank line.
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(chapterCacheFile))) {
+                bufferedWriter.write(str3 + "\n\n");
+                bufferedWriter.write(str4);
+                bufferedWriter.write("\n\n");
+                bufferedWriter.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.gallarex.booker
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import com.gallarex.booker.activity.SplashActivity
+import com.gallarex.booker.utils.AppUtils
+import app.ads3.FallbackCheckTask
+import app.ads3.InterstitialAdManager
+import java.lang.ref.WeakReference
+
+class ActivityLifecycleTracker(val app: JiSuApplication) : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(
+        activity: Activity,
+        savedInstanceState: Bundle?
+    ) {
+        // Creating any activity clears initFlag, so the first screen is not taken as a return from
+        // background.
+        InterstitialAdManager.initFlag = false
+        app.activityRefs.add(WeakReference(activity))
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        app.startedActivityCount++
+        if (app.startedActivityCount == 1 && InterstitialAdManager.initFlag) {
+            if (JiSuApplication.requestingPermission) {
+                AppUtils.logDebug("JiSuApplication", "isRequestPermission return")
+                // A background trip caused by a permission request is skipped once, and the flag
+                // is consumed.
+                JiSuApplication.Companion.requestingPermission = false
+                return
+            }
+            val admobManager = InterstitialAdManager.getInstance()
+            if (admobManager.canShowMainAd("application")){
+                activity.startActivity(Intent(activity,SplashActivity::class.java))
+            }
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        val admobManager = InterstitialAdManager.getInstance()
+        // This acts only for the activity the ad manager holds. Bumping generation makes it differ
+        // from the value captured by tasks already posted.
+        if (admobManager.activityRef?.get() === activity) {
+            admobManager.activityRef?.clear()
+            admobManager.mainHandler.removeCallbacksAndMessages(null)
+            admobManager.generation++
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        val admobManager = InterstitialAdManager.getInstance()
+        admobManager.inAppEnabled = false
+        admobManager.activityRef = WeakReference(activity)
+        if (!admobManager.isActivityInApp(admobManager.activityRef?.get())) return
+        admobManager.mainHandler.removeCallbacksAndMessages(null)
+        // The check runs 1000 ms later and carries this new generation.
+        val gen = ++admobManager.generation
+        admobManager.mainHandler.postDelayed(FallbackCheckTask(admobManager,gen,0), 1000)
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        app.startedActivityCount--
+        if (app.startedActivityCount == 0) {
+            // With no started activities the app is in background, so the next start counts as a
+            // return.
+            InterstitialAdManager.initFlag = true
+            val admobManager = InterstitialAdManager.getInstance()
+            admobManager.inAppEnabled = true
+            if (admobManager.showing) {
+                admobManager.inAppReady = true
+                admobManager.mainHandler.removeCallbacksAndMessages(null)
+                admobManager.generation++
+                AppUtils.logDebug("AdmobManager", "广告展示期间应用进入后台")
+            }
+        }
+    }
+
+    override fun onActivitySaveInstanceState(
+        activity: Activity,
+        outState: Bundle
+    ) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        val iterator: MutableIterator<*> = app.activityRefs.iterator()
+        while (iterator.hasNext()) {
+            val activityRef = iterator.next() as WeakReference<*>
+            if (activityRef.get() === activity) {
+                // The loop breaks right after removing, so the iterator is not advanced after the
+                // list changes. Only the first matching reference is removed.
+                app.activityRefs.remove(activityRef)
+                break
+            }
+        }
+    }
+}

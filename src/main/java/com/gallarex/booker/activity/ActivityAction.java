@@ -1,0 +1,49 @@
+package com.gallarex.booker.activity;
+
+import android.os.Build;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.gallarex.booker.activity.base.BaseActivity;
+
+import function.Action0;
+import unit.UnitValue;
+
+/**
+ * v selects the work. 0 runs BookContentActivity's pending task. Any other value launches the main
+ * screen. The activity must have the type its branch casts to.
+ */
+public final class ActivityAction implements Action0 {
+    public final int v;
+    public final BaseActivity activity;
+
+    public ActivityAction(BaseActivity activity, int v) {
+        this.v = v;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue r = UnitValue.INSTANCE;
+        switch (v) {
+            case 0:
+                int i = BookContentActivity.defaultValue;
+                int sdk = Build.VERSION.SDK_INT;
+                BookContentActivity bookActivity = (BookContentActivity) activity;
+                //Android 12 及以上仅在前台时执行
+                if (sdk >= 31) {
+                    if (ProcessLifecycleOwner.Companion.get().getLifecycle().getCurrentState()
+                            .isAtLeast(Lifecycle.State.STARTED)) {
+                        bookActivity.startPendingTask();
+                    }
+                } else {
+                    bookActivity.startPendingTask();
+                }
+                return r;
+            default:
+                MainActivity.launch(2, (DeviceMigrationActivity) activity);
+                return r;
+        }
+    }
+}

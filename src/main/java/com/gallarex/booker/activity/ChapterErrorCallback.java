@@ -1,0 +1,68 @@
+package com.gallarex.booker.activity;
+
+import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.listen.PlayingStateStore;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.view.loading.LoadLayout;
+import com.gallarex.booker.view.read.TxtChapter$Status;
+import com.jisuxs.jsrdapp.R;
+import com.wonderful.noenemy.talkservice.TalkServiceLauncher;
+
+import contract.ChapterSource;
+import listener.RetryListener;
+import reader.page.PageLoader;
+import app.callbacks.BookDataSource;
+
+/**
+ * Retry handler for the reader's chapter error view.
+ */
+public final class ChapterErrorCallback implements RetryListener {
+    public final BookContentActivity activity;
+
+    public ChapterErrorCallback(BookContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorRetry() {
+        BookContentActivity a = this.activity;
+        if (a.pageLoader == null) {
+            return;
+        }
+        String msg = a.pageLoader.getStatusMessage(a.pageLoader.getChapterStatus());
+        // Continues only when the status message passes this check against the network-unavailable
+        // text. Other failures are left alone.
+        if (msg != null && kotlin.text.q_2.H(msg, "网络连接不可用", false)) {
+            TxtChapter$Status status = null;
+            PageLoader f = a.pageLoader;
+            if (f != null) {
+                status = f.getChapterStatus();
+            }
+            // The chapter must also still be in ERROR, since it may have changed since the message
+            // was read.
+            if (status != TxtChapter$Status.ERROR) {
+                return;
+            }
+            // While still offline it only shows a toast. If talking is active, it starts
+            // TalkServiceLauncher with the current book.
+            if (!AppUtils.isNetworkConnected()) {
+                AppUtils.showToastRes(R.string.chapter_loading_failed_tips);
+                if ((Boolean) PlayingStateStore.isTalking.getValue()) {
+                    SelfBook book;
+                    ChapterSource bkSrc = (ChapterSource) a.presenter;
+                    if (bkSrc != null && (book = ((BookDataSource) bkSrc).selfBook) != null) {
+                        TalkServiceLauncher.start(a, book);
+                    }
+                }
+            } else {
+                // When online, the loading state is shown before retryLoad so the error view is
+                // replaced right away.
+                a.getLoadLayout().setType(LoadLayout.Type.LOAD);
+                PageLoader f2 = a.pageLoader;
+                if (f2 != null) {
+                    f2.retryLoad();
+                }
+            }
+        }
+    }
+}

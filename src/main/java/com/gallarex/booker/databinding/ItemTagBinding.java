@@ -1,0 +1,14 @@
+package com.gallarex.booker.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemTagBinding implements ViewBinding {
+
+  @Override
+  public View getRoot() {
+    return null;
+  }
+
+}

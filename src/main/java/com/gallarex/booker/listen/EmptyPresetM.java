@@ -1,0 +1,7 @@
+package com.gallarex.booker.listen;
+
+/**
+ * Memberless base type for values sent through ListenEventEmitter.eventFlow.
+ */
+public abstract class EmptyPresetM {
+}

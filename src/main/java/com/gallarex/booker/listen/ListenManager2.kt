@@ -1,0 +1,8 @@
+package com.gallarex.booker.listen
+
+/**
+ * TtsExitEvent also clears this shared flag directly, bypassing this helper.
+ */
+private fun ListenManager.updatePlaying(it: Boolean) {
+    PlayingStateStore.updatePlayingState.value = it
+}

@@ -1,0 +1,17 @@
+package com.gallarex.booker.listen;
+
+import kotlinx.coroutines.flow.a0_2;
+
+public abstract class PlayingStateHolder {
+    // Touches the provider so its store gets initialized
+    static {
+        PlayingStateStore store = PlayingStateProvider.instance;
+    }
+
+    /**
+     * Returns the store's flow, which starts as Boolean.FALSE.
+     */
+    public static a0_2 getPlayingState() {
+        return PlayingStateStore.playingState;
+    }
+}

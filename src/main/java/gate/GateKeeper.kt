@@ -1,0 +1,6 @@
+package gate
+
+/**
+ * Equality and hashCode compare both name and value.
+ */
+data class GateKeeper(val name: String, val value: Boolean)

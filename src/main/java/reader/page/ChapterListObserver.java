@@ -1,0 +1,298 @@
+package reader.page;
+
+import android.os.AsyncTask;
+
+import com.gallarex.booker.activity.BookContentActivity;
+import com.gallarex.booker.beans.ChapterListResponse;
+import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.utils.BookUtils;
+import com.gallarex.booker.utils.ThreadUtils;
+import com.gallarex.booker.view.read.TxtChapter$Status;
+import com.gallarex.booker.view.read.animation.BaseAnimation$Mode;
+import com.jisuxs.jsrdapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.BookDataSource;
+import app.db.AppDatabase;
+import app.rx.RxObserver;
+import app.view.Attachable;
+import cache.ChapterCacheUtils;
+import disposables.Disposable;
+
+/**
+ * Observer for the chapter list loaded from the network.
+ *
+ * <p>On {@link #onNext(Object)} it builds {@link RealChapter} rows from the
+ * response, stores them, updates the book and the reading activity, and
+ * jumps back to the saved reading position.</p>
+ *
+ * @see PageLoader
+ */
+public final class ChapterListObserver implements RxObserver {
+
+    /**
+     * The enclosing {@link PageLoader} that owns this observer.
+     */
+    public final PageLoader loader;
+
+    /**
+     * Whether this is a user-requested refresh.
+     */
+    public final boolean isRefresh;
+
+    /**
+     * Creates a new chapter list observer.
+     *
+     * @param pageLoader the enclosing PageLoader
+     * @param refresh    true for a refresh operation
+     */
+    public ChapterListObserver(final PageLoader pageLoader, final boolean refresh) {
+        this.loader = pageLoader;
+        this.isRefresh = refresh;
+    }
+
+    // ---- RxObserver lifecycle callbacks ---------------------------------
+
+    /**
+     * Called when loading fails — marks the current chapter as errored
+     * unless it is already finished, and redraws the page.
+     *
+     * @param e the error that occurred during chapter list loading
+     */
+    @Override
+    public final void onError(final Throwable e) {
+        String errorMsg = e.getMessage();
+
+        // An empty current slot gets a new layout for the loader's chapter index, so the error
+        // status has an object to hold it.
+        if (this.loader.getCurrChapter().chapter
+                == null) {
+            this.loader.getCurrChapter().chapter = new ChapterLayout(
+                    this.loader.chapterIndex);
+        }
+        // A FINISH chapter keeps its content. Only an unfinished chapter is switched to ERROR,
+        // with the message as its title.
+        if (this.loader.getCurrChapter()
+                .chapter.status != TxtChapter$Status.FINISH) {
+            this.loader.getCurrChapter().chapter
+                    .setStatus(TxtChapter$Status.ERROR);
+            this.loader.getCurrChapter().chapter
+                    .title = errorMsg;
+
+            // Scroll mode redraws page 0 directly, and other modes go through updateFlipState. The
+            // view is invalidated either way.
+            BaseAnimation$Mode currentMode = this.loader.pageMode;
+            if (currentMode != BaseAnimation$Mode.SCROLL) {
+                this.loader.updateFlipState();
+            } else {
+                this.loader.pageView.drawPage(0);
+            }
+            this.loader.pageView
+                    .invalidate();
+        }
+
+        // The error is logged even when a finished chapter was left unchanged. A null message is
+        // appended as "null".
+        AppUtils.logError("NetPageLoader", "\u7ae0\u8282\u66f4\u65b0\u51fa\u9519:" + e.getMessage());
+    }
+
+    /**
+     * Called when the chapter list arrives.
+     *
+     * @param t the {@link ChapterListResponse}
+     */
+    @Override
+    public final void onNext(final Object t) {
+        ChapterListResponse response = (ChapterListResponse) t;
+        // The book is marked opened before any response check, so this also happens for 304 and
+        // empty responses.
+        this.loader.isBookOpened = true;
+        AppUtils.logDebug("NetPageLoader", "updateChapter onNext: " + response);
+
+        // Code 304 ends processing with nothing stored. A toast is shown only for a user refresh.
+        if (response.getCode() == 304) {
+            if (this.isRefresh) {
+                AppUtils.showToastRes(R.string.refresh_finish_nonew);
+            }
+            return;
+        }
+        // Only a non-zero code with no data stops here. A response carrying data continues
+        // whatever its code.
+        if (response.getCode() != 0 && response.getData() == null) {
+            return;
+        }
+
+        ChapterListResponse.Data data = response.getData();
+        List rawList = response.getData().getChapters();
+        List filtered = BookUtils.filterNonEmptyChapters(rawList);
+        // A null or empty filtered list leaves the stored chapters and the book untouched.
+        if (filtered == null || filtered.isEmpty()) {
+            return;
+        }
+
+        Runnable cacheRunnable = new com.mbridge.msdk.config.component.info.provider.subprovider.f(29, this, data);
+        // AsyncTask.execute uses the default serial executor, so this job and the later AsyncTask
+        // jobs run in submission order, in the background.
+        AsyncTask.execute(cacheRunnable);
+
+        /* Map to RealChapter objects */
+        List realChapters = new ArrayList();
+        for (int i = 0; i < filtered.size(); i++) {
+            ChapterListResponse.Data.Chapter ch =
+                    (ChapterListResponse.Data.Chapter) filtered.get(i);
+            RealChapter rc = new RealChapter();
+            rc.setChapterCacheCode(ch.getC());
+            rc.readUrl = data.getChapterUrl();
+            rc.bookId = loader.book._id;
+            rc.title = ch.getT();
+            rc.remoteId = ch.getI();
+            // The index is the position in the filtered list, so indexes run from 0 to n-1 with no
+            // gaps where empty chapters were dropped.
+            rc.setCurrIndex(i);
+            realChapters.add(rc);
+        }
+
+        SelfBook book = loader.book;
+        book.chapterSum = data.getChapterSum();
+        // chapterSum keeps the server's count, while correctTotalCount counts only non-empty
+        // chapters. The two can differ.
+        book.correctTotalCount = filtered.size();
+        book.existUpdate = false;
+
+        String book_id = loader.book._id;
+        // Old rows are deleted before the new list is inserted, so the stored list is replaced,
+        // not merged.
+        ChapterCacheUtils.deleteChaptersByBookId(book_id);
+
+        if (realChapters.size() != 0) {
+            AppDatabase.getInstance().chapterDao.insertOrReplaceInTx(realChapters);
+        }
+
+        // Read progress is reset against the new list before the saved position is used below.
+        BookUtils.resetReadProgress(loader.book, realChapters);
+
+        String bookId = loader.book._id;
+        Runnable persistRunnable = new com.mbridge.msdk.config.component.info.provider.subprovider.f(26, bookId,
+                realChapters);
+        ThreadUtils.execute(persistRunnable);
+
+        /* Update the in-memory book of the reading activity */
+        BookContentActivity activity =
+                loader.activity;
+        Attachable bookSource = activity.presenter;
+        BookDataSource source =
+                (BookDataSource) bookSource;
+        source.book = loader.book;
+
+        /* Refresh chapter lists on the reading activity */
+        BookDataSource chapterSourceTyped =
+                (BookDataSource) bookSource;
+        // An empty list shows the empty-category state. A list equal to the current one is only
+        // logged.
+        if (chapterSourceTyped != null && chapterSourceTyped
+                .book != null) {
+            SelfBook currentBook = chapterSourceTyped.book;
+            if (realChapters.isEmpty()) {
+                activity.showEmptyCategory();
+            } else if (activity.categoryList != null
+                    && activity.categoryList.equals(realChapters)) {
+                AppUtils.logDebug(activity.tag,
+                        "\u76ee\u5f55\u52a0\u8f7d\u6210\u529f,\u6570\u636e\u672a\u53d8\u5316, onCategoryFinish");
+            } else {
+                activity.categoryList = realChapters;
+                if (activity.tabAdapter != null) {
+                    activity.tabAdapter.chapters = realChapters;
+                }
+                BookDataSource dataSource =
+                        (BookDataSource) activity.presenter;
+                dataSource.chapters = realChapters;
+
+                Runnable dbRunnable = new com.mbridge.msdk.config.component.info.provider.subprovider.f(14,
+                        dataSource, realChapters);
+                AsyncTask.execute(dbRunnable);
+
+                currentBook
+                        .setCorrectTotalCount(realChapters.size());
+
+                /* Update the current chapter name */
+                int currChar = currentBook
+                        .getCurrChar();
+                // The saved chapter index is bounds-checked. Out of range, the old name is kept
+                // and only logged. For example, index 120 with 100 chapters logs "Index:120,
+                // Size:100".
+                if (currChar >= 0 && currChar < realChapters.size()) {
+                    currentBook.setCurrChaName(
+                            ((RealChapter) realChapters.get(
+                            currChar)).getDurChapterName());
+                } else {
+                    AppUtils.logError(activity.tag,
+                            "Index:" + currChar + ", Size:" + realChapters.size());
+                }
+
+                BookDataSource serverSyncSource =
+                        (BookDataSource) activity.presenter;
+                if (serverSyncSource.book != null) {
+                    AsyncTask.execute(
+                            new com.mbridge.msdk.config.component.common.network.connect.socket.d_2(serverSyncSource, 17));
+                }
+            }
+        }
+
+        try {
+            // This blocks the thread delivering onNext for 100 ms. After an interrupt, the stack
+            // trace is printed and processing continues.
+            Thread.sleep(100L);
+        } catch (InterruptedException ie) {
+            ie.printStackTrace();
+        }
+
+        /* Show the refresh-complete toast only on a refresh */
+        if (this.isRefresh) {
+            // The new-content toast is shown only for a user refresh.
+            AppUtils.showToastRes(R.string.refresh_finish_new);
+        }
+
+        /* Re-layout the current chapter and jump to the saved position */
+        int currChar = this.loader.book.getCurrChar();
+        int currPage = this.loader.book.getCurrPage();
+        Integer chapterPos = this.loader.book.getCurrChapterOffset();
+
+        // The cached position is cleared before jumping, so the jump uses the book's saved values.
+        this.loader.isPositionCached = false;
+        this.loader.clearCachedPosition();
+
+        /* A saved chapter offset takes precedence over the saved page */
+        if (chapterPos != null && chapterPos >= 0) {
+            // A saved offset of 0 or more is kept as pending, and the jump goes to page 0 instead
+            // of the saved page. A null or negative offset uses the saved page below.
+            this.loader.pendingCharOffset = chapterPos;
+            this.loader.jumpTo(currChar, 0);
+            return;
+        }
+
+        this.loader.jumpTo(currChar, currPage);
+    }
+
+    /**
+     * Called when the subscription starts.
+     *
+     * @param d the Disposable handle for this subscription
+     */
+    @Override
+    public final void onSubscribe(final Disposable d) {
+        // The subscription is kept in the loader's extraState together with its other
+        // subscriptions.
+        this.loader.extraState.add(d);
+    }
+
+    /**
+     * Called when the subscription is complete.
+     */
+    @Override
+    public final void onComplete() {
+    }
+}

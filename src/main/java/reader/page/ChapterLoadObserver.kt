@@ -1,0 +1,106 @@
+package reader.page
+
+import cache.PageUtils
+import com.gallarex.booker.beans.ChapterContentResponse
+import com.gallarex.booker.dao.RealChapterDao
+import com.gallarex.booker.data.CustomObserver
+import com.gallarex.booker.data.book.RealChapter
+import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.view.read.NetPageLoader
+import db.DbManager
+import disposables.Disposable
+
+class ChapterLoadObserver(
+  val pageLoader                      : PageLoader,
+  val chapterIndex                    : Int,
+  val chapter                         : RealChapter
+) : CustomObserver<Any>() {
+
+  override fun onSubscribe(d: Disposable) {
+    // The subscription is kept in extraState together with the loader's other subscriptions.
+    pageLoader.extraState.add(d)
+  }
+  override fun onNext(value: Any) {
+    // Any other value type fails this cast with a ClassCastException.
+    val response: ChapterContentResponse = value as ChapterContentResponse
+    AppUtils.logDebug("NetPageLoader", "章节加载成功：$response")
+    // Codes 0 and 409 both count as a loaded chapter, but only code 0 can trigger the catalog
+    // reload below.
+    if (response.data != null && (response.code == 0 || response.code == 409) && !response.data.getBookId()
+        .isEmpty()
+    ) {
+      val chapterCode: String = response.data.getChapterId()
+      val catalogCode: String = response.data.getCatalogCode()
+      // The server reports a different catalog: reload the chapter list
+      if (response.code == 0 && !catalogCode.equals(
+          pageLoader.book.categoryCacheCode
+        ) && "0" != catalogCode
+      ) {
+        AppUtils.logDebug(
+          "NetPageLoader",
+          "重新加载目录chapterIndex:$chapterIndex\n接口：catalogCode:$catalogCode\n接口chapterCode:$chapterCode\n本地chapterCode:${chapter.chapterCacheCode}\n本地catalogCode:${pageLoader.book.categoryCacheCode}"
+        )
+        // Pending request and loading sets are emptied before the list is requested again, so old
+        // indexes are not taken as still in flight.
+        pageLoader.requestedChapters.clear()
+        pageLoader.loadingChapters.clear()
+        pageLoader.requestChapterList(false)
+      }
+      // The server's chapter id is stored first so the database row and the written content both
+      // use it.
+      chapter.chapterCacheCode = chapterCode
+      AppUtils.logDebug("PageUtils", "updateChapter: ${chapter.chapterCacheCode}")
+      // Only chapters already stored in the database are updated
+      if (chapter.id != null && DbManager.getInstance().realChapterDao.queryBuilder()
+          .where(RealChapterDao.Properties.Id.eq(chapter.id))
+          .unique() != null
+      ) {
+        DbManager.getInstance().realChapterDao.updateInTx(chapter)
+      }
+      PageUtils.writeChapterContent(
+        chapter.bookId,
+        chapterCode,
+        chapter.title,
+        response.data.getBookId()
+      )
+      pageLoader.handleLoadingChapter(NetPageLoader.listHandle.REMOVE, chapter.remoteId)
+      // On success the prefetch centres on the chapter's own currIndex; on failure it centres on
+      // the requested chapterIndex.
+      PageLoader.prefetchAround(pageLoader, chapter.currIndex)
+    } else {
+      // The loading entry is removed only while chapterIndex still lies inside the current chapter
+      // list.
+      if (pageLoader.activity.getChapters() != null && chapterIndex < pageLoader.activity.getChapters().size) {
+        pageLoader.handleLoadingChapter(NetPageLoader.listHandle.REMOVE, chapter.remoteId)
+      }
+      PageLoader.prefetchAround(pageLoader, chapterIndex)
+    }
+    // Both branches release the index, so it can be requested again.
+    pageLoader.requestedChapters.remove(chapterIndex)
+    AppUtils.logDebug(
+      "NetPageLoader",
+      "加载章节成功：preloadList: 删除" + chapterIndex + "/"
+    )
+  }
+
+  override fun onError(e: Throwable) {
+    if (pageLoader.requestedChapters.contains(chapterIndex)) {
+      pageLoader.requestedChapters.remove(chapterIndex)
+    }
+    if (pageLoader.activity.getChapters() != null && pageLoader.activity.getChapters().size > chapterIndex) {
+      pageLoader.handleLoadingChapter(
+        NetPageLoader.listHandle.REMOVE,
+        (pageLoader.activity.getChapters()[chapterIndex] as RealChapter).remoteId
+      )
+    }
+    // Only a failure of the chapter being shown is logged; others are dropped quietly.
+    if (chapterIndex == pageLoader.chapterIndex) {
+      AppUtils.logError(
+        pageLoader.activity.tag,
+        ("index:" + chapterIndex + "onChapterLoadError: " + e.message)
+      )
+    }
+  }
+
+
+}

@@ -1,0 +1,130 @@
+package reader.page;
+
+import com.gallarex.booker.activity.BookContentActivity;
+import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.view.read.NetPageLoader$listHandle;
+
+import java.util.ArrayList;
+
+import app.db.SelfBookDaoProvider;
+import app.rx.ListenState;
+import app.rx.ObservableEmitter;
+import app.rx.SingleEmitter;
+import app.rx.SingleOnSubscribe;
+import cache.ChapterCacheUtils;
+
+/**
+ * Chapter loader used by {@link PageLoader}. As a {@link ListenState} it
+ * requests a chapter from the network when it is not cached yet; as a
+ * {@link SingleOnSubscribe} it loads the chapter layout.
+ *
+ * @see PageLoader
+ * @see ListenState
+ * @see SingleOnSubscribe
+ */
+public final class ChapterLoader implements ListenState, SingleOnSubscribe {
+
+    /**
+     * Mode selector for the single load.
+     */
+    public final int type;
+
+    /**
+     * Outer PageLoader reference for callbacks.
+     */
+    public final PageLoader loader;
+
+    /**
+     * Chapter index to process.
+     */
+    public final int chapterIndex;
+
+    /**
+     * Constructs a new chapter loader instance.
+     *
+     * @param pageLoader the enclosing PageLoader engine
+     * @param index      the chapter index to process
+     * @param mode       mode selector
+     */
+    public ChapterLoader(final PageLoader pageLoader, final int index, final int mode) {
+        // Case 1 and the default branch of the single load do the same work, so any mode value
+        // loads the layout the same way.
+        this.type = mode;
+        this.loader = pageLoader;
+        this.chapterIndex = index;
+    }
+
+    // ---- Observable callback -------------------------------------------------
+
+    /**
+     * With a network connection and no cached copy, requests the chapter and
+     * emits its index; otherwise drops the index from the requested chapters.
+     * In either case it calls {@code onComplete()} on the emitter.
+     *
+     * @param emitter the ObservableEmitter for communicating results
+     */
+    @Override
+    public void subscribe(final ObservableEmitter emitter) {
+        PageLoader netLoader = this.loader;
+        // When offline, the chapter is never requested. Its index is only dropped from the
+        // requested list.
+        boolean connected = AppUtils.isNetworkConnected();
+        int index = this.chapterIndex;
+        BookContentActivity activity;
+        // activity is assigned inside the condition, and only when connected, because &&
+        // short-circuits. The else branch must not read it.
+        if (connected && !ChapterCacheUtils.isChapterCached(
+                (RealChapter) (activity = netLoader.activity).getChapterList().get(index))) {
+            netLoader.handleLoadingChapter(
+                    NetPageLoader$listHandle.ADD,
+                    ((RealChapter) activity.getChapterList().get(index)).getRemoteId());
+            // The index is emitted only when a request was actually made.
+            emitter.onNext(index);
+        } else {
+            // The list holds Integer values, so contains() autoboxes the index.
+            ArrayList requested = netLoader.requestedChapters;
+            if (requested.contains(index)) {
+                // Integer.valueOf makes this remove by value. remove(int) would remove the element
+                // at that position instead.
+                requested.remove(Integer.valueOf(index));
+            }
+        }
+
+        // onComplete is always called, exactly once, after at most one onNext.
+        emitter.onComplete();
+    }
+
+    // ---- Single callback -----------------------------------------------------
+
+    /**
+     * Loads the chapter layout and emits it.
+     *
+     * @param emitter the SingleEmitter for communicating results
+     */
+    @Override
+    public void subscribe(final SingleEmitter emitter) {
+        // Each subscription loads and emits exactly one layout through onSuccess.
+        ChapterLayout layout;
+        switch (this.type) {
+            case 1:
+                PageLoader diskLoader = this.loader;
+                layout = new SelfBookDaoProvider(diskLoader)
+                        .loadChapter(
+                        (RealChapter) diskLoader.activity.getChapterList()
+                                .get(this.chapterIndex),
+                        diskLoader.pageView.pageConfig);
+                emitter.onSuccess(layout);
+                return;
+            default:
+                PageLoader defaultLoader = this.loader;
+                layout = new SelfBookDaoProvider(defaultLoader)
+                        .loadChapter(
+                        (RealChapter) defaultLoader.activity.getChapterList()
+                                .get(this.chapterIndex),
+                        defaultLoader.pageView.pageConfig);
+                emitter.onSuccess(layout);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package text.lines
+
+import J3.p_2
+
+class SourceSequence : Sequence<Any?> {
+    // Selects how the iterator is built from source.
+    val kind: Int
+    val source: Any?
+
+    constructor(source: Any?, kind: Int) {
+        this.kind = kind
+        this.source = source
+    }
+
+    constructor(block: p_2) {
+        kind = 1
+        source = block
+    }
+
+    /**
+     * Each call builds a fresh iterator over source. Kind 0 requires a BufferedReader, and unknown
+     * kinds treat source as an Iterable.
+     */
+    override fun iterator(): Iterator<Any?> {
+        return when (kind) {
+            0 -> LineIterator(this)
+            1 -> com.facebook.appevents.i.i(source as p_2)
+            2 -> source as Iterator<Any?>
+            3 -> kotlin.text.i(source as String)
+            else -> (source as Iterable<Any?>).iterator()
+        } as Iterator<Any?>
+    }
+}
