@@ -84,14 +84,14 @@ public final class InterstitialAdManager {
   public static void recordShowTime() {
     // Stored in prefs, so the interval also spans app restarts.
     long nowTime = System.currentTimeMillis();
-    PrefsHelper.getAppPrefs(JiSuApplication.instance)
+    PrefsHelper.getInstance(JiSuApplication.instance)
         .putLong("KEY_INTERNVALADMOB", nowTime);
   }
 
   /** 检查展示时间间隔是否合适 超过1分钟返回true */
   public static boolean isIntervalElapsed() {
     long lastTime =
-        PrefsHelper.getAppPrefs(JiSuApplication.instance)
+        PrefsHelper.getInstance(JiSuApplication.instance)
             .prefs.getLong("KEY_INTERNVALADMOB", 0L);
     // No saved time gives lastTime 0, so the check passes; a clock moved back makes diff negative
     // until it catches up.

@@ -122,7 +122,7 @@ public final class BookUpdateTask implements Runnable {
                 // Nothing is saved when no entry carried a time. syncBooks sends the saved value
                 // back with the next request.
                 if (!TextUtils.isEmpty(str)) {
-                    PrefsHelper.from(JiSuApplication.instance).putString("lastNovelUpdateTime", str);
+                    PrefsHelper.getInstance(JiSuApplication.instance).putString("lastNovelUpdateTime", str);
                 }
                 // Books are reloaded after all writes so the shown list includes the updates.
                 List syncLoadBooks = SelfBookRepository.syncLoadBooks();

@@ -39,7 +39,7 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
     public final void loadBookshelf() {
         // While the first-load flag is false, starter books are fetched through ShelfObserver.
         // This method does not set the flag.
-        if (!PrefsHelper.from(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_LOADBOOK", false)) {
+        if (!PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_LOADBOOK", false)) {
             // Sends 1 when AppPrefs.isBoy() is false and 0 when it is true.
             int i2 = !AppPrefs.isBoy() ? 1 : 0;
             ApiClient.createRetrofit().create(ApiService.class).getFirstBooks(i2, AppUtils.getDeviceId(), AppUtils.language, "0").subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new ShelfObserver(this, 1));
@@ -82,7 +82,7 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
                 }
             }
             // Null when no update time has been saved yet. It is sent as is.
-            String string = PrefsHelper.from(JiSuApplication.instance).prefs.getString("lastNovelUpdateTime", null);
+            String string = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("lastNovelUpdateTime", null);
             if (syncLoadBooks.isEmpty()) {
                 string = null;
             }

@@ -82,7 +82,7 @@ public final class ErrorReportDialog extends BaseDialog implements N0.b_2 {
         uploadData.chapter_id = chapter_id;
         uploadData.imei = com.gallarex.booker.utils.AppUtils.getDeviceId();
         uploadData.app_name = "com.jisuxs.jsrdapp";
-        JiSuApplication app = JiSuApplication.application;
+        JiSuApplication app = JiSuApplication.instance;
         // Read under the key "CACHE_ERROR" before the request is started.
         cachedReportData = ((ReportDatas) ObjectDiskCache.getInstance().getObject("CACHE_ERROR"));
 

@@ -80,14 +80,14 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
                 dialog = this.dialog;
                 // count how often the user closed the prompt
                 if (dialog.notifyType == 1) {
-                    SharedPreferences prefs = com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.application).prefs;
+                    SharedPreferences prefs = com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.instance).prefs;
                     // Each type has its own counter, and an absent key starts from 0.
                     int count = prefs.getInt("KEY_DOWN_AUTHORITY", 0) + 1;
-                    com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.application).putInt("KEY_DOWN_AUTHORITY", count);
+                    com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.instance).putInt("KEY_DOWN_AUTHORITY", count);
                 } else {
-                    SharedPreferences prefs = com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.application).prefs;
+                    SharedPreferences prefs = com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.instance).prefs;
                     int count = prefs.getInt("KEY_LISTEN_AUTHORITY", 0) + 1;
-                    com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.application).putInt("KEY_LISTEN_AUTHORITY", count);
+                    com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.instance).putInt("KEY_LISTEN_AUTHORITY", count);
                 }
                 AppUtils.trackEventWithTwoParams("guide_notfi_click", "pg", dialog.notifyType == 1 ? "down" : "listen", "para", "close");
                 dialog.dismiss();

@@ -48,7 +48,7 @@ class UninstallPopupClickListener(private val dialog: UninstallWarningDialog, pr
                 // The package is recorded even if the prompt failed to open or was declined.
                 // ACTION_DELETE returns no result here.
                 map.put(dialog.oldPackageName,1);
-                val appPrefsHelper = PrefsHelper.getInstance(JiSuApplication.appContext)
+                val appPrefsHelper = PrefsHelper.getInstance(JiSuApplication.instance)
                 appPrefsHelper.putString("DelMap", Gson().toJson(map))
                 dialog.dismiss()
                 AppUtils.trackEventWith1("pop_xz_click", "para", "xz")

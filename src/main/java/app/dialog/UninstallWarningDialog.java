@@ -58,7 +58,7 @@ public final class UninstallWarningDialog extends BaseDialog {
 
     @Override
     public final void show() {
-        JiSuApplication app = JiSuApplication.application;
+        JiSuApplication app = JiSuApplication.instance;
         UninsLocal uninstallData = (UninsLocal) ObjectDiskCache.getInstance().getObject("CACHE_UNINS");
         // Without a cached list under "CACHE_UNINS", show returns and the dialog never appears.
         if (uninstallData == null || uninstallData.data == null || uninstallData.data.list == null) {

@@ -31,7 +31,7 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                 // bottomLayout is false.
                 if (dialog.topLayout!!.app_info.app_name != "com.jisuxs.jsrdapp" || dialog.bottomLayout) {
                     val token = AppUtils.generateRandomToken()
-                    val myClipboard = JiSuApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val myClipboard = JiSuApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // An empty token leaves the clipboard untouched, but the deep link below is
                     // still opened.
                     if (!TextUtils.isEmpty(token)) {

@@ -124,49 +124,49 @@ public final class ReaderSettings {
             temp7.put("STATUSICON_BLACK", 0);
             this.themes.add(temp7);
         }
-        this.changeGraphSelf = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_CHANGE_GRAPH_SELF", false);
-        this.showStatusBar = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_SHOW_STATUSBAR", true);
-        PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_SHOW_NAVI", true);
-        this.indent = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("IS_INDENT", 2);
-        this.wordsSize = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("WORDS_SIZE", 24);
+        this.changeGraphSelf = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_CHANGE_GRAPH_SELF", false);
+        this.showStatusBar = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_SHOW_STATUSBAR", true);
+        PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_SHOW_NAVI", true);
+        this.indent = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("IS_INDENT", 2);
+        this.wordsSize = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("WORDS_SIZE", 24);
 
-        this.canTouchToChange = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("CAN_TOUCH_TO_CHANGE", true);
-        this.canVoiceKeyTurn = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("CAN_VOICE_KEY_TURN", true);
+        this.canTouchToChange = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("CAN_TOUCH_TO_CHANGE", true);
+        this.canVoiceKeyTurn = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("CAN_VOICE_KEY_TURN", true);
 
-        PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("CAN_PAGE_TURN_BY_CLICK", false);
-        this.lineSpacing = PrefsHelper.getInstance(JiSuApplication.context).prefs.getFloat("SPACINT_LINER", 1f);
-        this.graphSpacing = PrefsHelper.getInstance(JiSuApplication.context).prefs.getFloat("SPACING_GRAP", 1f);
+        PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("CAN_PAGE_TURN_BY_CLICK", false);
+        this.lineSpacing = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getFloat("SPACINT_LINER", 1f);
+        this.graphSpacing = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getFloat("SPACING_GRAP", 1f);
 
-        int autoSpeed = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("SPEED_AUTO_SIZE", 500);
+        int autoSpeed = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("SPEED_AUTO_SIZE", 500);
         // A stored speed above 2000 is replaced by 200 rather than capped at 2000. Values of 2000
         // or less, including zero or negatives, pass through unchanged; for example 2500 becomes
         // 200 and 2000 stays 2000.
         this.autoSpeed = autoSpeed > 2000 ? 200 : autoSpeed;
-        this.touchKeepNext = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_TOUCH_KEEP_NEXT", false);
-        this.fontPath = PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("FONT_PATH", null);
-        PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("IS_CHANGE_LANGUAGE", 0);
-        this.bold = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_BOLD", false);
-        PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("TIME_SCREEN", 0);
-        this.willHideTitle = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("WILL_HIDE_TITLE", true);
-        this.showBattery = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_SHOW_BATTERY", true);
-        this.showSeparateLine = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_SHOW_SEPARATE_LINE", false);
+        this.touchKeepNext = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_TOUCH_KEEP_NEXT", false);
+        this.fontPath = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("FONT_PATH", null);
+        PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("IS_CHANGE_LANGUAGE", 0);
+        this.bold = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_BOLD", false);
+        PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("TIME_SCREEN", 0);
+        this.willHideTitle = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("WILL_HIDE_TITLE", true);
+        this.showBattery = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_SHOW_BATTERY", true);
+        this.showSeparateLine = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_SHOW_SEPARATE_LINE", false);
 
-        this.leftPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("LEFT_PAD", 16);
-        this.topPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("TOP_PAD", 0);
-        this.rightPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("RIGHT_PAD", 16);
-        this.bottomPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("BOTTOM_PAD", 0);
+        this.leftPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("LEFT_PAD", 16);
+        this.topPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("TOP_PAD", 0);
+        this.rightPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("RIGHT_PAD", 16);
+        this.bottomPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("BOTTOM_PAD", 0);
 
-        this.leftTipPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("LEFT_TIP_PAD", 16);
-        this.topTipPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("TOP_TIP_PAD", 20);
-        this.rightTipPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("RIGHT_TIP_PAD", 16);
-        this.bottomTipPad = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("BOTTOM_TIP_PAD", 16);
+        this.leftTipPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("LEFT_TIP_PAD", 16);
+        this.topTipPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("TOP_TIP_PAD", 20);
+        this.rightTipPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("RIGHT_TIP_PAD", 16);
+        this.bottomTipPad = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("BOTTOM_TIP_PAD", 16);
 
-        this.turnPageStyle = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("TURN_PAGE_STYLE", 0);
-        this.colorNavi = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("COLOR_NAVI", 0);
+        this.turnPageStyle = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("TURN_PAGE_STYLE", 0);
+        this.colorNavi = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("COLOR_NAVI", 0);
         // The value is stored as an int and widened to float.
-        this.spacingWords = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("SPACING_WORDS", 0);
-        this.supportChooseWords = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_SUPPORT_CHOOSE_WORDS", true);
-        PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("TYPE_OF_LISTEN", 2);
+        this.spacingWords = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("SPACING_WORDS", 0);
+        this.supportChooseWords = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_SUPPORT_CHOOSE_WORDS", true);
+        PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("TYPE_OF_LISTEN", 2);
         loadBackground();
     }
 
@@ -187,7 +187,7 @@ public final class ReaderSettings {
 
     public static int getScreenBrightness() {
         int value = 0;
-        ContentResolver cr = JiSuApplication.context
+        ContentResolver cr = JiSuApplication.instance
                 .getContentResolver();
         try {
             value = Settings.System.getInt(cr,
@@ -202,7 +202,7 @@ public final class ReaderSettings {
         int progress = (int) screenBrightness;
         // A saved LIGHT_LEVEL always wins. The system-derived value is only the fallback when no
         // level is stored.
-        progress = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("LIGHT_LEVEL", progress);
+        progress = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("LIGHT_LEVEL", progress);
 
         return progress;
     }
@@ -286,11 +286,11 @@ public final class ReaderSettings {
     public static int getColor2(int res) {
         // Returns 0 when the application context or its resources are unavailable, so themes built
         // then hold 0 for every colour.
-        return JiSuApplication.context != null && JiSuApplication.context.getResources() != null ? JiSuApplication.context.getResources().getColor(res) : 0;
+        return JiSuApplication.instance != null && JiSuApplication.instance.getResources() != null ? JiSuApplication.instance.getResources().getColor(res) : 0;
     }
 
     public static boolean isFollowSystem() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("IS_FOLOW_SYTEM", true);
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("IS_FOLOW_SYTEM", true);
     }
 
     public final void loadBackground() {
@@ -298,15 +298,15 @@ public final class ReaderSettings {
         // updateTextStyle uses the same index. themes.get requires it to be 0 to 6, because the
         // table holds seven entries.
         int tvIndex = this.themeIndex = CommonHelpers.getTvIndex();
-        int isCustomBackground = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt(ListUtils.buildKey(tvIndex, "IS_CUSTOM_BACKGROUND"), 0);
+        int isCustomBackground = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt(ListUtils.buildKey(tvIndex, "IS_CUSTOM_BACKGROUND"), 0);
         // Mode 2 reads PATH_BACKGROUND as a file path and mode 3 reads it as an asset path. Mode 1
         // is a stored colour handled below, and any other value uses the theme defaults.
         if (isCustomBackground == 2 || isCustomBackground == 3) {
-            String path = PrefsHelper.getInstance(JiSuApplication.context).prefs.getString(ListUtils.buildKey(this.themeIndex, "PATH_BACKGROUND"), null);
+            String path = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString(ListUtils.buildKey(this.themeIndex, "PATH_BACKGROUND"), null);
             if (path != null) {
                 this.isColorBackground = false;
-                path = PrefsHelper.getInstance(JiSuApplication.context).prefs.getString(ListUtils.buildKey(this.themeIndex, "PATH_BACKGROUND"), null);
-                DisplayMetrics displayMetrics = JiSuApplication.context.getResources().getDisplayMetrics();
+                path = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString(ListUtils.buildKey(this.themeIndex, "PATH_BACKGROUND"), null);
+                DisplayMetrics displayMetrics = JiSuApplication.instance.getResources().getDisplayMetrics();
 
                 int mScreenWidth = displayMetrics.widthPixels;
                 int mScreenHeight = displayMetrics.heightPixels;
@@ -322,7 +322,7 @@ public final class ReaderSettings {
                     this.backgroundBitmap = BitmapFactory.decodeFile(path, options);
                 } else {
                     options = null;
-                    AssetManager am = JiSuApplication.context.getAssets();
+                    AssetManager am = JiSuApplication.instance.getAssets();
                     InputStream is = null;
                     // stays null when the asset cannot be decoded
                     this.backgroundBitmap = null;
@@ -363,7 +363,7 @@ public final class ReaderSettings {
 
         // This re-reads the same per-theme mode. Modes 2 and 3 arrive here only when no bitmap was
         // produced, and they then take the else branch.
-        int backSelect = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt(ListUtils.buildKey(this.themeIndex, "IS_CUSTOM_BACKGROUND"), 0);
+        int backSelect = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt(ListUtils.buildKey(this.themeIndex, "IS_CUSTOM_BACKGROUND"), 0);
         BackgroundData bgData;
         DisplayMetrics displayMetrics;
 
@@ -372,22 +372,22 @@ public final class ReaderSettings {
         if (backSelect == 1) {
             this.isColorBackground = true;
             int colorDefault = getColor2(R.color.page_background8);
-            this.backgroundColor = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt(ListUtils.buildKey(this.themeIndex, "COLOR_BACKGROUND"), colorDefault);
+            this.backgroundColor = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt(ListUtils.buildKey(this.themeIndex, "COLOR_BACKGROUND"), colorDefault);
             this.updateTextStyle();
         } else {
-            bgData = getBackgroundData(this.themeIndex, JiSuApplication.context);
+            bgData = getBackgroundData(this.themeIndex, JiSuApplication.instance);
             if (bgData.isBitmap) {
-                displayMetrics = JiSuApplication.context.getResources().getDisplayMetrics();
+                displayMetrics = JiSuApplication.instance.getResources().getDisplayMetrics();
 
                 int mScreenWidth = displayMetrics.widthPixels;
                 int mScreenHeight = displayMetrics.heightPixels;
                 int bgResId = bgData.resource;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeResource(JiSuApplication.context.getResources(), bgResId, options);
+                BitmapFactory.decodeResource(JiSuApplication.instance.getResources(), bgResId, options);
                 options.inSampleSize = AppUtils.calculateInSampleSize(mScreenWidth, mScreenHeight, options);
                 options.inJustDecodeBounds = false;
-                this.backgroundBitmap = BitmapFactory.decodeResource(JiSuApplication.context.getResources(), bgResId, options);
+                this.backgroundBitmap = BitmapFactory.decodeResource(JiSuApplication.instance.getResources(), bgResId, options);
             }
 
             // The colour read from the themes table replaces any earlier value of backgroundColor.
@@ -409,11 +409,11 @@ public final class ReaderSettings {
         // Theme default for status icon colour is 1 for the first three themes and 0 for the rest.
         // A per-theme preference overrides it.
         boolean black = (Integer) ((Map) this.themes.get(tvIndex)).get("STATUSICON_BLACK") != 0;
-        this.statusIconBlack = PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean(ListUtils.buildKey(tvIndex, "STATUSICON_BLACK"), black);
+        this.statusIconBlack = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean(ListUtils.buildKey(tvIndex, "STATUSICON_BLACK"), black);
         // A stored font colour of 0 counts as unset, so fully transparent black can never be
         // chosen as a font colour. In that case the theme's text colour is used instead.
-        if (PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt(ListUtils.buildKey(tvIndex, "COLOR_FONT"), 0) != 0) {
-            this.fontColor = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt(ListUtils.buildKey(tvIndex, "COLOR_FONT"), 0);
+        if (PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt(ListUtils.buildKey(tvIndex, "COLOR_FONT"), 0) != 0) {
+            this.fontColor = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt(ListUtils.buildKey(tvIndex, "COLOR_FONT"), 0);
         } else {
             this.fontColor = (Integer) ((Map) this.themes.get(tvIndex)).get("COLOR_FONT_TEXT");
         }

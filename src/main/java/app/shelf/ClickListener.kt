@@ -237,7 +237,7 @@ class ClickListener : View.OnClickListener {
                         }
                         // index 6 is not stored as the text drawable index
                         if (position != 6) {
-                            PrefsHelper.getInstance(JiSuApplication.context)
+                            PrefsHelper.getInstance(JiSuApplication.instance)
                                 .putInt("readTextDrawableIndex", position)
                         }
                         activity.updateMenuColors()

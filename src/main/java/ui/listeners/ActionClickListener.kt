@@ -319,7 +319,7 @@ class ActionClickListener(
                 // reads as 1, giving false.
                 UpgradeDialog.selected = false
                 UpgradeDialog.multiSelect =
-                    PrefsHelper.getInstance(JiSuApplication.appContext).prefs.getInt("KEY_SHOW_SORT_TYPE_1", 1) == 0
+                    PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("KEY_SHOW_SORT_TYPE_1", 1) == 0
                 val dialog = UpgradeDialog(fragment.context, 1)
                 dialog.titleView.setText(R.string.sorttitle)
                 dialog.setOptions(R.string.sortupdate, R.string.sortread)
@@ -341,7 +341,7 @@ class ActionClickListener(
             else -> {
                 val dialog = listener as ConfirmDialog
                 // The flag is stored before the branch, so it is set whatever rating was chosen.
-                PrefsHelper.getInstance(JiSuApplication.appContext).putBoolean("KEY_HAS_GAVESCORE", true)
+                PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_HAS_GAVESCORE", true)
                 val i = (dialog.confirmView as RatingBar).chooseStart
                 AppUtils.trackEventWith1("pop_good_star_click", "para", i.toString())
                 val activity = data as MainActivity

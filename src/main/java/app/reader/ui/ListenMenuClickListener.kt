@@ -214,7 +214,7 @@ class ListenMenuClickListener(
                     && activity.listenController != null
                 ) {
                     activity.touchConfig.canTouchToChange = true
-                    PrefsHelper.get(JiSuApplication.appContext)
+                    PrefsHelper.getInstance(JiSuApplication.instance)
                         .putBoolean("CAN_TOUCH_TO_CHANGE", true)
                     activity.listenController?.exit()
                 }

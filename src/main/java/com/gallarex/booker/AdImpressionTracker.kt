@@ -138,13 +138,13 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
 
     override fun onInitSuccess() {
         // 初始化成功后的回调
-        if (!PrefsHelper.of(JiSuApplication.instance).prefs.getBoolean("isTradPlusInited",false)){
+        if (!PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("isTradPlusInited",false)){
             val admobManager = InterstitialAdManager.getInstance()
             if (!admobManager.canShowMainAd("load")){
                 admobManager.loadMainAd(app)
             }
             Log.i("TradPlusSdk", "init success")
         }
-        PrefsHelper.of(JiSuApplication.instance).putBoolean("isTradPlusInited",true)
+        PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("isTradPlusInited",true)
     }
 }

@@ -126,13 +126,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
                 tvBoy.setSelected(true);
                 tvGirl.setSelected(false);
                 // The choice is saved at once, and the two gender views stay mutually exclusive.
-                PrefsHelper.of(JiSuApplication.instance).putBoolean("KEY_IS_BOY", true);
+                PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", true);
                 break;
             case R.id.tvWoman:
                 AppUtils.trackEventWith1("newone_pop_click", "para", "F");
                 tvBoy.setSelected(false);
                 tvGirl.setSelected(true);
-                PrefsHelper.of(JiSuApplication.instance).putBoolean("KEY_IS_BOY", false);
+                PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", false);
                 break;
             case R.id.lanFanTw://繁体 - 台语
                 AppUtils.trackEventWith1("newone_pop_click", "para", "zh_tw");
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
     @Override
     public final void setupViews(){
         // The default is true, so a missing preference counts as a first entry.
-        boolean flagOpenAfter = PrefsHelper.of(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_ENTER_APP", true);
+        boolean flagOpenAfter = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_ENTER_APP", true);
         //如果是第一次进入
         if (flagOpenAfter) {
             //初次启动 - 显示弹窗
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
             layoutFirst.setVisibility(View.VISIBLE);
             long timeStamp = System.currentTimeMillis();
             // Stores the first-entry time in milliseconds.
-            PrefsHelper.of(JiSuApplication.instance).putLong("KEY_ENTER_DATE", timeStamp);
+            PrefsHelper.getInstance(JiSuApplication.instance).putLong("KEY_ENTER_DATE", timeStamp);
             //初次启动 - 如果还没有同意通知权限 - 就弹窗
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 //请求通知权限
@@ -239,14 +239,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
             // screens, counts toward StartCount and waits 1.5 s.
             if (isTaskRoot()) {
                 //是第一个Activity
-                int count = PrefsHelper.of(JiSuApplication.instance).prefs.getInt("StartCount", 0) + 1;
-                PrefsHelper.of(JiSuApplication.instance).putInt("StartCount", count);
+                int count = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("StartCount", 0) + 1;
+                PrefsHelper.getInstance(JiSuApplication.instance).putInt("StartCount", count);
                 //第一个页面,延迟1.5s
                 ThreadUtils.postDelayed(1500, new SplashTask(this, 1));
             } else {
                 //不是第一个Activity
                 //如果已经初始化
-                boolean isInited = PrefsHelper.of(JiSuApplication.instance).prefs.getBoolean("isTradPlusInited", false);
+                boolean isInited = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("isTradPlusInited", false);
                 // If the ad SDK was never initialized, the splash closes at once with nothing
                 // shown.
                 if (isInited) {
@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
                     finish();
                 }
             }
-            PrefsHelper.of(JiSuApplication.instance).putBoolean("KEY_FLAG_FIRST", false);
+            PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_FLAG_FIRST", false);
         }
 
         // These defaults are applied on every entry: boy and the Taiwan language start selected

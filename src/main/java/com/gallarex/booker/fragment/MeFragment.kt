@@ -152,11 +152,11 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
         // and onResume refreshes later.
         if (this::todayReadTime.isInitialized && this::totalReadTime.isInitialized) {
             todayReadTime.text = formatDuration(
-                PrefsHelper.getInstance(JiSuApplication.context).prefs
+                PrefsHelper.getInstance(JiSuApplication.instance).prefs
                     .getLong("KEY_TODAY_TIME", 0)
             )
             totalReadTime.text = formatDuration(
-                PrefsHelper.getInstance(JiSuApplication.context).prefs
+                PrefsHelper.getInstance(JiSuApplication.instance).prefs
                     .getLong("KEY_TOTAL_TIME", 0)
             )
         }
@@ -176,7 +176,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                     "dh_me_click", "para",
                     if (newNight) "ri_ye" else "ye_ri"
                 )
-                PrefsHelper.getInstance(JiSuApplication.context)
+                PrefsHelper.getInstance(JiSuApplication.instance)
                     .putBoolean("KEY_IS_NIGHT", newNight)
                 meNight.setIvSelected(newNight)
                 // Entering night mode stores the current text color index as the day color, then
@@ -192,7 +192,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                         CommonHelpers.setDayColorIndex(CommonHelpers.getTvIndex())
                     }
                     CommonHelpers.setTvIndex(
-                        PrefsHelper.getInstance(JiSuApplication.context).prefs
+                        PrefsHelper.getInstance(JiSuApplication.instance).prefs
                             .getInt("day_color_index", 0)
                     )
                 }
@@ -239,7 +239,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 AppUtils.trackEventWith("dh_me_click", "para", "fenxiang")
 
                 val desc = PrefsHelper.getInstance(
-                    JiSuApplication.context
+                    JiSuApplication.instance
                 ).prefs.getString(
                     "KEY_SHARE_DESC",
                     JiSuApplication.getLocalizedString(R.string.me_share_desc)
@@ -247,7 +247,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 // The description and link are joined with no separator. Both fall back to
                 // built-in values when their prefs keys are absent.
                 val content = desc + PrefsHelper.getInstance(
-                    JiSuApplication.context
+                    JiSuApplication.instance
                 ).prefs.getString(
                     "KEY_URL_SHARE",
                     "https://play.google.com/store/apps/details?id=com.jisuxs.jsrdapp"
@@ -343,11 +343,11 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
         // stored, so reading time starts fresh each day.
         if (!AppPrefs.isTodayRecorded) {
             //大于一天
-            PrefsHelper.getInstance(JiSuApplication.context)
+            PrefsHelper.getInstance(JiSuApplication.instance)
                 .putLong("KEY_TODAY_TIME", 0)
             val calendar = Calendar.getInstance()
             val today = TimeUtils.dateFormat.format(calendar.time)
-            PrefsHelper.getInstance(JiSuApplication.context)
+            PrefsHelper.getInstance(JiSuApplication.instance)
                 .putString("KEY_TODAY_IS", today)
         }
         refreshReadTime()
@@ -361,11 +361,11 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
             // not always pass through onResume.
             if (!AppPrefs.isTodayRecorded) {
                 //大于一天
-                PrefsHelper.getInstance(JiSuApplication.context)
+                PrefsHelper.getInstance(JiSuApplication.instance)
                     .putLong("KEY_TODAY_TIME", 0)
                 val calendar = Calendar.getInstance()
                 val today = TimeUtils.dateFormat.format(calendar.time)
-                PrefsHelper.getInstance(JiSuApplication.context)
+                PrefsHelper.getInstance(JiSuApplication.instance)
                     .putString("KEY_TODAY_IS", today)
             }
             // This hint can arrive before the views are bound.

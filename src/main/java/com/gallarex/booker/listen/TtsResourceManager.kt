@@ -30,7 +30,7 @@ class TtsResourceManager(application: JiSuApplication) {
     private var forced = false;
     private val mutex = Mutex()
     private val modelManager by lazy {
-        TtsModelManager(File(JiSuApplication.e.filesDir,"tts2"),TtsSdkManager(JiSuApplication.e))
+        TtsModelManager(File(JiSuApplication.instance.filesDir,"tts2"),TtsSdkManager(JiSuApplication.instance))
     }
 
     private val _status = MutableStateFlow<ResourceStatus>(ResourceStatus.Empty)
@@ -131,7 +131,7 @@ class TtsResourceManager(application: JiSuApplication) {
     }
 
     fun checkOrDownloadResources(
-        url: String? = PrefsHelper.getInstance(JiSuApplication.e).prefs.getString(
+        url: String? = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString(
             "listen_md5",
             ""
         ),

@@ -12,12 +12,12 @@ import java.util.HashMap;
 
 public abstract class AppPrefs {
     public static String getInstallReferrer() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("AppInstallReferrer", "");
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("AppInstallReferrer", "");
     }
 
     public static Configs getSyncConfigs() {
         // Returns null when nothing is stored; otherwise Gson parses the stored JSON.
-        String string = PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("AppSync", "");
+        String string = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("AppSync", "");
         if (string.isEmpty()) {
             return null;
         }
@@ -25,7 +25,7 @@ public abstract class AppPrefs {
     }
 
     public static Speaker getListenSpeaker() {
-        PrefsHelper instance = PrefsHelper.getInstance(JiSuApplication.context);
+        PrefsHelper instance = PrefsHelper.getInstance(JiSuApplication.instance);
         Speaker.Companion companion = Speaker.Companion;
         // Falls back to MALE1's model name when no speaker has been saved.
         return companion.fromModelName(instance.prefs.getString("listen_speaker", Speaker.MALE1.getModelName()));
@@ -36,7 +36,7 @@ public abstract class AppPrefs {
      */
     public static HashMap getDelMap() {
         HashMap hashMap = new HashMap();
-        String string = PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("DelMap", "");
+        String string = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("DelMap", "");
         if (!string.isEmpty()) {
             HashMap hashMap2 = (HashMap) new Gson().fromJson(string, new StringIntMapToken().getType());
             return hashMap2 != null ? hashMap2 : hashMap;
@@ -47,21 +47,21 @@ public abstract class AppPrefs {
     public static String getLanguage() {
         // Falls back to zh_tw when unset or when the first read throws.
         try {
-            PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("KEY_LANGUAGE", "zh_tw");
+            PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("KEY_LANGUAGE", "zh_tw");
         } catch (Exception e) {
             return "zh_tw";
         }
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("KEY_LANGUAGE", "zh_tw");
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("KEY_LANGUAGE", "zh_tw");
     }
 
     public static String getSyncStatus() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("SyncStatus", "");
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("SyncStatus", "");
     }
 
     public static float getSpeakSpeed() {
         // Each stored step adds 0.1 to a 0.5 base: the default 5 gives 1.0, 10 gives 1.5;
         // negatives give 1.0.
-        int i = PrefsHelper.getInstance(JiSuApplication.context).prefs.getInt("speakSpeed", 5);
+        int i = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("speakSpeed", 5);
         if (i >= 0) {
             return (i * 0.1f) + 0.5f;
         }
@@ -69,25 +69,25 @@ public abstract class AppPrefs {
     }
 
     public static boolean isListenOnlineAvailable() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("listen_online_available", true);
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("listen_online_available", true);
     }
 
     public static boolean isBoy() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("KEY_IS_BOY", true);
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_BOY", true);
     }
 
     public static boolean isTodayRecorded() {
         String datePattern = TimeUtils.datePattern;
         // True only when the stored day string equals today formatted by TimeUtils.dateFormat.
         String format = TimeUtils.dateFormat.format(Calendar.getInstance().getTime());
-        return format.equals(PrefsHelper.getInstance(JiSuApplication.context).prefs.getString("KEY_TODAY_IS", ""));
+        return format.equals(PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("KEY_TODAY_IS", ""));
     }
 
     public static boolean isNightMode() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("KEY_IS_NIGHT", false);
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_NIGHT", false);
     }
 
     public static boolean isOnlineTtsAvailable() {
-        return PrefsHelper.getInstance(JiSuApplication.context).prefs.getBoolean("user_online_tts_available", true);
+        return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("user_online_tts_available", true);
     }
 }

@@ -75,7 +75,7 @@ object AppUtils {
      */
     fun setLanguage(context: Context,lang:String) {
         AppUtils.language = lang
-        PrefsHelper.getInstance(JiSuApplication.appContext).putString("KEY_LANGUAGE", lang)
+        PrefsHelper.getInstance(JiSuApplication.instance).putString("KEY_LANGUAGE", lang)
         val locale: Locale = if ("zh_cn" == lang) {
             Locale.SIMPLIFIED_CHINESE
         } else  if ("zh_tw"== lang) {
@@ -234,11 +234,11 @@ object AppUtils {
     }
 
     fun showToast(msg : String){
-        Toast.makeText(JiSuApplication.appContext, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(JiSuApplication.instance, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun showToastRes(res: Int){
-        Toast.makeText(JiSuApplication.appContext, JiSuApplication.appContext.getString(res), Toast.LENGTH_SHORT).show()
+        Toast.makeText(JiSuApplication.instance, JiSuApplication.instance.getString(res), Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -250,7 +250,7 @@ object AppUtils {
     }
 
     fun spToPx(sp: Int): Int {
-        val scale = JiSuApplication.appContext.resources.displayMetrics.scaledDensity
+        val scale = JiSuApplication.instance.resources.displayMetrics.scaledDensity
         return (sp * scale + 0.5f).toInt()
     }
 
@@ -371,12 +371,12 @@ object AppUtils {
     }
     fun roundDipToPx(dip: Int): Int {
         // Rounds away from zero. At density 2.75, 6 gives 17 and -6 gives -17.
-        return (java.lang.Float.valueOf(dip.toFloat() * JiSuApplication.appContext.resources.displayMetrics.density + (if (dip >= 0) 0.5f else -0.5f)))
+        return (java.lang.Float.valueOf(dip.toFloat() * JiSuApplication.instance.resources.displayMetrics.density + (if (dip >= 0) 0.5f else -0.5f)))
             .toInt()
     }
 
     fun loadCover(path: String, view: ImageView) {
-        Glide.with(JiSuApplication.appContext).load(path)
+        Glide.with(JiSuApplication.instance).load(path)
             .placeholder(R.color.color_D8D8D8)
             .transform(CenterCrop(), RoundedCorners(roundDipToPx(6)))
             .error(R.mipmap.ic_bookdefault)
@@ -501,7 +501,7 @@ object AppUtils {
     }
 
     fun isNetworkConnected(): Boolean {
-        val connectivityManager = JiSuApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val connectivityManager = JiSuApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         connectivityManager?.let {
             val networkInfo = it.activeNetworkInfo
             if (networkInfo != null && networkInfo.isConnected) {
@@ -664,7 +664,7 @@ object AppUtils {
     fun getDeviceId(): String{
         var uuid: UUID? = null
         try {
-            val androidID: String = Settings.Secure.getString(JiSuApplication.appContext.contentResolver, Settings.Secure.ANDROID_ID)
+            val androidID: String = Settings.Secure.getString(JiSuApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
             uuid = UUID.nameUUIDFromBytes(androidID.toByteArray(StandardCharsets.UTF_8))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -784,14 +784,14 @@ object AppUtils {
         map.put("android",android.os.Build.VERSION.RELEASE)
         var userType = "new"
         // 当前时间
-        val oneM = PrefsHelper.getInstance(JiSuApplication.appContext).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis())+ 24*60*60*1000
-        if ( PrefsHelper.getInstance(JiSuApplication.appContext).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis()) >0 && System.currentTimeMillis() >= oneM) {
+        val oneM = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis())+ 24*60*60*1000
+        if ( PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis()) >0 && System.currentTimeMillis() >= oneM) {
             userType = "old"
         }
        map.put("user_type", userType)
 
         // The referrer is reported only after its init time has been recorded.
-        if (PrefsHelper.getInstance(JiSuApplication.appContext).prefs.getLong("AppInstallReferrerInitTime", 0) > 0) {
+        if (PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("AppInstallReferrerInitTime", 0) > 0) {
            val  referrer = AppPrefs.getInstallReferrer()
             map.put("referrer",referrer)
         }
@@ -801,8 +801,8 @@ object AppUtils {
     var deviceInfo = ""
     fun getVersionCode(): String {
         try {
-            val packManager: PackageManager = JiSuApplication.appContext.packageManager
-            val packInfo: PackageInfo = packManager.getPackageInfo(JiSuApplication.appContext.packageName, 0)
+            val packManager: PackageManager = JiSuApplication.instance.packageManager
+            val packInfo: PackageInfo = packManager.getPackageInfo(JiSuApplication.instance.packageName, 0)
             return "" + packInfo.versionCode + ""
         } catch (e: Exception) {
             e.printStackTrace()

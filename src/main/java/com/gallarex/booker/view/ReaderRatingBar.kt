@@ -29,7 +29,7 @@ class ReaderRatingBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val scoreLayout: View = view.findViewById(R.id.score_layout)
     val emoji: ImageView = view.findViewById(R.id.emoji)
     val ratingBar: RatingBar = view.findViewById(R.id.ratingBar)
-    val sp: PrefsHelper = PrefsHelper.instance(JiSuApplication.instance)
+    val sp: PrefsHelper = PrefsHelper.getInstance(JiSuApplication.instance)
     var book: SelfBook? = null
     private var scoreListener: (() -> Unit)? = null
     val scoreList: List<Int> = listOf(R.drawable.ic_star_1, R.drawable.ic_star_2, R.drawable.ic_star_3, R.drawable.ic_star_4, R.drawable.ic_star_5)

@@ -150,7 +150,7 @@ open class LayoutRead : FrameLayout {
         // isNight is read before the preference is flipped, so below it still holds the old mode:
         // !isNight means switching into night.
         AppUtils.trackEventWith1("rd_dh_click", "para", if (isNight) "ri_ye" else "ye_ri")
-        PrefsHelper.instance(JiSuApplication.instance).putBoolean("KEY_IS_NIGHT", !isNight)
+        PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_NIGHT", !isNight)
         updateDayNightButton()
 
         // This requires setCallback to have passed a BookContentActivity as host. A null host or
@@ -171,19 +171,19 @@ open class LayoutRead : FrameLayout {
             }
         } else {
             // Day mode restores the saved index, which defaults to 0 when none was stored.
-            settings!!.themeIndex = PrefsHelper.instance(JiSuApplication.instance).prefs.getInt("readTextDrawableIndex", 0)
+            settings!!.themeIndex = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("readTextDrawableIndex", 0)
             CommonHelpers.setTvIndex(settings.themeIndex)
             settings.updateTextStyle()
             // 日间：根据存储的 readTextDrawableIndex 获取背景
             val backgroundIndex: Int =
-                PrefsHelper.instance(
+                PrefsHelper.getInstance(
                     JiSuApplication.instance).prefs.getInt("readTextDrawableIndex",
                     0)
             val backgroundBean: BackgroundData? =
                 ReaderSettings.getBackgroundData(
                     backgroundIndex, act
                 )
-            PrefsHelper.instance(JiSuApplication.instance).prefs.getInt("readTextDrawableIndex",
+            PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("readTextDrawableIndex",
                 0)
             act.applyBackground(backgroundBean)
         }
@@ -271,10 +271,10 @@ open class LayoutRead : FrameLayout {
         fakeNav!!.setOnClickListener(null)
         // Each dot stays visible until its flag has been stored as true. A missing flag counts as
         // not clicked.
-        redDot!!.visibility = if (PrefsHelper.instance(JiSuApplication.instance).prefs
+        redDot!!.visibility = if (PrefsHelper.getInstance(JiSuApplication.instance).prefs
                 .getBoolean("KEY_IS_REDDOT_CLICK", false)
         ) GONE else View.VISIBLE
-        listenDot!!.visibility = if (PrefsHelper.instance(JiSuApplication.instance).prefs
+        listenDot!!.visibility = if (PrefsHelper.getInstance(JiSuApplication.instance).prefs
                 .getBoolean("isListenDotClick", false)
         ) GONE else View.VISIBLE
 
