@@ -17,8 +17,8 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import kotlinx.coroutines.flow.a0_2;
-import kotlinx.coroutines.flow.h_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** 插屏广告 */
 public final class InterstitialAdManager {
@@ -38,7 +38,7 @@ public final class InterstitialAdManager {
   public String placement;
   public static InterstitialAdManager instance;
 
-  public static final a0_2 showingState = h_2.c(Boolean.FALSE);
+  public static final MutableStateFlow<Boolean> showingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
   public boolean inAppReady = false;
   public boolean inAppEnabled = false;
@@ -219,7 +219,7 @@ public final class InterstitialAdManager {
     mainHandler.removeCallbacksAndMessages(null);
     generation++;
     Boolean value = show;
-    showingState.k(null, value);
+    showingState.setValue(value);
   }
 
   /** 插屏广告关闭收尾：清除展示状态。 */

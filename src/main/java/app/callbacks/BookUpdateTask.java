@@ -75,7 +75,7 @@ public final class BookUpdateTask implements Runnable {
                             }
                             // This must run before chapterUpdateTime is overwritten. existUpdate
                             // is only ever set to true here, never cleared.
-                            if (AppUtils.isDateAfter(selfBook.chapterUpdateTime, data.getUpTime())) {
+                            if (AppUtils.isNewerTime(selfBook.chapterUpdateTime, data.getUpTime())) {
                                 selfBook.existUpdate = true;
                             }
                             selfBook.lastChapter = data.getLastZj();
@@ -97,7 +97,7 @@ public final class BookUpdateTask implements Runnable {
                     if (data2 != null && !TextUtils.isEmpty(data2.get_id())) {
                         SelfBook selfBook2 = (SelfBook) SelfBookDaoProvider.getDaoSession().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data2.get_id())).build().unique();
                         if (selfBook2 != null) {
-                            if (AppUtils.isDateAfter(selfBook2.chapterUpdateTime, data2.getUpTime())) {
+                            if (AppUtils.isNewerTime(selfBook2.chapterUpdateTime, data2.getUpTime())) {
                                 selfBook2.existUpdate = true;
                             }
                             selfBook2.lastChapter = data2.getLastZj();
@@ -115,7 +115,7 @@ public final class BookUpdateTask implements Runnable {
                     String novUpTm = ((BookChangeVer4.Data) list.get(i2)).getNovUpTm();
                     // The same argument order as the existUpdate test is used, so str moves to
                     // novUpTm when that time is newer.
-                    if (str.isEmpty() || AppUtils.isDateAfter(str, novUpTm)) {
+                    if (str.isEmpty() || AppUtils.isNewerTime(str, novUpTm)) {
                         str = novUpTm;
                     }
                 }

@@ -13,8 +13,7 @@ import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ObjectDiskCache;
 import com.gallarex.booker.utils.PrefsHelper;
 import io.reactivex.rxjava3.core.Observer;
-import disposables.Disposable;
-import locale.TextLocalizer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Mode 0 logs a RegisterResult, mode 1 stores the remote config in preferences, and any other mode
@@ -92,7 +91,7 @@ public final class SplashObserver implements Observer {
                      final String url = shareCon.url;
                      PrefsHelper.getInstance(JiSuApplication.instance).putString("KEY_URL_SHARE", url);
                   }
-                  final String localizeText = TextLocalizer.localizeText(confitRoot.data.share_con.text);
+                  final String localizeText = app.util.AppUtils.localizeText(confitRoot.data.share_con.text);
                   PrefsHelper.getInstance(JiSuApplication.instance).putString("KEY_SHARE_DESC", localizeText);
                   final TtsResource soundResV2 = confitRoot.data.sound_res_v2;
                   if (soundResV2 != null) {

@@ -78,6 +78,6 @@ public final class NotificationPermissionDialog extends BaseDialog {
         // Tracked after super.show. If bindTexts has not been called, notifyType is still 0 and
         // the event is reported as "listen".
         super.show();
-        AppUtils.trackEventWithParam("guide_notfi_show", "pg", notifyType == 1 ? "down" : "listen");
+        AppUtils.trackEventWith1("guide_notfi_show", "pg", notifyType == 1 ? "down" : "listen");
     }
 }

@@ -30,7 +30,7 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
             case 0:
                 NotificationPermissionDialog dialog = this.dialog;
                 // notifyType 1 is tracked as "down", and any other value as "listen".
-                AppUtils.trackEventWithTwoParams("guide_notfi_click", "pg", dialog.notifyType == 1 ? "down" : "listen", "para", "open");
+                AppUtils.trackEventWith2("guide_notfi_click", "pg", dialog.notifyType == 1 ? "down" : "listen", "para", "open");
                 com.gallarex.booker.activity.ReaderWindowCallback callback = dialog.contentHost;
                 int notifyType = dialog.notifyType;
                 BookContentActivity activity = callback.activity;
@@ -44,7 +44,7 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
                 } else {
-                    AppUtils.trackEventWithThreeParams("guide_notfi_click", "para", notifyType == 1 ? "down" : "listen", "pg",
+                    AppUtils.trackEventWith3("guide_notfi_click", "para", notifyType == 1 ? "down" : "listen", "pg",
                             "open", "go_sets", "go_sets");
 
                     // Set before startActivity, so it stays set even when the fallback screen is
@@ -89,7 +89,7 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
                     int count = prefs.getInt("KEY_LISTEN_AUTHORITY", 0) + 1;
                     com.gallarex.booker.utils.PrefsHelper.getInstance(JiSuApplication.instance).putInt("KEY_LISTEN_AUTHORITY", count);
                 }
-                AppUtils.trackEventWithTwoParams("guide_notfi_click", "pg", dialog.notifyType == 1 ? "down" : "listen", "para", "close");
+                AppUtils.trackEventWith2("guide_notfi_click", "pg", dialog.notifyType == 1 ? "down" : "listen", "para", "close");
                 dialog.dismiss();
                 break;
         }

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.gallarex.booker.JiSuApplication
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
-import app.http.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 
 /**

@@ -2,10 +2,10 @@ package app.intercept
 
 import android.util.Log
 import com.gallarex.booker.srnativelib.SRNativeLib
-import app.http.FormBody
-import app.http.Interceptor
-import app.http.MultipartBody
-import app.http.Request
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.gallarex.booker.beans.PostBody
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
-import k3.l
+import io.reactivex.rxjava3.core.Observable
 import java.security.MessageDigest
 
 abstract class SignedApi : ApiClient() {
@@ -15,7 +15,7 @@ abstract class SignedApi : ApiClient() {
 	companion object {
 
 		@JvmStatic
-		fun getSignedResource(path: String): l<*> {
+		fun getSignedResource(path: String): Observable<*> {
 			val ts = System.currentTimeMillis()
 			val j = ts / 10000L + 5L
 			val strings = path.split("/").dropLastWhile { it.isEmpty() }
@@ -41,7 +41,7 @@ abstract class SignedApi : ApiClient() {
 		}
 
 		@JvmStatic
-		fun postDataList(file: ArrayList<Any?>?): l<*> {
+		fun postDataList(file: ArrayList<Any?>?): Observable<*> {
 			val data = PostBody()
 			data.deviceId = AppUtils.getDeviceId()
 			if (GsonProvider.instance == null) {
@@ -60,7 +60,7 @@ abstract class SignedApi : ApiClient() {
 		@JvmStatic
 		fun submitCopy(
 			path: String, content: String
-		): l<*> {
+		): Observable<*> {
 			val path_ = path.replace("dev_copy_qz_", "")
 			var type = 1
 			if (AppPrefs.isBoy()) type = 0

@@ -6,14 +6,12 @@ import android.content.pm.PackageManager;
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.utils.AppUtils;
 
-import app.http.Chain;
-import app.http.HttpUrl;
-import app.http.HttpUrlBuilder;
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.RequestBuilder2;
-import app.http.Response2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.util.StringHelper;
+import java.io.IOException;
 
 import java.util.Locale;
 
@@ -32,12 +30,12 @@ public final class RequestInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response2 intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         switch (mode) {
             case 0: {
                 Request request = chain.request();
                 try {
-                    RequestBuilder2 builder = request.newBuilder();
+                    Request.Builder builder = request.newBuilder();
                     builder.header("devName", AppUtils.getDeviceInfo());
                     builder.header("country", Locale.getDefault().getCountry());
                     builder.header("m2", AppUtils.getDeviceId());
@@ -69,15 +67,15 @@ public final class RequestInterceptor implements Interceptor {
                     builder.header("deviceId", AppUtils.getDeviceId());
                     builder.header("has_play", JiSuApplication.hasPlay ? "1" : "0");
                     // Carries over the original body and tags.
-                    builder.method(request.body, request.tags);
+                    builder.method(request.method(), request.body());
                     // Rebuild the URL from its scheme, host and port
-                    HttpUrl url = request.url;
-                    HttpUrlBuilder httpUrl = url.newBuilder();
-                    httpUrl.scheme(url.scheme);
-                    httpUrl.host(url.host);
-                    httpUrl.port(url.port);
-                    builder.url = httpUrl.build();
-                    return chain.proceed(new Request(builder));
+                    HttpUrl url = request.url();
+                    HttpUrl.Builder httpUrl = url.newBuilder();
+                    httpUrl.scheme(url.scheme());
+                    httpUrl.host(url.host());
+                    httpUrl.port(url.port());
+                    builder.url(httpUrl.build());
+                    return chain.proceed(builder.build());
                 } catch (Exception e) {
                     // If building the new request throws, the original request goes out without
                     // the added headers.
@@ -86,19 +84,19 @@ public final class RequestInterceptor implements Interceptor {
             }
             default: {
                 Request request = chain.request();
-                String url = request.url.urlString;
-                Response2 response;
+                String url = request.url().toString();
+                Response response;
                 try {
                     response = chain.proceed(request);
                     // Responses that come back but are unsuccessful are reported with the URL and
                     // status code, then returned unchanged.
-                    if (!response.successful) {
-                        AppUtils.reportEvent("load_url_fail", "err", url + " = " + response.code);
+                    if (!response.isSuccessful()) {
+                        AppUtils.trackEventWith1("load_url_fail", "err", url + " = " + response.code());
                     }
                 } catch (Exception e) {
                     // Reports the exception message and then proceeds once more; a second
                     // exception propagates to the caller.
-                    AppUtils.reportEvent("load_url_fail", "err",
+                    AppUtils.trackEventWith1("load_url_fail", "err",
                             StringHelper.newBuilder(url, " = ").append(e.getMessage()).toString());
                     response = chain.proceed(request);
                 }

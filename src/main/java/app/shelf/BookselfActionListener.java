@@ -33,7 +33,7 @@ public final class BookselfActionListener implements View.OnClickListener {
             case 0:
                 BookselfAdapter bookselfAdapter = this.adapter;
                 bookselfAdapter.getClass();
-                AppUtils.trackEventWithParam("dh_shelf_xs_pop_click", "para", "intro");
+                AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", "intro");
                 SelfBook selfBook = this.book;
                 // A locked book (isLocked == 1) only shows a toast and leaves the popup open.
                 if (selfBook.isLocked == 1) {
@@ -47,7 +47,7 @@ public final class BookselfActionListener implements View.OnClickListener {
                 return;
             default:
                 BookselfAdapter bookselfAdapter2 = this.adapter;
-                AppUtils.trackEventWithParam("dh_shelf_xs_pop_click", "para", "del");
+                AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", "del");
                 Context context = bookselfAdapter2.context;
                 // This click only shows the dialog. Callback type 4 with this adapter and book
                 // handles the confirmation.

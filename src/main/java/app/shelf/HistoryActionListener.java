@@ -33,7 +33,7 @@ public final class HistoryActionListener implements View.OnClickListener {
             case 0:
                 HistoryAdapter historyAdapter = this.adapter;
                 historyAdapter.getClass();
-                AppUtils.trackEventWithParam("dh_shelf_xs_pop_click", "para", "intro");
+                AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", "intro");
                 SelfBook selfBook = this.book;
                 // A locked book (isLocked == 1) only shows a toast and leaves the popup open.
                 if (selfBook.isLocked == 1) {
@@ -47,7 +47,7 @@ public final class HistoryActionListener implements View.OnClickListener {
                 return;
             default:
                 HistoryAdapter historyAdapter2 = this.adapter;
-                AppUtils.trackEventWithParam("dh_shelf_xs_pop_click", "para", "del");
+                AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", "del");
                 Context context = historyAdapter2.context;
                 // This click only shows the dialog. Callback type 5 pairs with HistoryAdapter,
                 // where the shelf uses type 4.

@@ -34,7 +34,7 @@ public final class PutTopClickListener implements View.OnClickListener {
         boolean z = this.isTop;
         SelfBook selfBook = this.book;
 
-        AppUtils.trackEventWithParam("dh_shelf_xs_pop_click", "para", z ? "qx_quding" : "guding");
+        AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", z ? "qx_quding" : "guding");
         // A book with an empty id skips the database write, but the list still reloads and the
         // popup still closes.
         if (!TextUtils.isEmpty(selfBook._id)) {

@@ -1,98 +1,20 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.util
 
-import H1.f
-import U3.p_2
 import app.text.ChineseConverter
-import com.facebook.appevents.g
 import android.app.Application
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import com.iab.omid.library.tradplus.adsession.Owner
 import java.io.EOFException
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-import kotlinx.coroutines.B_2
-import kotlinx.coroutines.DispatchException
-import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.t_2
 import okio.Buffer
 
 object AppUtils {
-
-	@JvmStatic
-	fun assertSessionNotFinished(session: f) {
-		if (session.g) {
-			throw IllegalStateException("AdSession is finished")
-		}
-	}
 
 	@JvmStatic
 	fun checkNotEmpty(str: String?, message: String) {
 		if (TextUtils.isEmpty(str)) {
 			throw IllegalArgumentException(message)
 		}
-	}
-
-	// Runs the block in place and returns its result, or the suspension marker if it suspended.
-	@JvmStatic
-	fun resumeWithResult(
-		parent: p_2,
-		isCancelled: Boolean,
-		result: p_2,
-		block: J3.p_2<Any?, Any?, Any?>
-	): Any? {
-		val computation: Any? = try {
-			if (block !is BaseContinuationImpl) {
-				g.m(
-					block,
-					result,
-					parent
-				)
-			} else {
-				block.invoke(result, parent)
-			}
-		} catch (e: DispatchException) {
-			parent.Q(
-				t_2(
-					false,
-					e.cause
-				)
-			)
-			throw e.cause!!
-		} catch (th2: Throwable) {
-			t_2(false, th2)
-		}
-		if (computation !== COROUTINE_SUSPENDED) {
-			val resumed = parent.R(computation)
-			if (resumed !== B_2.e) {
-				parent.f0()
-				if (resumed is t_2) {
-					if (!isCancelled) {
-						val th = resumed.a
-						if (th is TimeoutCancellationException && th.coroutine === parent) {
-							if (computation is t_2) {
-								throw computation.a!!
-							}
-							return computation
-						}
-					}
-					throw resumed.a!!
-				}
-				return B_2.J(resumed)
-			}
-		}
-		return COROUTINE_SUSPENDED
-	}
-
-	@JvmStatic
-	fun f.assertSessionStarted() {
-		if (!this.f) {
-			throw IllegalStateException("AdSession is not started")
-		}
-		assertSessionNotFinished(this)
 	}
 
 	@JvmStatic
@@ -117,13 +39,6 @@ object AppUtils {
 			return true
 		} catch (e: EOFException) {
 			return false
-		}
-	}
-
-	@JvmStatic
-	fun f.assertNativeOwner() {
-		if (Owner.NATIVE != this.b.a_4 as Owner) {
-			throw IllegalStateException("Impression event is not expected from the Native AdSession")
 		}
 	}
 

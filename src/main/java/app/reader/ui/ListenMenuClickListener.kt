@@ -138,7 +138,7 @@ class ListenMenuClickListener(
                 // Any state other than PLAYING counts as paused, so a press from any other state
                 // starts playback.
                 val playing = state == TtsPlaybackState.PLAYING
-                AppUtils.trackEvent("rd_ts_control", "para", if (playing) "pause" else "play")
+                AppUtils.trackEventWith1("rd_ts_control", "para", if (playing) "pause" else "play")
                 val host = menu.host as BookContentActivity
                 val startsPlayback = !playing
                 // Paging is turned off before any early return, on both the play path and the
@@ -198,7 +198,7 @@ class ListenMenuClickListener(
             3 -> {
                 val requestCode = LayoutListen.requestCode
                 val host = menu.host
-                AppUtils.trackEvent("rd_ts_control", "para", "exit")
+                AppUtils.trackEventWith1("rd_ts_control", "para", "exit")
                 val activity = host as BookContentActivity
                 // The ad is requested before the reading menu hides and before listening ends.
                 InterstitialAdManager.getInstance().showMainAd(activity, "ads_insert_ts_show")

@@ -4,16 +4,17 @@ import app.ads3.InterstitialAdManager
 import android.app.Activity
 import androidx.core.graphics.Insets
 import com.gallarex.booker.activity.base.BaseActivity
-import com.gallarex.booker.utils.ViewUtils
+import com.gallarex.booker.utils.setPaddings
+import com.gallarex.booker.utils.setTopPadding
 
 /**
  * The kind picks which activity subclass `activity` is cast to, so the two must match when
  * constructed; a mismatch throws ClassCastException at the cast, not here.
  */
 class InsetsPaddingAction(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val kind: Int,
-) : J3.l {
+) : (Any?) -> Any? {
     /**
      * Every branch except the last expects `value` to be an Insets. The last expects an Activity,
      * and a wrong type throws at the cast.
@@ -32,25 +33,25 @@ class InsetsPaddingAction(
                 // The root's top padding is forced to 0 and the top inset goes to the toolbar
                 // container instead, so the status bar inset is not counted twice.
                 cacheActivity.rootView.setPadding(insets.left, 0, insets.right, insets.bottom)
-                ViewUtils.setTopPadding(cacheActivity.toolbarContainer, insets.top)
+                cacheActivity.toolbarContainer.setTopPadding(insets.top)
             }
             2 -> {
                 val insets = value as Insets
                 val cateActivity = activity as CateActivity
                 cateActivity.rootView.setPadding(insets.left, 0, insets.right, insets.bottom)
-                ViewUtils.setTopPadding(cateActivity.toolbarContainer, insets.top)
+                cateActivity.toolbarContainer.setTopPadding(insets.top)
             }
             3 -> {
                 val insets = value as Insets
                 val labelActivity = activity as LabelActivity
                 labelActivity.rootView.setPadding(insets.left, 0, insets.right, insets.bottom)
-                ViewUtils.setTopPadding(labelActivity.toolbarContainer, insets.top)
+                labelActivity.toolbarContainer.setTopPadding(insets.top)
             }
             4 -> {
                 val insets = value as Insets
                 val lastActivity = activity as LastActivity
                 lastActivity.rootView.setPadding(insets.left, 0, insets.right, insets.bottom)
-                ViewUtils.setTopPadding(lastActivity.toolbarContainer, insets.top)
+                lastActivity.toolbarContainer.setTopPadding(insets.top)
             }
             5 -> {
                 val insets = value as Insets
@@ -60,13 +61,13 @@ class InsetsPaddingAction(
                 val insets = value as Insets
                 val navigateActivity = activity as NagivateActivity
                 navigateActivity.rootView.setPadding(insets.left, 0, insets.right, insets.bottom)
-                ViewUtils.setTopPadding(navigateActivity.toolbarContainer, insets.top)
+                navigateActivity.toolbarContainer.setTopPadding(insets.top)
             }
             7 -> {
                 val insets = value as Insets
                 val splashActivity = activity as SplashActivity
                 // Only the bottom padding is given; the mask keeps the other sides at their defaults
-                ViewUtils.setPaddings(splashActivity.layoutFirst, null, null, null, insets.bottom, 7)
+                splashActivity.layoutFirst.setPaddings(bottom = insets.bottom)
             }
             else -> {
                 // The cast only checks the type; `value` itself is not used, and the ad is shown
@@ -76,6 +77,6 @@ class InsetsPaddingAction(
             }
         }
         // The same result is returned whichever branch ran.
-        return w3.s_2.a
+        return Unit
     }
 }

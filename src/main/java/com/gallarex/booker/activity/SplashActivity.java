@@ -26,15 +26,16 @@ import com.jisuxs.jsrdapp.R;
 
 import app.ads3.InterstitialAdManager;
 import clipboard.ClipboardHelper;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import mvp.BasePresenter;
 import app.net.ApiClient;
-import net.ApiService;
+import api.ApiService;
 import app.net.SignedApi;
-import presenter.RequestObserver;
-import presenter.SplashPresenter;
-import reactive.RxStream;
-import scheduling.RxSchedulers;
+import app.callbacks.SplashObserver;
+import app.callbacks.EmptyPresenter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import text.TextUtil;
 
 import java.util.TimeZone;
@@ -44,24 +45,24 @@ import java.util.TimeZone;
  * it either forwards to the main screen after a delay or, when it is not the task root, shows or
  * preloads an interstitial and closes.
  */
-public class SplashActivity extends BaseActivity<SplashPresenter>{
+public class SplashActivity extends BaseActivity<EmptyPresenter>{
     public final String tag=this.getClass().getSimpleName();
 
-    @BindView
+    @BindView(R.id.layout_first)
     RelativeLayout layoutFirst;
-    @BindView
+    @BindView(R.id.tvMan)
     TextView tvBoy;
-    @BindView
+    @BindView(R.id.tvWoman)
     TextView tvGirl;
-    @BindView
+    @BindView(R.id.lanCN)
     TextView tvLanChina;
-    @BindView
+    @BindView(R.id.lanFanHK)
     TextView tvLanHongKong;
-    @BindView
+    @BindView(R.id.lanFanTw)
     TextView tvLanTaiWan;
-    @BindView
+    @BindView(R.id.tvPolicy)
     TextView tvPolicy;
-    @BindView
+    @BindView(R.id.toMain)
     TextView tvToMain;
 
     @Override
@@ -71,7 +72,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
 
     @Override
     public final BasePresenter createPresenter(){
-        return new SplashPresenter(2);
+        return new EmptyPresenter(2);
     }
 
     /**
@@ -111,8 +112,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
                             // holds this activity and receives the result on the main thread, so
                             // it must handle navigation.
                             SignedApi.submitCopy(syncStatus, "0")
-                                    .subscribeOn(RxSchedulers.io)
-                                    .observeOn(MainThreadSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SyncResultObserver(this));
                         }
                     }
@@ -190,12 +191,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
     @Override
     public final void requestInitData(){
         //注册设备
-        RxStream<RegisterResult> register = ApiClient.get().create(ApiService.class)
+        Observable<RegisterResult> register = ApiClient.createRetrofit().create(ApiService.class)
                 .register(AppUtils.getDeviceId(), "android", AppUtils.channel,
                         TimeZone.getDefault().getID(), "TOKEN", "com.jisuxs.jsrdapp", JiSuApplication.isNewInstall ? "1" : "0");
-        io.reactivex.rxjava3.internal.schedulers.n_2 ioScheduler = RxSchedulers.io;
-        register.subscribeOn(ioScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new RequestObserver(0));
-        ApiService service = ApiClient.get().create(ApiService.class);
+        Scheduler ioScheduler = Schedulers.io();
+        register.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashObserver(0));
+        ApiService service = ApiClient.createRetrofit().create(ApiService.class);
         String countryCode = AppUtils.getCountryCode();
         String versionName;
         // If the version lookup fails, an empty versionName is used so the config request still
@@ -207,10 +208,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter>{
             versionName = "";
         }
         service.getAppConfig("android", "store-google", "com.jisuxs.jsrdapp", countryCode, versionName)
-                .subscribeOn(ioScheduler).observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new RequestObserver(1));
-        ApiClient.get().create(ApiService.class).getSwitchStatus("delxsapp")
-                .subscribeOn(ioScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new RequestObserver(2));
+                .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashObserver(1));
+        ApiClient.createRetrofit().create(ApiService.class).getSwitchStatus("delxsapp")
+                .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashObserver(2));
     }
 
     @Override

@@ -166,13 +166,13 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
     fun onClick(v: View) {
         when (v.id) {
             R.id.device_migration -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "qianyi")
+                AppUtils.trackEventWith1("dh_me_click", "para", "qianyi")
                 requireActivity().startActivity(Intent(requireActivity(),DeviceMigrationActivity::class.java))
             }
             R.id.me_night -> {
                 val originNight = AppPrefs.isNightMode
                 val newNight = !originNight
-                AppUtils.trackEventWith(
+                AppUtils.trackEventWith1(
                     "dh_me_click", "para",
                     if (newNight) "ri_ye" else "ye_ri"
                 )
@@ -201,7 +201,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 ActivityTracker.getBus().post(ThemeEvent())
             }
             R.id.me_sex -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "male")
+                AppUtils.trackEventWith1("dh_me_click", "para", "male")
                 // These dialog flags are set through the class, so they are reset before each new
                 // dialog is built.
                 UpgradeDialog.selected = false
@@ -212,7 +212,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 }.show()
             }
             R.id.me_download -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "down")
+                AppUtils.trackEventWith1("dh_me_click", "para", "down")
                 requireContext().let {
                     it.startActivity(
                         Intent(
@@ -223,7 +223,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 }
             }
             R.id.me_feedback -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "feedback")
+                AppUtils.trackEventWith1("dh_me_click", "para", "feedback")
                 requireContext().let {
                     it.startActivity(
                         Intent(
@@ -236,7 +236,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 }
             }
             R.id.me_share -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "fenxiang")
+                AppUtils.trackEventWith1("dh_me_click", "para", "fenxiang")
 
                 val desc = PrefsHelper.getInstance(
                     JiSuApplication.instance
@@ -266,7 +266,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
             }
 
             R.id.me_language -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "yuyan")
+                AppUtils.trackEventWith1("dh_me_click", "para", "yuyan")
                 UpgradeDialog.selected = true
                 val upgradeDialog = UpgradeDialog(requireContext(), 1).apply {
                     titleView.setText(R.string.me_read_lan)
@@ -301,7 +301,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 upgradeDialog.show()
             }
             R.id.me_more -> {
-                AppUtils.trackEventWith("dh_me_click", "para", "other")
+                AppUtils.trackEventWith1("dh_me_click", "para", "other")
                 requireContext().let {
                     it.startActivity(
                         Intent(

@@ -165,7 +165,7 @@ class ShuKuSubFragment : BaseFragment<ShukuRankPresenter>(), ShukuView, CateTagL
         position: Int,
         data: Data?
     ) {
-        AppUtils.trackEventWith(
+        AppUtils.trackEventWith1(
             if (mode == 0) "dh_store_m_show" else "dh_store_f_show",
             "para",
             data!!.index

@@ -182,7 +182,7 @@ public class CahceChaptersService extends Service {
                 .build();
         // Enter the foreground first, with notification id 100001, before the executor and
         // receiver are set up.
-        AppUtils.startForegroundNotification(this, 100001, notification);
+        AppUtils.startForegroundSafely(this, 100001, notification);
 
         // single threaded executor
         executor = Executors.newFixedThreadPool(1);

@@ -61,6 +61,7 @@ object AppUtils {
      * 1000x1000 gives min(4, 3) = 3, so one side may stay above its request. The result need not
      * be a power of two.
      */
+    @JvmStatic
     fun calculateInSampleSize(reqWidth: Int, reqHeight: Int, options: BitmapFactory.Options): Int {
         val (height: Int, width: Int) = options.outHeight to options.outWidth
         if (width <= reqWidth && height <= reqHeight) {
@@ -73,6 +74,7 @@ object AppUtils {
      * The value is stored before being applied. Any value other than "zh_cn" or "zh_tw" maps to
      * zh-HK. Only the given context's resources are updated.
      */
+    @JvmStatic
     fun setLanguage(context: Context,lang:String) {
         AppUtils.language = lang
         PrefsHelper.getInstance(JiSuApplication.instance).putString("KEY_LANGUAGE", lang)
@@ -90,10 +92,12 @@ object AppUtils {
         resources.updateConfiguration(config, dm)
     }
 
+    @JvmStatic
     fun isHongKongLanguage() : Boolean{
         return "zh_hk".equals(AppUtils.language)
     }
 
+    @JvmStatic
     fun isTraditionalChinese(): Boolean {
         return "zh_tw".equals(AppUtils.language)
     }
@@ -101,6 +105,7 @@ object AppUtils {
     /**
      * Requires from <= to. When `to` is past the end, the tail of the copy stays zero-filled.
      */
+    @JvmStatic
     fun copyOfRange(
             original: ByteArray, from: Int, to: Int
     ): ByteArray {
@@ -116,6 +121,7 @@ object AppUtils {
      * one byte between the dash and the space. With no space at all, indexOfFirst gives -1 and the
      * check fails.
      */
+    @JvmStatic
     fun hasValidHeader(data: ByteArray): Boolean {
         if (data.size > 15 && data[13].toInt() == 0x2D) {
             val index = data.indexOfFirst { it.toInt() == 0x20 }
@@ -129,6 +135,7 @@ object AppUtils {
      * then a space. For example "1000000000000-60 " expires once the clock passes 1000000060000.
      * Data without that header never counts as expired.
      */
+    @JvmStatic
     fun isExpired(data: ByteArray): Boolean {
         val header = if (hasValidHeader(data)) {
             arrayOf(
@@ -153,10 +160,12 @@ object AppUtils {
         return System.currentTimeMillis() > endTime
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String){
        Log.e(tag, addCallerLocation(message))
     }
 
+    @JvmStatic
     fun logDebug(tag: String, message: String){
        Log.d(tag, addCallerLocation(message))
     }
@@ -166,6 +175,7 @@ object AppUtils {
      * AppUtils frame. The first remaining frame is the caller, giving "[(File.kt:42)method]
      * ->message". If no frame qualifies, the message is returned unchanged. Null gives "".
      */
+    @JvmStatic
     fun addCallerLocation(message: String?): String {
         if (message == null) return ""
         var msg = "$message"
@@ -188,6 +198,7 @@ object AppUtils {
      * Rounds half up per unit: 15500 gives 2 and 14999 gives 1 in the 10000 unit, and 2500 gives 3
      * in the 1000 unit. Negative counts show as 0.
      */
+    @JvmStatic
     fun formatCount(bookCount: Int) : String{
         return if (bookCount/10000>0) {
             String.format(JiSuApplication.getResString(R.string.count_zishu_million), (bookCount/10000f+0.5).toInt())
@@ -198,6 +209,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun formatScore(score: Double): String {
         var aString = ""
         try {
@@ -221,6 +233,7 @@ object AppUtils {
         }
         return aString
     }
+    @JvmStatic
     fun formatPopularity(popularity: Int): String {
         if (popularity == 0){
             return ""
@@ -233,10 +246,12 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun showToast(msg : String){
         Toast.makeText(JiSuApplication.instance, msg, Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic
     fun showToastRes(res: Int){
         Toast.makeText(JiSuApplication.instance, JiSuApplication.instance.getString(res), Toast.LENGTH_SHORT).show()
     }
@@ -244,11 +259,13 @@ object AppUtils {
     /**
      * Uses system display metrics, while spToPx and roundDipToPx use the application's resources.
      */
+    @JvmStatic
     fun dipToPx(dip: Int): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dip.toFloat(), Resources.getSystem().displayMetrics)
     }
 
+    @JvmStatic
     fun spToPx(sp: Int): Int {
         val scale = JiSuApplication.instance.resources.displayMetrics.scaledDensity
         return (sp * scale + 0.5f).toInt()
@@ -259,6 +276,7 @@ object AppUtils {
      * not keep running without a foreground state. Below Android 12, exceptions from
      * startForeground reach the caller.
      */
+    @JvmStatic
     fun startForegroundSafely(service: Service, notificationId: Int, notification: Notification) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
@@ -273,6 +291,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun startForegroundServiceCompat(context: Context, intent: Intent) {
         // The inner catch swallows the not-allowed case, so that case still reaches onSuccess
         // below. Any other Throwable is caught here and logged, so this method never throws to its
@@ -300,6 +319,7 @@ object AppUtils {
             logDebug("startForegroundServiceCompat", "success, Service: $serviceName")
         }
     }
+    @JvmStatic
     fun showKeyboard(view: View?) {
         view?.apply {
             // Focusability must be set before requestFocus, which fails on a non-focusable view.
@@ -313,6 +333,7 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun hideKeyboard(view: View) {
         val imm =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager? ?: return
@@ -323,17 +344,20 @@ object AppUtils {
     /**
      * 上报 事件
      */
+    @JvmStatic
     fun trackEvent(key: String) {
         val map = getCommonParams()
         logDebug("上报事件","key $key map $map")
         SensorsDataAPI.sharedInstance().track(key, JSONObject(map))
     }
+    @JvmStatic
     fun trackEventWith1(key: String, key1: String, value1: String) {
         val map = getCommonParams()
         map.put(key1,value1)
         logDebug("上报事件","key $key map $map")
         SensorsDataAPI.sharedInstance().track(key, JSONObject(map))
     }
+    @JvmStatic
     fun trackEventWith2(key: String, key1: String, value1: String,
         key2: String, value2: String) {
         val map = getCommonParams()
@@ -342,6 +366,7 @@ object AppUtils {
         logDebug("上报事件","key $key map $map")
         SensorsDataAPI.sharedInstance().track(key, JSONObject(map))
     }
+    @JvmStatic
     fun trackEventWith3(key: String, key1: String, value1: String,
         key2: String, value2: String, key3: String, value3: String,) {
         val map = getCommonParams()
@@ -352,6 +377,7 @@ object AppUtils {
         SensorsDataAPI.sharedInstance().track(key, JSONObject(map))
     }
 
+    @JvmStatic
     fun trackEventWith4(key: String, key1: String, value1: String,
         key2: String, value2: String, key3: String, value3: String, key4: String, value4: String) {
         val map = getCommonParams()
@@ -363,18 +389,21 @@ object AppUtils {
         SensorsDataAPI.sharedInstance().track(key, JSONObject(map))
     }
 
+    @JvmStatic
     fun trackEventWithMap(key: String, newMap :Map<String,String>) {
         val map = HashMap<String,String>(getCommonParams())
         map.putAll(newMap)
         logDebug("上报事件","key $key map $map")
         SensorsDataAPI.sharedInstance().track(key, JSONObject(map))
     }
+    @JvmStatic
     fun roundDipToPx(dip: Int): Int {
         // Rounds away from zero. At density 2.75, 6 gives 17 and -6 gives -17.
         return (java.lang.Float.valueOf(dip.toFloat() * JiSuApplication.instance.resources.displayMetrics.density + (if (dip >= 0) 0.5f else -0.5f)))
             .toInt()
     }
 
+    @JvmStatic
     fun loadCover(path: String, view: ImageView) {
         Glide.with(JiSuApplication.instance).load(path)
             .placeholder(R.color.color_D8D8D8)
@@ -388,6 +417,7 @@ object AppUtils {
      * checks run first, so VPN plus proxy gives 1. Interface names match by substring, e.g.
      * "tun0". Errors while listing interfaces fall through to the later checks.
      */
+    @JvmStatic
     fun getNetworkType(context: JiSuApplication): Int {
         try {
             val networkInterfaces = NetworkInterface.getNetworkInterfaces()
@@ -437,8 +467,9 @@ object AppUtils {
         return 0
     }
 
+    @JvmStatic
     fun cleanChapters(){ // 异步清理章节
-        ChapterCleaner.clean()
+        cleanChapterFiles()
     }
 
     /**
@@ -446,6 +477,7 @@ object AppUtils {
      * kept inside the root view. If the root has no size yet, screenWidth and screenHeight are
      * used, and -1 in either throws.
      */
+    @JvmStatic
     fun calculatePopupPosition(anchor: View, menuLayout: View): IntArray {
         val result = IntArray(2)
         val anchorLocation = IntArray(2)
@@ -479,6 +511,7 @@ object AppUtils {
     }
 
     // newTime 晚于 oldTime 时返回 true；newTime 为空返回 false，oldTime 为空返回 true
+    @JvmStatic
     fun isNewerTime(oldTime: String?, newTime: String?): Boolean {
         try {
             val language = Locale.getDefault().language
@@ -500,6 +533,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun isNetworkConnected(): Boolean {
         val connectivityManager = JiSuApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         connectivityManager?.let {
@@ -515,6 +549,7 @@ object AppUtils {
      * Uses the 0.299/0.587/0.114 luma weights. The result is true when brightness exceeds 60% of
      * 255: white gives darkness 0 and true, black gives 1 and false.
      */
+    @JvmStatic
     fun isDarkColor(color: Int): Boolean {
         val darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255
         return darkness < 0.4
@@ -523,17 +558,28 @@ object AppUtils {
     /**
      * Read by getCommonParams, isHongKongLanguage and isTraditionalChinese until setLanguage runs.
      */
+    // The install channel sent to the server at registration.
+    @JvmField
+    val channel = "def_channel"
+
+    @JvmStatic
+    fun getCountryCode(): String = Locale.getDefault().country
+
+    @JvmField
     var language: String = "zh_tw"
 
     /**
      * -1 means unset. calculatePopupPosition throws on -1 when the root view has no size.
      */
+    @JvmField
     var screenWidth: Int = -1
+    @JvmField
     var screenHeight: Int = -1
     /**
      * Calls the hidden static SystemProperties.get(key, default) by reflection, so the receiver
      * argument is ignored. A missing key gives "", and reflection failure also gives "".
      */
+    @JvmStatic
     fun getSystemProperty(propertyName: String): String? {
         return try {
             val systemPropertiesClass = Class.forName("android.os.SystemProperties")
@@ -544,6 +590,7 @@ object AppUtils {
             ""
         }
     }
+    @JvmStatic
     fun isMiui(): Boolean {
         var miuiVersion: String? = ""
         miuiVersion = if(!TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"))) {
@@ -564,6 +611,7 @@ object AppUtils {
             false
         }
     }
+    @JvmStatic
     fun setScreenBrightness(brightness: Int, activity: Activity,from:String) {
         val clamped = brightness
         // The input is a 0..100 percentage, so 50 gives 0.5. A negative result makes the window
@@ -585,6 +633,7 @@ object AppUtils {
         window.attributes = layoutParams
     }
 
+    @JvmStatic
     fun getScreenBrightness(activity: Activity): Int {
         val isRedmi = Build.BRAND.lowercase() == "redmi"
         val isXiaomi = Build.BRAND.lowercase() == "xiaomi"
@@ -640,6 +689,7 @@ object AppUtils {
     /**
      * @return  设备信息
      */
+    @JvmStatic
     fun getDeviceInfo(): String {
         // Cached after the first successful build. If building throws, the value stays "" and is
         // retried on the next call.
@@ -661,6 +711,7 @@ object AppUtils {
      * Name-based UUID from ANDROID_ID, so the same ANDROID_ID always yields the same id. Any
      * failure gives "".
      */
+    @JvmStatic
     fun getDeviceId(): String{
         var uuid: UUID? = null
         try {
@@ -676,6 +727,7 @@ object AppUtils {
      * Builds 6 shuffled characters from 3 letters of the set below, two even digits from 0 to 8,
      * and one of '*' or '-'. The device id is appended, e.g. "d4*q8x" + id.
      */
+    @JvmStatic
     fun generateRandomToken(): String {
 
         val random = Random()
@@ -716,6 +768,7 @@ object AppUtils {
      * because its two digits are even. A "dev_copy_qz_" marker is removed wherever it occurs.
      * Anything else gives "".
      */
+    @JvmStatic
     fun stripDevPrefix(fromStr: String?): String {
         return if (TextUtils.isEmpty(fromStr)) {
             ""
@@ -754,6 +807,7 @@ object AppUtils {
      * An empty name returns false without a lookup. From Android 11, a package hidden by package
      * visibility rules also gives false.
      */
+    @JvmStatic
     fun isAppInstalled(context: Context,packageName: String): Boolean {
         val TAG = TAG
         return if (packageName.length != 0) {
@@ -773,6 +827,7 @@ object AppUtils {
      * Returns a new map on each call, so callers may add keys. Later puts overwrite common keys
      * with the same name.
      */
+    @JvmStatic
     fun getCommonParams(): HashMap<String,String>{
 
         val sex = if (AppPrefs.isBoy()) "M" else "F"
@@ -798,7 +853,8 @@ object AppUtils {
         return map
     }
 
-    var deviceInfo = ""
+    private var deviceInfo = ""
+    @JvmStatic
     fun getVersionCode(): String {
         try {
             val packManager: PackageManager = JiSuApplication.instance.packageManager
@@ -814,6 +870,7 @@ object AppUtils {
      * 唤起游览器浏览
      * @param link
      */
+    @JvmStatic
     fun browserOpen(context: Context,link: String) {
         var other_activity_package_name = ""
         // Probes with a fixed https URL to find any activity that handles web links. MATCH_ALL
@@ -851,6 +908,7 @@ object AppUtils {
      * 请求dpLink
      * @param url
      */
+    @JvmStatic
     fun openDeepLink(context: Context,url: String?) {
         val TAG = TAG
         if (url.isNullOrEmpty()) {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.gallarex.booker.utils
 
 import android.view.View
@@ -5,10 +7,21 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
+@JvmName("setWindowInsetsCompatListener")
 fun View.setWindowInsetsListener(listener: (WindowInsetsCompat) -> WindowInsetsCompat) {
     // Whatever the listener returns is what gets passed on to the view hierarchy.
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
         listener(insets)
+    }
+}
+
+/**
+ * Hands the listener the insets of the system bars; the window insets pass on unchanged.
+ */
+fun View.setWindowInsetsListener(listener: (Any?) -> Any?) {
+    setWindowInsetsListener { insets: WindowInsetsCompat ->
+        listener(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
+        insets
     }
 }
 

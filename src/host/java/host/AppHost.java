@@ -1,0 +1,346 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowSeekBar;
+
+import server.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Deque;
+import java.util.List;
+import java.util.stream.Stream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way Android does, with Robolectric as the host: the Application named in the
+ * manifest, then its launcher activity, then the steps given on the command line. After each step
+ * it prints the foreground screen and the texts on it; at the end it saves the screen as a PNG.
+ * The app's files (preferences, databases) are kept between runs in the state folder. The stand-in
+ * server from stubs/ is started first and the app pointed at it.
+ *
+ * Steps: NAME taps the view with that id name or text; long:NAME long-presses it; type:NAME=TEXT
+ * types into a field; seek:NAME=N moves a seek bar; back presses back; wait:MS waits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AppHost {
+    static final String PACKAGE = "com.jisuxs.jsrdapp";
+    static final java.util.logging.Logger OKHTTP_LOG = java.util.logging.Logger.getLogger("okhttp3");
+
+    public static void main(String[] args) throws IOException {
+        System.setProperty("host.steps", String.join(" ", args));
+        // The app logs every HTTP body; the run shows the stand-in server's log instead.
+        OKHTTP_LOG.setLevel(java.util.logging.Level.WARNING);
+        // The app's server is the stand-in from stubs/, on this machine; -Dserver=off runs without it.
+        StubServer server = null;
+        if (!"off".equals(System.getProperty("server"))) {
+            server = StubServer.start(Integer.getInteger("server.port", 0));
+            System.setProperty("api.base", server.baseUrl());
+            System.out.println("stand-in server: " + server.baseUrl());
+        }
+        Result result = new JUnitCore().run(AppHost.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        if (server != null) {
+            server.stop();
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        Path state = Path.of(System.getProperty("host.state", "target/app-state"));
+        Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
+        if (Boolean.getBoolean("host.fresh")) {
+            delete(state);
+        }
+        copy(state, dataDir);
+        Application app = RuntimeEnvironment.getApplication();
+        // The device's own id, as a phone has one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3e9b7d2468");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE);
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(PACKAGE, info.activityInfo.name);
+        open(launcher);
+        print("start");
+        String steps = System.getProperty("host.steps", "").trim();
+        for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
+            perform(step);
+            print(step);
+        }
+        File png = new File(System.getProperty("host.png", "target/screen.png"));
+        savePng(png);
+        System.out.println("screen saved: " + png.getAbsolutePath());
+        delete(state);
+        copy(dataDir, state);
+    }
+
+    void perform(String step) throws InterruptedException {
+        if (step.equals("back")) {
+            top().onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                settle(Duration.ofMillis(50));
+            }
+        } else if (step.startsWith("long:")) {
+            find(step.substring(5)).performLongClick();
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            ((EditText) find(kv[0])).setText(kv[1]);
+        } else if (step.startsWith("seek:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            SeekBar bar = (SeekBar) find(kv[0]);
+            ShadowSeekBar shadow = shadowOf(bar);
+            SeekBar.OnSeekBarChangeListener listener = shadow.getOnSeekBarChangeListener();
+            bar.setProgress(Integer.parseInt(kv[1]));
+            if (listener != null) {
+                listener.onStartTrackingTouch(bar);
+                listener.onProgressChanged(bar, bar.getProgress(), true);
+                listener.onStopTrackingTouch(bar);
+            }
+        } else {
+            find(step).performClick();
+        }
+        settle(Duration.ZERO);
+    }
+
+    /** Runs what is due on the main looper, then follows started and finished activities. */
+    void settle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && PACKAGE.equals(next.getComponent().getPackageName())) {
+                if (!screens.isEmpty()) {
+                    screens.peek().pause().stop();
+                }
+                open(next);
+            } else {
+                System.out.println("  (started outside the app: " + next + ")");
+            }
+        }
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            if (!screens.isEmpty()) {
+                screens.peek().restart().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            screens.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(Duration.ZERO);
+    }
+
+    Activity top() {
+        if (screens.isEmpty()) {
+            throw new IllegalStateException("no screen is open");
+        }
+        return screens.peek().get();
+    }
+
+    /** The window roots, the topmost (a dialog or popup over the activity) last. */
+    List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : (List<?>) views.get(instance)) {
+                if (((View) view).isShown() && !screens.isEmpty() && owner((View) view) == top()) {
+                    roots.add((View) view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (roots.isEmpty() && !screens.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The activity a window belongs to. */
+    static Activity owner(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    View find(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", PACKAGE);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View byId = id == 0 ? null : roots.get(i).findViewById(id);
+            if (byId != null && byId.isShown()) {
+                return byId;
+            }
+            View byText = findText(roots.get(i), name);
+            if (byText != null) {
+                return byText;
+            }
+        }
+        throw new IllegalArgumentException("no view '" + name + "' on screen");
+    }
+
+    static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return clickable(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself, or the nearest parent that takes taps. */
+    static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.isClickable() ? v : view;
+    }
+
+    void print(String step) {
+        List<View> roots = roots();
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(step).append(" -> ");
+        sb.append(screens.isEmpty() ? "(no screen)" : top().getClass().getSimpleName());
+        if (roots.size() > 1) {
+            sb.append(" + ").append(roots.size() - 1).append(" window(s) over it");
+        }
+        System.out.println(sb);
+        List<String> texts = new ArrayList<>();
+        for (View root : roots) {
+            collect(root, texts);
+        }
+        System.out.println("   " + String.join(" | ", texts));
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString().replace('\n', ' ') + (view.isSelected() ? " [selected]" : ""));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    void savePng(File file) throws IOException {
+        List<View> roots = roots();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    static void delete(Path dir) throws IOException {
+        if (!Files.exists(dir)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path path : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator) {
+                Files.delete(path);
+            }
+        }
+    }
+}

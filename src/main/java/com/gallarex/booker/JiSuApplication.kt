@@ -1,0 +1,74 @@
+package com.gallarex.booker
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import com.gallarex.booker.local.AppPrefs
+import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.utils.PrefsHelper
+import com.jisuxs.jsrdapp.R
+import app.util.AppUtils.localizeText
+import java.lang.ref.WeakReference
+
+/**
+ * The application: keeps the instance for the static callers, tracks the activities, creates the
+ * notification channels of the cache and listening services and restores the stored language.
+ */
+class JiSuApplication : Application() {
+
+    val activityRefs: MutableList<WeakReference<Activity>> = ArrayList()
+
+    var startedActivityCount = 0
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // A first start has no stored entry date yet.
+        isNewInstall = !PrefsHelper.getInstance(this).prefs.contains("KEY_ENTER_DATE")
+        hasPlay = try {
+            packageManager.getPackageInfo("com.android.vending", 0)
+            true
+        } catch (e: Exception) {
+            false
+        }
+        AppUtils.language = AppPrefs.getLanguage()
+        AppUtils.setLanguage(this, AppUtils.language)
+        createChannels()
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
+    }
+
+    private fun createChannels() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.createNotificationChannel(
+            NotificationChannel("CACHE_CHANNEL", getString(R.string.cache_books), NotificationManager.IMPORTANCE_LOW)
+        )
+        manager.createNotificationChannel(
+            NotificationChannel("LISTEN_CHANNEL", getString(R.string.listen_book), NotificationManager.IMPORTANCE_LOW)
+        )
+    }
+
+    companion object {
+        lateinit var instance: JiSuApplication
+
+        @JvmField
+        var isNewInstall = false
+
+        @JvmField
+        var hasPlay = false
+
+        // Set while a permission request sends the app to the background, so that return is not
+        // taken for a new start.
+        @JvmField
+        var requestingPermission = false
+
+        @JvmStatic
+        fun getResString(id: Int): String = instance.getString(id)
+
+        @JvmStatic
+        fun getLocalizedString(id: Int): String = getResString(id).localizeText() ?: ""
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Sensors Data analytics SDK (not served): records events in memory, sends nothing.
+package com.sensorsdata.analytics.android.sdk;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class SensorsDataAPI {
+  /** One tracked event. */
+  public static final class Event {
+    public final String name;
+    public final JSONObject properties;
+
+    Event(String name, JSONObject properties) {
+      this.name = name;
+      this.properties = properties;
+    }
+  }
+
+  /** Every event tracked since start (or since a test cleared it), oldest first. */
+  public static final List<Event> EVENTS = Collections.synchronizedList(new ArrayList<>());
+
+  private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+
+  public static SensorsDataAPI sharedInstance() {
+    return INSTANCE;
+  }
+
+  public void track(String eventName, JSONObject properties) {
+    EVENTS.add(new Event(eventName, properties));
+  }
+}
