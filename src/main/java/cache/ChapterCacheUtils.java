@@ -2,9 +2,8 @@ package cache;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.H_2;
 
-import app.database.AppDatabase;
+import db.AppDatabase;
 import app.util.ListUtils;
 
 import com.gallarex.booker.dao.BookmarkDao;
@@ -92,7 +91,7 @@ public abstract class ChapterCacheUtils {
     public static boolean deleteDirectory(String str) {
         boolean delete;
         if (!str.endsWith(File.separator)) {
-            str = H_2.l(str, File.separator);
+            str = str + File.separator;
         }
         File file = new File(str);
         if (file.exists() && file.isDirectory()) {

@@ -2,7 +2,7 @@ package cache;
 
 import com.gallarex.booker.dao.SelfBookDao;
 
-import app.database.SelfBookDaoProvider;
+import db.AppDatabase;
 import app.setup.BookComparator;
 
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public abstract class SelfBookLoader {
     public static List loadBooksByReadTime() {
-        List list = SelfBookDaoProvider.getInstance().selfBookDao.queryBuilder().orderDesc(SelfBookDao.Properties.ReadTime).list();
+        List list = AppDatabase.getInstance().selfBookDao.queryBuilder().orderDesc(SelfBookDao.Properties.ReadTime).list();
         // Collections.sort is stable, so the query's newest-read-first order remains only among
         // books the comparator ties.
         Collections.sort(list, new BookComparator(5));

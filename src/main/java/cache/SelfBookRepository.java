@@ -2,7 +2,7 @@ package cache;
 
 import android.text.TextUtils;
 
-import app.database.AppDatabase;
+import db.AppDatabase;
 import app.setup.BookComparator;
 
 import com.gallarex.booker.JiSuApplication;

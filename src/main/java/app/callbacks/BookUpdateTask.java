@@ -15,7 +15,6 @@ import com.gallarex.booker.utils.ThreadUtils;
 import cache.ChapterCacheUtils;
 import cache.SelfBookRepository;
 import db.AppDatabase;
-import db.SelfBookDaoProvider;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public final class BookUpdateTask implements Runnable {
                     if (data != null && !TextUtils.isEmpty(data.get_id())) {
                         // The book is matched by the server entry's _id. Ids with no stored book
                         // are skipped.
-                        SelfBook selfBook = (SelfBook) AppDatabase.getDaoSession().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data.get_id())).build().unique();
+                        SelfBook selfBook = (SelfBook) AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data.get_id())).build().unique();
                         if (selfBook != null) {
                             boolean isEmpty = TextUtils.isEmpty(selfBook.novelUpdateTime);
                             boolean isEmpty2 = TextUtils.isEmpty(selfBook.chapterUpdateTime);
@@ -88,14 +87,14 @@ public final class BookUpdateTask implements Runnable {
                             // Both counts take the server's chapter count.
                             selfBook.correctTotalCount = selfBook.chapterSum = data.getZjCount();
                             AppUtils.logDebug("updateVer2", "updateVer2: \ntitle: " + selfBook.getBookName() + "\nlastChapter: " + selfBook.lastChapter + "\ncover: " + selfBook.cover + "\nauthor: " + selfBook.author + "\nnovelUpdateTime: " + selfBook.novelUpdateTime + "\nchapterUpdateTime: " + selfBook.chapterUpdateTime + "\nchapterCount: " + selfBook.chapterSum + "\nrealSize: " + selfBook.correctTotalCount + "\nhasUp: " + selfBook.existUpdate + "\n_id: " + selfBook._id);
-                            AppDatabase.getDaoSession().selfBookDao.insertOrReplace(selfBook);
+                            AppDatabase.getInstance().selfBookDao.insertOrReplace(selfBook);
                         }
                     }
                     // The same entry is applied again to the store behind SelfBookDaoProvider. The
                     // same fields are written there, but the cache clearing above is not repeated.
                     BookChangeVer4.Data data2 = (BookChangeVer4.Data) list.get(i2);
                     if (data2 != null && !TextUtils.isEmpty(data2.get_id())) {
-                        SelfBook selfBook2 = (SelfBook) SelfBookDaoProvider.getDaoSession().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data2.get_id())).build().unique();
+                        SelfBook selfBook2 = (SelfBook) AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data2.get_id())).build().unique();
                         if (selfBook2 != null) {
                             if (AppUtils.isNewerTime(selfBook2.chapterUpdateTime, data2.getUpTime())) {
                                 selfBook2.existUpdate = true;
@@ -109,7 +108,7 @@ public final class BookUpdateTask implements Runnable {
                             selfBook2.chapterUpdateTime = data2.getUpTime();
                             selfBook2.correctTotalCount = selfBook2.chapterSum = data2.getZjCount();
                             AppUtils.logDebug("updateVer2", "updateVer2: \ntitle: " + selfBook2.getBookName() + "\nlastChapter: " + selfBook2.lastChapter + "\ncover: " + selfBook2.cover + "\nauthor: " + selfBook2.author + "\nnovelUpdateTime: " + selfBook2.novelUpdateTime + "\nchapterUpdateTime: " + selfBook2.chapterUpdateTime + "\nchapterCount: " + selfBook2.chapterSum + "\nrealSize: " + selfBook2.correctTotalCount + "\nhasUp: " + selfBook2.existUpdate + "\n_id: " + selfBook2._id);
-                            SelfBookDaoProvider.getDaoSession().selfBookDao.insertOrReplace(selfBook2);
+                            AppDatabase.getInstance().selfBookDao.insertOrReplace(selfBook2);
                         }
                     }
                     String novUpTm = ((BookChangeVer4.Data) list.get(i2)).getNovUpTm();

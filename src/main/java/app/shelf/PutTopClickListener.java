@@ -11,7 +11,7 @@ import com.gallarex.booker.fragment.base.BaseFragment;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.TimeUtils;
 import contract.FragmentHolder;
-import database.AppDatabase;
+import db.AppDatabase;
 
 /**
  * Toggles pinning of a shelf book. isTop is the state captured when the popup opened, not re-read

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.BookDataSource;
-import app.db.AppDatabase;
+import db.AppDatabase;
 import app.rx.RxObserver;
 import app.view.Attachable;
 import cache.ChapterCacheUtils;
@@ -169,7 +169,7 @@ public final class ChapterListObserver implements RxObserver {
         ChapterCacheUtils.deleteChaptersByBookId(book_id);
 
         if (realChapters.size() != 0) {
-            AppDatabase.getInstance().chapterDao.insertOrReplaceInTx(realChapters);
+            AppDatabase.getInstance().realChapterDao.insertOrReplaceInTx(realChapters);
         }
 
         // Read progress is reset against the new list before the saved position is used below.

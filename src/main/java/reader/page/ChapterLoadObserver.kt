@@ -7,7 +7,7 @@ import com.gallarex.booker.data.CustomObserver
 import com.gallarex.booker.data.book.RealChapter
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.view.read.NetPageLoader
-import db.DbManager
+import db.AppDatabase
 import disposables.Disposable
 
 class ChapterLoadObserver(
@@ -51,11 +51,11 @@ class ChapterLoadObserver(
       chapter.chapterCacheCode = chapterCode
       AppUtils.logDebug("PageUtils", "updateChapter: ${chapter.chapterCacheCode}")
       // Only chapters already stored in the database are updated
-      if (chapter.id != null && DbManager.getInstance().realChapterDao.queryBuilder()
+      if (chapter.id != null && AppDatabase.getInstance().realChapterDao.queryBuilder()
           .where(RealChapterDao.Properties.Id.eq(chapter.id))
           .unique() != null
       ) {
-        DbManager.getInstance().realChapterDao.updateInTx(chapter)
+        AppDatabase.getInstance().realChapterDao.updateInTx(chapter)
       }
       PageUtils.writeChapterContent(
         chapter.bookId,

@@ -14,7 +14,7 @@ import com.gallarex.booker.utils.LogUtils
 import com.gallarex.booker.utils.ServiceUtils
 import com.gallarex.booker.view.read.animation.BaseAnimation
 import com.jisuxs.jsrdapp.R
-import database.DaoManager
+import db.AppDatabase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -274,7 +274,7 @@ class NetPageLoader(pageView: ContentPage, book: SelfBook, host: PageLoader.Page
                             // replace the old ones.
                             ChapterCache.clearBookCache(newBook._id)
                             if (bookChapters.size != 0) {
-                                DaoManager.getInstance().realChapterDao.insertOrReplaceInTx(bookChapters)
+                                AppDatabase.getInstance().realChapterDao.insertOrReplaceInTx(bookChapters)
                             }
                             ChapterUtils.updateBookChapters(newBook, bookChapters)
                             val activity = host as BookContentActivity
