@@ -1,0 +1,10 @@
+package app.dialog;
+
+/**
+ * The two answers of a ConfirmDialog.
+ */
+public interface DialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}
