@@ -2,6 +2,9 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -55,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server from stubs/ is started first and the app pointed at it.
  *
  * Steps: NAME taps the view with that id name or text; long:NAME long-presses it; type:NAME=TEXT
- * types into a field; seek:NAME=N moves a seek bar; back presses back; wait:MS waits.
+ * types into a field; seek:NAME=N moves a seek bar; back presses back; wait:MS waits. A text given
+ * as -Dhost.clipboard is put on the clipboard before the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -99,6 +103,10 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // The device's own id, as a phone has one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3e9b7d2468");
+        String clip = System.getProperty("host.clipboard", "");
+        if (!clip.isEmpty()) {
+            ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", clip));
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE);
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(PACKAGE, info.activityInfo.name);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiClient;
-import net.ApiService;
+import api.ApiService;
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.base.BaseActivity;
 import com.gallarex.booker.adapter.read.ErrorAdapter;

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import app.callbacks.RemoteResultObserver
 import app.net.ApiClient
-import app.net.ApiService
+import api.ApiService
 import com.gallarex.booker.utils.AppUtils
 import com.jisuxs.jsrdapp.R
 import kotlin.jvm.internal.Ref

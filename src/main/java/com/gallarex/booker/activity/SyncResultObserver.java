@@ -1,6 +1,7 @@
 package com.gallarex.booker.activity;
 
 import com.gallarex.booker.JiSuApplication;
+import com.gallarex.booker.beans.BaseResponse;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 
@@ -8,8 +9,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Result of the clipboard sync submitted at first start. A success stores "-1" as SyncStatus so
- * the clipboard is not read again; either way the main screen opens.
+ * Result of the clipboard sync submitted at first start. An accepted sync stores "-1" as
+ * SyncStatus so the clipboard is not read again; either way the main screen opens.
  */
 public final class SyncResultObserver implements Observer<Object> {
     public final SplashActivity activity;
@@ -25,7 +26,9 @@ public final class SyncResultObserver implements Observer<Object> {
     @Override
     public void onNext(Object result) {
         AppUtils.logDebug("SplashActivity", "sync result:" + result);
-        PrefsHelper.getInstance(JiSuApplication.instance).putString("SyncStatus", "-1");
+        if (((BaseResponse) result).getCode() == 0) {
+            PrefsHelper.getInstance(JiSuApplication.instance).putString("SyncStatus", "-1");
+        }
     }
 
     @Override
