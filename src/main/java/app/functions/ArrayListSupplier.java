@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Each get returns a new, empty ArrayList with this initial capacity. The capacity is not a size
  * limit.
  */
-public final class ArrayListSupplier implements n3.q_2 {
+public final class ArrayListSupplier implements io.reactivex.rxjava3.functions.Supplier {
 
     public final int capacity;
 

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * apply, call and get all return the same object, and apply ignores its input.
  */
-public final class ConstantSupplier implements Callable, n3.q_2, n3.o_2 {
+public final class ConstantSupplier implements Callable, io.reactivex.rxjava3.functions.Supplier, io.reactivex.rxjava3.functions.Function {
 
     public ConstantSupplier(Object obj) {
         this.value = obj;

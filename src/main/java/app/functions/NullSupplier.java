@@ -1,11 +1,11 @@
 package app.functions;
 
-import n3.q_2;
+import io.reactivex.rxjava3.functions.Supplier;
 
 /**
  * Always supplies null, so callers must accept null values.
  */
-public final class NullSupplier implements q_2 {
+public final class NullSupplier implements Supplier {
 
     @Override
     public final Object get() {

@@ -49,6 +49,6 @@ public final class ResultCallbackStub extends Binder implements ResultCallback {
 
     @Override
     public final void onResult(int resultCode, Bundle resultData) {
-        receiver.a(resultCode, resultData);
+        receiver.send(resultCode, resultData);
     }
 }

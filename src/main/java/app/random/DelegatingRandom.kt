@@ -2,7 +2,7 @@ package app.random
 
 import java.util.Random
 
-abstract class DelegatingRandom : AbstractPageAnimation(0) {
+abstract class DelegatingRandom : kotlin.random.Random() {
     abstract fun getRandom(): Random
 
     final override fun nextBits(bitCount: Int): Int {
