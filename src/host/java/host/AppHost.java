@@ -45,7 +45,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server from stubs/ is started first and the app pointed at it.
  *
  * Steps: NAME taps the view with that id name or text; long:NAME long-presses it; type:NAME=TEXT
- * types into a field; seek:NAME=N moves a seek bar; back presses back; wait:MS waits. A text given
+ * types into a field; seek:NAME=N moves a seek bar; back presses back; home sends the app to the
+ * background and brings it back; wait:MS waits. A text given
  * as -Dhost.clipboard is put on the clipboard before the start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,7 @@ public class AppHost {
     }
 
     final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -127,6 +131,12 @@ public class AppHost {
     void perform(String step) throws InterruptedException {
         if (step.equals("back")) {
             top().onBackPressed();
+        } else if (step.equals("home")) {
+            // The launcher covers the app, then the app is picked again from the recent apps.
+            ActivityController<? extends Activity> screen = screens.peek();
+            screen.pause().stop();
+            settle(Duration.ZERO);
+            screen.restart().resume();
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
             while (System.currentTimeMillis() < end) {
@@ -155,39 +165,78 @@ public class AppHost {
         settle(Duration.ZERO);
     }
 
-    /** Runs what is due on the main looper, then follows started and finished activities. */
+    /**
+     * Runs what is due on the main looper, then follows started and finished activities in the
+     * order Android calls them: the screen below stops only after the new one shows, and comes
+     * back before a closing screen stops.
+     */
     void settle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         Application app = RuntimeEnvironment.getApplication();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && PACKAGE.equals(next.getComponent().getPackageName())) {
-                if (!screens.isEmpty()) {
-                    screens.peek().pause().stop();
+        while (true) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() != null && PACKAGE.equals(next.getComponent().getPackageName())) {
+                    ActivityController<? extends Activity> below = screens.peek();
+                    if (below != null && !stopped.contains(below)) {
+                        below.pause();
+                    }
+                    push(next);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    // A screen that closes at once leaves the one below running.
+                    if (below != null && !top().isFinishing() && stopped.add(below)) {
+                        below.stop();
+                    }
+                } else {
+                    System.out.println("  (started outside the app: " + next + ")");
                 }
-                open(next);
+            } else if (!screens.isEmpty() && top().isFinishing()) {
+                ActivityController<? extends Activity> gone = screens.pop();
+                gone.pause();
+                ActivityController<? extends Activity> below = screens.peek();
+                if (below != null) {
+                    if (stopped.remove(below)) {
+                        below.restart();
+                    }
+                    below.resume();
+                }
+                if (!stopped.remove(gone)) {
+                    gone.stop();
+                }
+                gone.destroy();
             } else {
-                System.out.println("  (started outside the app: " + next + ")");
+                break;
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-            screens.pop().pause().stop().destroy();
-            if (!screens.isEmpty()) {
-                screens.peek().restart().resume();
+        // A screen that finished while covered (e.g. one that opened another and closed) goes too.
+        screens.removeIf(screen -> {
+            if (screen != screens.peek() && screen.get().isFinishing()) {
+                stopped.remove(screen);
+                screen.destroy();
+                return true;
             }
-        }
+            return false;
+        });
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
     void open(Intent intent) {
+        push(intent);
+        settle(Duration.ZERO);
+    }
+
+    @SuppressWarnings("unchecked")
+    void push(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            screens.push(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent);
+            // Only the first screen of the task is its root.
+            shadowOf(screen.get()).setIsTaskRoot(screens.isEmpty());
+            screens.push(screen.setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        settle(Duration.ZERO);
     }
 
     Activity top() {

@@ -10,14 +10,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import java.math.BigDecimal
 import java.math.BigInteger
 
-import kotlin.text.q_2
-
 import org.json.JSONObject
 
 object AdRevenueTracker {
 
     @JvmStatic
-    fun formatIndex(i: Int): String = q_2.U(3, i.toString())
+    fun formatIndex(i: Int): String = i.toString().padStart(3, '0')
 
     /**
      * 微美元换算：1 美元 = 10^6 微美元。

@@ -29,7 +29,9 @@ public class FirebaseAnalytics {
     return INSTANCE;
   }
 
+  /** Records the event and prints it, so a run shows what would be sent. */
   public void logEvent(String name, Bundle params) {
     EVENTS.add(new Event(name, params));
+    System.out.println("[firebase] " + name + " " + params);
   }
 }

@@ -9,9 +9,9 @@ import com.gallarex.booker.utils.PrefsHelper
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.core.GlobalImpressionManager
 import com.tradplus.ads.open.TradPlusSdk
-import common.DisplayUtils
 import app.ads3.AdRevenueTracker
 import app.ads3.InterstitialAdManager
+import kotlin.math.roundToLong
 
 /**
  * Receives TradPlus impression callbacks and the SDK init result. Impression revenue is summed in
@@ -49,7 +49,7 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
             val factor = 1.0
             val adjustedSingleRevenueUsd = singleRevenueUsd * factor
             // 0.0025 USD becomes 2500 micros.
-            val singleRevenueMicros = DisplayUtils.roundToLong(1_000_000L * adjustedSingleRevenueUsd)
+            val singleRevenueMicros = (1_000_000L * adjustedSingleRevenueUsd).roundToLong()
             if (singleRevenueMicros<=0){
                 AdRevenueTracker.logAdRevenue("忽略过小的单次广告收入，原始单次收入USD=$singleRevenueUsd，计入单次收入USD=$adjustedSingleRevenueUsd，收入微美元=$singleRevenueMicros")
                 return@synchronized

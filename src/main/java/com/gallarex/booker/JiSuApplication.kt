@@ -6,10 +6,12 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import com.gallarex.booker.data.Const
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.PrefsHelper
 import com.jisuxs.jsrdapp.R
+import com.tradplus.ads.open.TradPlusSdk
 import app.util.AppUtils.localizeText
 import java.lang.ref.WeakReference
 
@@ -38,6 +40,19 @@ class JiSuApplication : Application() {
         AppUtils.setLanguage(this, AppUtils.language)
         createChannels()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
+        initTradPlus()
+    }
+
+    /**
+     * Starts the ad SDK. isTradPlusInited tells the splash whether the SDK has started in this
+     * run, so it is cleared here and set again by AdImpressionTracker.onInitSuccess.
+     */
+    private fun initTradPlus() {
+        PrefsHelper.getInstance(this).putBoolean("isTradPlusInited", false)
+        val tracker = AdImpressionTracker(this)
+        TradPlusSdk.setTradPlusInitListener(tracker)
+        TradPlusSdk.initSdk(this, Const.TradPlus.appId())
+        TradPlusSdk.setGlobalImpressionListener(tracker)
     }
 
     private fun createChannels() {

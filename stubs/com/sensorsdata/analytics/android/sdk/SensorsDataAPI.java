@@ -28,7 +28,9 @@ public class SensorsDataAPI {
     return INSTANCE;
   }
 
+  /** Records the event and prints it, so a run shows what would be sent. */
   public void track(String eventName, JSONObject properties) {
     EVENTS.add(new Event(eventName, properties));
+    System.out.println("[sensors] " + eventName + " " + properties);
   }
 }
