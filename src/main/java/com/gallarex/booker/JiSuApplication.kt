@@ -17,7 +17,8 @@ import java.lang.ref.WeakReference
 
 /**
  * The application: keeps the instance for the static callers, tracks the activities, creates the
- * notification channels of the cache and listening services and restores the stored language.
+ * notification channels of the cache and listening services, restores the stored language and
+ * starts the ad SDK.
  */
 class JiSuApplication : Application() {
 
