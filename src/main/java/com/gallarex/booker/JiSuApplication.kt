@@ -8,7 +8,9 @@ import android.content.Context
 import android.os.Build
 import com.gallarex.booker.data.Const
 import com.gallarex.booker.local.AppPrefs
+import com.android.installreferrer.api.InstallReferrerClient
 import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.utils.InstallReferrerUtils
 import com.gallarex.booker.utils.PrefsHelper
 import com.jisuxs.jsrdapp.R
 import com.tradplus.ads.open.TradPlusSdk
@@ -42,6 +44,12 @@ class JiSuApplication : Application() {
         createChannels()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
         initTradPlus()
+        // The install referrer is read once, until its time is stored.
+        if (PrefsHelper.getInstance(this).prefs.getLong("AppInstallReferrerInitTime", 0) == 0L) {
+            InstallReferrerUtils.installReferrerClient = InstallReferrerClient.newBuilder(this).build().also {
+                it.startConnection(InstallReferrerUtils.helper)
+            }
+        }
     }
 
     /**

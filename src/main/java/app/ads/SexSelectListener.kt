@@ -1,0 +1,47 @@
+package app.ads
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.gallarex.booker.JiSuApplication
+import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.utils.InstallReferrerUtils
+import com.gallarex.booker.utils.PrefsHelper
+
+/**
+ * Listener shared by several callers; kind 18 receives the install referrer connection of
+ * InstallReferrerUtils.
+ */
+class SexSelectListener(val kind: Int) : InstallReferrerStateListener {
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        val client = InstallReferrerUtils.installReferrerClient ?: return
+        if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+            AppUtils.logError("InstallReferrerUtils", "install referrer unavailable: $responseCode")
+            InstallReferrerUtils.releaseReferrerClient()
+            return
+        }
+        // Read off the main thread; the source is stored with the time it was read, which is
+        // when getCommonParams starts sending it.
+        InstallReferrerUtils.executor.execute {
+            try {
+                val referrer = client.installReferrer.installReferrer ?: ""
+                val prefs = PrefsHelper.getInstance(JiSuApplication.instance)
+                prefs.putString("AppInstallReferrer", InstallReferrerUtils.parseUtmSource(referrer) ?: "")
+                prefs.putLong("AppInstallReferrerInitTime", System.currentTimeMillis())
+            } catch (e: Exception) {
+                AppUtils.logError("InstallReferrerUtils", "read install referrer failed: ${e.message}")
+            }
+            InstallReferrerUtils.releaseReferrerClient()
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+        // The connection is tried again after 2 s, three times at most.
+        if (InstallReferrerUtils.retryCount >= 3) {
+            InstallReferrerUtils.releaseReferrerClient()
+            return
+        }
+        InstallReferrerUtils.retryCount++
+        InstallReferrerUtils.handler?.postDelayed({ InstallReferrerUtils.installReferrerClient?.startConnection(this) }, 2000)
+    }
+}
