@@ -4,7 +4,7 @@ import com.gallarex.booker.activity.NagivateActivity;
 import com.gallarex.booker.beans.NaviBook;
 import com.gallarex.booker.beans.NaviBookList;
 import com.gallarex.booker.data.CustomObserver;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import view.NaviView;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class BookListObserver extends CustomObserver {
    }
 
    public void onSubscribe(final Disposable disposable) {
-      this.state.subscription.b(disposable);
+      this.state.subscription.add(disposable);
    }
 
    private final NaviState state;

@@ -8,7 +8,7 @@ import com.gallarex.booker.beans.cate.CateBooks;
 import com.gallarex.booker.data.CustomObserver;
 import com.gallarex.booker.utils.ObjectDiskCache;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import mvp.BasePresenter;
 
 import java.util.List;

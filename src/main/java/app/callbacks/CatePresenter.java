@@ -8,12 +8,11 @@ import com.gallarex.booker.utils.ObjectDiskCache;
 
 import app.net.ApiClient;
 import api.ApiService;
-import disposables.CompositeDisposable;
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import mvp.BasePresenter;
-import schedulers.IoSchedulers;
-import text.ChineseConverter;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +20,7 @@ public final class CatePresenter extends BasePresenter {
     /**
      * Holds the requests that detach cancels. Only CateObserver in mode 0 adds to it.
      */
-    public CompositeDisposable disposables;
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Cates cates;
     public CateBooks cateBooks;
     public boolean loading;
@@ -48,18 +47,18 @@ public final class CatePresenter extends BasePresenter {
             return;
         }
         this.loading = true;
-        String simplifiedChinese = ChineseConverter.toSimplifiedChinese(str);
-        String simplifiedChinese2 = ChineseConverter.toSimplifiedChinese(str2);
-        String simplifiedChinese3 = ChineseConverter.toSimplifiedChinese(str3);
+        String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(str);
+        String simplifiedChinese2 = app.util.AppUtils.toSimplifiedChinese(str2);
+        String simplifiedChinese3 = app.util.AppUtils.toSimplifiedChinese(str3);
         // The key uses the converted strings, the same ones sent to the server, plus i2.
-        String concat = ListUtils.concat(new StringBuilder("CACHE_CATE_BOOKS_").append(i2).append("_").append(simplifiedChinese).append("_"), simplifiedChinese2, "_", simplifiedChinese3);
+        String concat = ListUtils.appendAll(new StringBuilder("CACHE_CATE_BOOKS_").append(i2).append("_").append(simplifiedChinese).append("_"), simplifiedChinese2, "_", simplifiedChinese3);
         // only the first page of a non-refresh load starts from the cache
         if (!z && i3 == 0) {
             JiSuApplication application = JiSuApplication.instance;
             this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
         }
         // The request is always sent, even when the cache held a result.
-        ApiClient.createRetrofit().create(ApiService.class).getCateBooks(i2, simplifiedChinese, simplifiedChinese2, simplifiedChinese3, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new CateObserver(this, z, i3, concat, 0));
+        ApiClient.createRetrofit().create(ApiService.class).getCateBooks(i2, simplifiedChinese, simplifiedChinese2, simplifiedChinese3, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CateObserver(this, z, i3, concat, 0));
     }
 
     public final void loadCates() {
@@ -67,6 +66,6 @@ public final class CatePresenter extends BasePresenter {
         // Read from cache first so CatesObserver has something to fall back on, then the request
         // is always sent.
         this.cates = (Cates) ObjectDiskCache.getInstance().getObject("CACHE_CATES");
-        ApiClient.createRetrofit().create(ApiService.class).getCates(AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new CatesObserver(this, 1));
+        ApiClient.createRetrofit().create(ApiService.class).getCates(AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatesObserver(this, 1));
     }
 }

@@ -7,10 +7,9 @@ import com.gallarex.booker.utils.ObjectDiskCache;
 
 import app.net.ApiClient;
 import api.ApiService;
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import mvp.BasePresenter;
-import schedulers.IoSchedulers;
-import text.ChineseConverter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +35,7 @@ public final class LabelPresenter extends BasePresenter {
         JiSuApplication application = JiSuApplication.instance;
         // The cache is read on every call, whatever the page or refresh flag.
         this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
-        String simplifiedChinese = ChineseConverter.toSimplifiedChinese(str2);
-        ApiClient.createRetrofit().create(ApiService.class).getLabelBooks(i2, str, simplifiedChinese, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new CateObserver(this, z, i3, concat, 1));
+        String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(str2);
+        ApiClient.createRetrofit().create(ApiService.class).getLabelBooks(i2, str, simplifiedChinese, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CateObserver(this, z, i3, concat, 1));
     }
 }

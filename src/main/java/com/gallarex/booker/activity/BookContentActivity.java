@@ -1,6 +1,10 @@
 package com.gallarex.booker.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.gallarex.booker.activity.base.BaseActivity;
+import com.gallarex.booker.beans.SelfBook;
 import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.EmptyPresenter;
@@ -10,6 +14,15 @@ import mvp.BasePresenter;
  * The reader.
  */
 public class BookContentActivity extends BaseActivity<EmptyPresenter> {
+
+    /**
+     * Opens the reader on the book, handed over as the "book" extra.
+     */
+    public static void start(Activity activity, SelfBook selfBook) {
+        Intent intent = new Intent(activity, BookContentActivity.class);
+        intent.putExtra("book", selfBook);
+        activity.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {
