@@ -1,0 +1,73 @@
+package com.gallarex.booker.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.dao.SelfBookDao;
+import com.jisuxs.jsrdapp.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import db.AppDatabase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroductionActivityTest extends ServerTest {
+
+    static IntroductionActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroductionActivity.class);
+        intent.putExtra("KEY_BOOK_ID", id);
+        intent.putExtra("KEY_BOOK_NAME", "");
+        return Robolectric.buildActivity(IntroductionActivity.class, intent).setup().get();
+    }
+
+    static SelfBook shelf(String id) {
+        return AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(id)).build().unique();
+    }
+
+    @Test
+    public void detailShowsTheBookAddsItToTheShelfAndReadOpensTheReader() throws Exception {
+        IntroductionActivity activity = open("b2003");
+        waitFor(() -> activity.book != null);
+        assertEquals("雾城旧案", activity.tvBookTitle.getText().toString());
+        assertEquals("沈默言 著", activity.tvAuthor.getText().toString());
+        assertTrue(activity.cateAndWords.getText().toString().startsWith("推理探案 · "));
+        // No other book of the female side shares its category or a tag.
+        assertTrue(activity.presenter.container.getBooks().getData().isEmpty());
+
+        activity.addBook.performClick();
+        assertEquals("雾城旧案", shelf("b2003").bookName);
+        assertEquals(activity.getString(R.string.add_already), activity.addBook.getText().toString());
+
+        activity.findViewById(R.id.beginRead).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookContentActivity.class.getName(), next.getComponent().getClassName());
+        SelfBook book = next.getParcelableExtra("book");
+        assertEquals("b2003", book._id);
+    }
+
+    @After
+    public void clearShelf() {
+        AppDatabase.getInstance().selfBookDao.deleteAll();
+    }
+
+    @Test
+    public void unknownBookShowsTheErrorAndNothingIsAdded() throws Exception {
+        IntroductionActivity activity = open("b9999");
+        waitFor(() -> activity.error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.detailLayout.getVisibility());
+        activity.addBook.performClick();
+        activity.findViewById(R.id.beginRead).performClick();
+        assertEquals(null, shelf("b9999"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
