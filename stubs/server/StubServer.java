@@ -225,6 +225,10 @@ public final class StubServer {
                 send(ex, 200, "application/zip", data.voicePack);
                 return;
             }
+            if (req.path.startsWith("/view/")) {
+                sendPage(ex, req.path.substring("/view/".length()));
+                return;
+            }
             Function<Req, Object> route = routes.get(req.path);
             if (route == null && req.path.startsWith("/api/res/")) {
                 route = this::signedChapter;
@@ -246,6 +250,19 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The web pages (privacy policy, banner links) as HTML with their title, from data.json pages. */
+    private void sendPage(HttpExchange ex, String name) throws IOException {
+        JsonObject pages = data.root.getAsJsonObject("pages");
+        if (pages == null || !pages.has(name)) {
+            send(ex, 404, "text/html; charset=utf-8", "<html><head><title>404</title></head></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject page = pages.getAsJsonObject(name);
+        String html = "<html><head><title>" + page.get("title").getAsString() + "</title></head><body><p>"
+                + page.get("body").getAsString() + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Req parse(HttpExchange ex) throws IOException {

@@ -12,7 +12,7 @@ import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ObjectDiskCache;
 import com.jisuxs.jsrdapp.R;
 import io.reactivex.rxjava3.core.Observer;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import view.ReportView;
 
 import java.util.List;

@@ -1,6 +1,8 @@
 package com.gallarex.booker.activity;
 
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gallarex.booker.activity.base.BaseActivity;
 import com.gallarex.booker.utils.ViewUtils;
@@ -27,5 +29,11 @@ public class AboutUsActivity extends BaseActivity<EmptyPresenter> {
         rootView = findViewById(R.id.root);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         ViewUtils.setWindowInsetsListener(rootView, new InsetsPaddingAction(this, 0));
+        try {
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            ((TextView) findViewById(R.id.version)).setText(getString(R.string.about_version, versionName));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,10 +1,8 @@
 package com.gallarex.booker.activity;
 
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.gallarex.booker.activity.base.BaseActivity;
 import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.EmptyPresenter;
@@ -13,7 +11,7 @@ import mvp.BasePresenter;
 /**
  * Shows the page of the WEB_URL extra with the page's title.
  */
-public class PolicyActivity extends BaseActivity<EmptyPresenter> {
+public class PolicyActivity extends BaseAgentWebActivity {
     public TextView tvTitle;
 
     @Override
@@ -30,13 +28,20 @@ public class PolicyActivity extends BaseActivity<EmptyPresenter> {
     public void setupViews() {
         tvTitle = findViewById(R.id.tvTitle);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        WebView webView = findViewById(R.id.webAgent);
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                tvTitle.setText(title);
-            }
-        });
-        webView.loadUrl(getIntent().getStringExtra("WEB_URL"));
+    }
+
+    @Override
+    public ViewGroup getAgentWebParent() {
+        return findViewById(R.id.webAgent);
+    }
+
+    @Override
+    public String getUrl() {
+        return getIntent().getStringExtra("WEB_URL");
+    }
+
+    @Override
+    public void setPageTitle(String title) {
+        tvTitle.setText(title);
     }
 }
