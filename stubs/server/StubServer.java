@@ -112,6 +112,8 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final List<Posted> posted = new CopyOnWriteArrayList<>();
+    /** Each device's shelf (book ids): the last shelf report, else data.json deviceShelves. */
+    private final Map<String, List<String>> shelves = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The salt of the signing library's stand-in (stubs/native), which SRNativeLib.esfejj() gives. */
     public static final String NATIVE_SALT = "jsrd-salt-7f3a";
@@ -427,6 +429,7 @@ public final class StubServer {
         routes.put("/api/report/error-types", r -> reportTypes("error"));
         routes.put("/api/report/types", r -> reportTypes("feedback"));
         routes.put("/api/report/upload", this::uploadReport);
+        routes.put("/api/device/migrate", this::migrate);
     }
 
     private static Map<String, Object> fail(int code, String msg) {
@@ -504,6 +507,38 @@ public final class StubServer {
         return map("code", 0, "msg", "已同步设备 " + path + "（" + (r.getInt("type", 0) == 0 ? "男频" : "女频") + "）");
     }
 
+    /**
+     * Hands the old device's shelf to the new one: the books of its last shelf report (or of
+     * data.json deviceShelves), which become the new device's shelf too.
+     */
+    private Object migrate(Req r) {
+        String oldDev = r.get("old_dev", "").trim();
+        String newDev = r.get("new_dev", "").trim();
+        if (oldDev.isEmpty() || newDev.isEmpty()) {
+            return fail(400, "缺少设备号");
+        }
+        if (oldDev.equals(newDev)) {
+            return fail(400, "新旧设备相同");
+        }
+        List<String> shelf = shelves.get(oldDev);
+        JsonObject seeded = data.root.getAsJsonObject("deviceShelves");
+        if (shelf == null && seeded != null && seeded.has(oldDev)) {
+            shelf = BookData.strings(seeded.getAsJsonArray(oldDev));
+        }
+        if (shelf == null) {
+            return map("code", 404, "msg", "未找到旧设备 " + oldDev, "data", null);
+        }
+        List<Object> books = new ArrayList<>();
+        for (String id : shelf) {
+            BookData.Book b = data.book(id);
+            if (b != null) {
+                books.add(selfBook(b));
+            }
+        }
+        shelves.put(newDev, new ArrayList<>(shelf));
+        return map("code", 0, "msg", "已迁移 " + books.size() + " 本", "data", books);
+    }
+
     // ---- shelf
 
     private Map<String, Object> selfBook(BookData.Book b) {
@@ -551,11 +586,17 @@ public final class StubServer {
             return fail(400, "data 不是列表");
         }
         int known = 0;
+        List<String> shelf = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("zs_id") && data.book(o.get("zs_id").getAsString()) != null) {
                 known++;
+                shelf.add(o.get("zs_id").getAsString());
             }
+        }
+        // The latest report is the device's shelf, which a migration hands to a new device.
+        if (!dev.isEmpty()) {
+            shelves.put(dev, shelf);
         }
         return map("code", 0, "msg", "设备 " + dev + " 已同步 " + known + " 本，忽略 " + (items.size() - known) + " 本");
     }

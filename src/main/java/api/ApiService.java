@@ -145,4 +145,11 @@ public interface ApiService {
 
     @POST("api/report/upload")
     Observable<UploadDataResult> uploadReport(@Body UploadData data);
+
+    // ---- device migration (DeviceMigrationActivity) ----
+
+    /** The old device's shelf books for the new device; code 404 when the old device is unknown. */
+    @FormUrlEncoded
+    @POST("api/device/migrate")
+    Observable<SelfList> migrateDevice(@Field("old_dev") String oldDevice, @Field("new_dev") String newDevice);
 }

@@ -1,8 +1,8 @@
 package app.units;
 
-import app.util.AppUtils;
+import app.util.ControlEvent;
 
-public final class Dp extends AppUtils {
+public final class Dp extends ControlEvent {
     /**
      * Stored exactly as given, with no range check, so negative or NaN values pass.
      */

@@ -1,8 +1,8 @@
 package app.units;
 
-import app.util.AppUtils;
+import app.util.ControlEvent;
 
 /**
  * Holds no state; it differs from Dp only by its type.
  */
-public final class Unspecified extends AppUtils {}
+public final class Unspecified extends ControlEvent {}

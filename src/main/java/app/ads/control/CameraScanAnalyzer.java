@@ -8,7 +8,6 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.ZoomState;
-import androidx.camera.core.l;
 
 import app.camera.decode.FrameDecoder;
 import app.camera.helper.CameraCallback;
@@ -66,7 +65,7 @@ public final class CameraScanAnalyzer implements CameraCallback, ImageAnalysis.A
                 if (!isBusy) {
                     int width = imageProxy.getWidth();
                     int frameSize = imageProxy.getHeight() * width;
-                    buffers.add(new byte[androidx.datastore.preferences.protobuf.a_2.C(frameSize, 4, 2, frameSize)]);
+                    buffers.add(new byte[frameSize / 4 * 2 + frameSize]);
                     atomicBoolean.set(true);
                 }
                 // Null when the only buffer is in use, so the frame is skipped.
@@ -145,16 +144,16 @@ public final class CameraScanAnalyzer implements CameraCallback, ImageAnalysis.A
 
     @Override
     public Size getDefaultTargetResolution() {
-        return l.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public int getTargetCoordinateSystem() {
-        return l.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public void updateTransform(Matrix matrix) {
-        l.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.gallarex.booker.activity.base.BaseActivity;
 
-import function.Action0;
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * v selects the work. 0 runs BookContentActivity's pending task. Any other value launches the main
  * screen. The activity must have the type its branch casts to.
  */
-public final class ActivityAction implements Action0 {
+public final class ActivityAction implements Function0 {
     public final int v;
     public final BaseActivity activity;
 
@@ -25,7 +25,7 @@ public final class ActivityAction implements Action0 {
 
     @Override
     public final Object invoke() {
-        UnitValue r = UnitValue.INSTANCE;
+        Unit r = Unit.INSTANCE;
         switch (v) {
             case 0:
                 int i = BookContentActivity.defaultValue;
@@ -33,7 +33,7 @@ public final class ActivityAction implements Action0 {
                 BookContentActivity bookActivity = (BookContentActivity) activity;
                 //Android 12 及以上仅在前台时执行
                 if (sdk >= 31) {
-                    if (ProcessLifecycleOwner.Companion.get().getLifecycle().getCurrentState()
+                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
                             .isAtLeast(Lifecycle.State.STARTED)) {
                         bookActivity.startPendingTask();
                     }

@@ -10,6 +10,7 @@ import mvp.BasePresenter;
  * The reader.
  */
 public class BookContentActivity extends BaseActivity<EmptyPresenter> {
+    public static int defaultValue;
 
     @Override
     public int getLayoutId() {
@@ -19,5 +20,11 @@ public class BookContentActivity extends BaseActivity<EmptyPresenter> {
     @Override
     public BasePresenter createPresenter() {
         return new EmptyPresenter(1);
+    }
+
+    /**
+     * Starts the listening or caching that waited for the notification permission.
+     */
+    public void startPendingTask() {
     }
 }
