@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSeekBar;
 
 import server.StubServer;
@@ -124,6 +125,14 @@ public class AppHost {
             while (System.currentTimeMillis() < end) {
                 Thread.sleep(50);
                 settle(Duration.ofMillis(50));
+            }
+        } else if (step.equals("allow")) {
+            // The user taps Allow on the app's last permission request.
+            ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+            if (request != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
             }
         } else if (step.startsWith("long:")) {
             find(step.substring(5)).performLongClick();
