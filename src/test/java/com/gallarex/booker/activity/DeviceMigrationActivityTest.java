@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,7 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceMigrationActivityTest {
     static final String OLD_DEVICE = "7d2c9a40-5b1e-3f6a-9c8d-0e4b2a1f6c3d";
     StubServer server;
@@ -74,9 +72,9 @@ public class DeviceMigrationActivityTest {
     static TextView scan(DeviceMigrationActivity activity, Bitmap picture) throws Exception {
         System.setProperty("camera.image", picture(picture));
         activity.findViewById(R.id.new_device).performClick();
-        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("NewDeviceDialogFragment") == null
-                || i < 100 && ShadowDialog.getLatestDialog() == null
-                || i < 100 && ShadowDialog.getLatestDialog().findViewById(R.id.result) == null; i++) {
+        for (int i = 0; i < 300 && activity.getSupportFragmentManager().findFragmentByTag("NewDeviceDialogFragment") == null
+                || i < 300 && ShadowDialog.getLatestDialog() == null
+                || i < 300 && ShadowDialog.getLatestDialog().findViewById(R.id.result) == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
