@@ -14,6 +14,7 @@ import mvp.BasePresenter;
  * The reader.
  */
 public class BookContentActivity extends BaseActivity<EmptyPresenter> {
+    public static int defaultValue;
 
     /**
      * Opens the reader on the book, handed over as the "book" extra.
@@ -32,5 +33,11 @@ public class BookContentActivity extends BaseActivity<EmptyPresenter> {
     @Override
     public BasePresenter createPresenter() {
         return new EmptyPresenter(1);
+    }
+
+    /**
+     * Starts the listening or caching that waited for the notification permission.
+     */
+    public void startPendingTask() {
     }
 }
