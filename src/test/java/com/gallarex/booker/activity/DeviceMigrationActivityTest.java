@@ -56,7 +56,7 @@ public class DeviceMigrationActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:9/");
         System.clearProperty("camera.image");
     }
 

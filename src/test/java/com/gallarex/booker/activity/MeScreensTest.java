@@ -110,7 +110,7 @@ public class MeScreensTest {
             assertEquals("隐私政策", activity.tvTitle.getText().toString());
         } finally {
             server.stop();
-            System.clearProperty("api.base");
+            System.setProperty("api.base", "http://127.0.0.1:9/");
         }
     }
 }

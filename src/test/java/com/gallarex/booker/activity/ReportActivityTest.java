@@ -41,7 +41,7 @@ public class ReportActivityTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:9/");
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -39,7 +39,11 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
-        System.setProperty("api.base", oldBase);
+        if (oldBase == null) {
+            System.clearProperty("api.base");
+        } else {
+            System.setProperty("api.base", oldBase);
+        }
         server.stop();
     }
 
