@@ -5,22 +5,22 @@ import cache.SelfBookRepository
 import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.TimeUtils
-import k3.n_2
-import k3.o_2
-import n3.g
-import util.TextLocalizer
+import app.util.AppUtils.localizeTextOrEmpty
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  *  Emits the locally cached chapters of the presenter's book and handles the result:
  *  kind 1 shows the loaded chapters, any other kind logs the loading error.
  */
- class ChapterLoadHandler(val presenter: BookDataSource, val kind :Int) : o_2, g {
+ class ChapterLoadHandler(val presenter: BookDataSource, val kind :Int) : ObservableOnSubscribe<Any>, Consumer<Any> {
 
     /**
      * Emits the cached chapter list once and then completes. The in-memory book gets its read time
      * stamped on every load.
      */
-    override fun a(emitter: n_2) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val chapters = ChapterCacheUtils.getChaptersByBookId(presenter.book.get_id())
         val localBook = presenter.book
         localBook.readTime = TimeUtils.getCurrentDateTime()
@@ -29,7 +29,7 @@ import util.TextLocalizer
         emitter.onComplete()
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when(kind){
             1->{
                 // Kind 1 expects a List here. Any other value fails the cast.
@@ -38,7 +38,7 @@ import util.TextLocalizer
                 val existsById = SelfBookRepository.existsById(presenter.book._id)
                 (presenter.view as BookContentActivity).bookSaved = existsById
                 val bookName = presenter.book.bookName
-                (presenter.view as BookContentActivity).tvTitle.text = TextLocalizer.localizeTextOrEmpty(bookName)
+                (presenter.view as BookContentActivity).tvTitle.text = bookName.localizeTextOrEmpty()
                 // An empty or null list skips showChapters but still reaches onChaptersLoaded.
                 if (presenter.chapters != null && presenter.chapters!!.isNotEmpty()) {
                     (presenter.view as BookContentActivity).showChapters(presenter.book, presenter.chapters)

@@ -233,20 +233,6 @@ fun getRootLength(path: String): Int = java.io.File.separatorChar.let { sep ->
 
 fun singletonListOf(element: Any?): List<Any?> = Collections.singletonList(element)
 
-fun setDayColorIndex(index:Int){
-    PrefsHelper.getInstance(JiSuApplication.instance).putInt("day_color_index",index)
-}
-
-/**
- * Returns 0 when no index was saved.
- */
-fun getTvIndex():Int{
-     return  PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("TV_INDEX_DRAWABLE",0)
-}
-fun setTvIndex(index:Int){
-    PrefsHelper.getInstance(JiSuApplication.instance).putInt("TV_INDEX_DRAWABLE",index)
-}
-
 /**
  * 拆分成根目录和各级路径
  */

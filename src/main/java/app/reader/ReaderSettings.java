@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import app.helpers.CommonHelpers;
 
 /**

@@ -17,4 +17,25 @@ public final class ListUtils {
     public static String appendTo(String first, String second, StringBuilder sb) {
         return sb.append(first).append(second).toString();
     }
+
+    /**
+     * The three parts joined.
+     */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * The builder's text followed by the number and the part.
+     */
+    public static String appendAndBuild(long value, String part, StringBuilder sb) {
+        return sb.append(value).append(part).toString();
+    }
+
+    /**
+     * A preference key kept per reading theme: the key followed by the theme's index.
+     */
+    public static String buildKey(int index, String key) {
+        return key + index;
+    }
 }

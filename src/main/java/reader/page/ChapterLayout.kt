@@ -3,15 +3,15 @@ package reader.page
 import com.gallarex.booker.view.read.TxtChapter
 
 class ChapterLayout(
-  val chapterIndex: Int
+  @JvmField val chapterIndex: Int
 ) {
 
-  var title             : String        = ""
-  val pages             = ArrayList<TextPage>()
-  val pageOffsets       = ArrayList<Int>()
-  val pageBounds        = ArrayList<Int>()
-  var progress          = 0f
-  var status            : TxtChapter.Status = TxtChapter.Status.LOADING
+  @JvmField var title             : String?       = ""
+  @JvmField val pages             = ArrayList<TextPage>()
+  @JvmField val pageOffsets       = ArrayList<Int>()
+  @JvmField val pageBounds        = ArrayList<Int>()
+  @JvmField var progress          = 0f
+  @JvmField var status            : TxtChapter.Status = TxtChapter.Status.LOADING
 
   fun getPage(index: Int): TextPage? {
     // The index is clamped, e.g. index 7 with 3 pages returns page 2; null only when there are no
@@ -37,6 +37,29 @@ class ChapterLayout(
       }
     }
     return -1
+  }
+
+  // Characters on the pages up to and including pageIndex
+  fun getCharCountUntil(pageIndex: Int): Int {
+    return if (pageIndex < 0 || pageIndex >= pageBounds.size) 0 else pageBounds[pageIndex]
+  }
+
+  // Paragraph holding the character at charPos: 0 is the title, the text's paragraphs follow
+  fun getParagraphIndex(charPos: Int): Int {
+    var count = 0
+    var paragraph = 0
+    for (page in pages) {
+      for ((index, line) in page.lines.withIndex()) {
+        count += line.length
+        if (charPos <= count) {
+          return paragraph
+        }
+        if (index == page.titleLines - 1 || line.endsWith("\n")) {
+          paragraph++
+        }
+      }
+    }
+    return paragraph
   }
 
 

@@ -7,10 +7,9 @@ import com.gallarex.booker.beans.ChapterListResponse;
 import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.AppUtils;
-import com.gallarex.booker.utils.BookUtils;
-import com.gallarex.booker.utils.ThreadUtils;
-import com.gallarex.booker.view.read.TxtChapter$Status;
-import com.gallarex.booker.view.read.animation.BaseAnimation$Mode;
+import com.gallarex.booker.utils.Util;
+import com.gallarex.booker.view.read.TxtChapter;
+import com.gallarex.booker.view.read.animation.BaseAnimation;
 import com.jisuxs.jsrdapp.R;
 
 import java.util.ArrayList;
@@ -18,10 +17,10 @@ import java.util.List;
 
 import app.callbacks.BookDataSource;
 import db.AppDatabase;
-import app.rx.RxObserver;
-import app.view.Attachable;
 import cache.ChapterCacheUtils;
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import mvp.BasePresenter;
 
 /**
  * Observer for the chapter list loaded from the network.
@@ -32,7 +31,7 @@ import disposables.Disposable;
  *
  * @see PageLoader
  */
-public final class ChapterListObserver implements RxObserver {
+public final class ChapterListObserver implements Observer {
 
     /**
      * The enclosing {@link PageLoader} that owns this observer.
@@ -72,22 +71,22 @@ public final class ChapterListObserver implements RxObserver {
         if (this.loader.getCurrChapter().chapter
                 == null) {
             this.loader.getCurrChapter().chapter = new ChapterLayout(
-                    this.loader.chapterIndex);
+                    this.loader.chapterPos);
         }
         // A FINISH chapter keeps its content. Only an unfinished chapter is switched to ERROR,
         // with the message as its title.
         if (this.loader.getCurrChapter()
-                .chapter.status != TxtChapter$Status.FINISH) {
+                .chapter.status != TxtChapter.Status.FINISH) {
             this.loader.getCurrChapter().chapter
-                    .setStatus(TxtChapter$Status.ERROR);
+                    .status = TxtChapter.Status.ERROR;
             this.loader.getCurrChapter().chapter
                     .title = errorMsg;
 
             // Scroll mode redraws page 0 directly, and other modes go through updateFlipState. The
             // view is invalidated either way.
-            BaseAnimation$Mode currentMode = this.loader.pageMode;
-            if (currentMode != BaseAnimation$Mode.SCROLL) {
-                this.loader.updateFlipState();
+            BaseAnimation.Mode currentMode = this.loader.pageMode;
+            if (currentMode != BaseAnimation.Mode.SCROLL) {
+                this.loader.refreshPage();
             } else {
                 this.loader.pageView.drawPage(0);
             }
@@ -128,13 +127,13 @@ public final class ChapterListObserver implements RxObserver {
 
         ChapterListResponse.Data data = response.getData();
         List rawList = response.getData().getChapters();
-        List filtered = BookUtils.filterNonEmptyChapters(rawList);
+        List filtered = Util.filterNonEmptyChapters(rawList);
         // A null or empty filtered list leaves the stored chapters and the book untouched.
         if (filtered == null || filtered.isEmpty()) {
             return;
         }
 
-        Runnable cacheRunnable = new com.mbridge.msdk.config.component.info.provider.subprovider.f(29, this, data);
+        Runnable cacheRunnable = () -> loader.book.categoryCacheCode = data.getCatalogCode();
         // AsyncTask.execute uses the default serial executor, so this job and the later AsyncTask
         // jobs run in submission order, in the background.
         AsyncTask.execute(cacheRunnable);
@@ -173,17 +172,12 @@ public final class ChapterListObserver implements RxObserver {
         }
 
         // Read progress is reset against the new list before the saved position is used below.
-        BookUtils.resetReadProgress(loader.book, realChapters);
-
-        String bookId = loader.book._id;
-        Runnable persistRunnable = new com.mbridge.msdk.config.component.info.provider.subprovider.f(26, bookId,
-                realChapters);
-        ThreadUtils.execute(persistRunnable);
+        Util.resetReadProgress(loader.book, realChapters);
 
         /* Update the in-memory book of the reading activity */
         BookContentActivity activity =
                 loader.activity;
-        Attachable bookSource = activity.presenter;
+        BasePresenter bookSource = activity.presenter;
         BookDataSource source =
                 (BookDataSource) bookSource;
         source.book = loader.book;
@@ -211,10 +205,6 @@ public final class ChapterListObserver implements RxObserver {
                         (BookDataSource) activity.presenter;
                 dataSource.chapters = realChapters;
 
-                Runnable dbRunnable = new com.mbridge.msdk.config.component.info.provider.subprovider.f(14,
-                        dataSource, realChapters);
-                AsyncTask.execute(dbRunnable);
-
                 currentBook
                         .setCorrectTotalCount(realChapters.size());
 
@@ -236,8 +226,7 @@ public final class ChapterListObserver implements RxObserver {
                 BookDataSource serverSyncSource =
                         (BookDataSource) activity.presenter;
                 if (serverSyncSource.book != null) {
-                    AsyncTask.execute(
-                            new com.mbridge.msdk.config.component.common.network.connect.socket.d_2(serverSyncSource, 17));
+                    AsyncTask.execute(serverSyncSource::saveBook);
                 }
             }
         }

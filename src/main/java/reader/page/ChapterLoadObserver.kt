@@ -1,14 +1,13 @@
 package reader.page
 
-import cache.PageUtils
+import cache.ChapterCacheUtils
 import com.gallarex.booker.beans.ChapterContentResponse
 import com.gallarex.booker.dao.RealChapterDao
 import com.gallarex.booker.data.CustomObserver
 import com.gallarex.booker.data.book.RealChapter
 import com.gallarex.booker.utils.AppUtils
-import com.gallarex.booker.view.read.NetPageLoader
 import db.AppDatabase
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ChapterLoadObserver(
   val pageLoader                      : PageLoader,
@@ -26,11 +25,11 @@ class ChapterLoadObserver(
     AppUtils.logDebug("NetPageLoader", "章节加载成功：$response")
     // Codes 0 and 409 both count as a loaded chapter, but only code 0 can trigger the catalog
     // reload below.
-    if (response.data != null && (response.code == 0 || response.code == 409) && !response.data.getBookId()
+    if (response.data != null && (response.code == 0 || response.code == 409) && !response.data.b
         .isEmpty()
     ) {
-      val chapterCode: String = response.data.getChapterId()
-      val catalogCode: String = response.data.getCatalogCode()
+      val chapterCode: String = response.data.c
+      val catalogCode: String = response.data.catalogCode
       // The server reports a different catalog: reload the chapter list
       if (response.code == 0 && !catalogCode.equals(
           pageLoader.book.categoryCacheCode
@@ -57,21 +56,21 @@ class ChapterLoadObserver(
       ) {
         AppDatabase.getInstance().realChapterDao.updateInTx(chapter)
       }
-      PageUtils.writeChapterContent(
+      ChapterCacheUtils.writeChapterContent(
         chapter.bookId,
         chapterCode,
         chapter.title,
-        response.data.getBookId()
+        response.data.b
       )
-      pageLoader.handleLoadingChapter(NetPageLoader.listHandle.REMOVE, chapter.remoteId)
+      pageLoader.handleLoadingChapter(PageLoader.listHandle.REMOVE, chapter.remoteId)
       // On success the prefetch centres on the chapter's own currIndex; on failure it centres on
       // the requested chapterIndex.
       PageLoader.prefetchAround(pageLoader, chapter.currIndex)
     } else {
       // The loading entry is removed only while chapterIndex still lies inside the current chapter
       // list.
-      if (pageLoader.activity.getChapters() != null && chapterIndex < pageLoader.activity.getChapters().size) {
-        pageLoader.handleLoadingChapter(NetPageLoader.listHandle.REMOVE, chapter.remoteId)
+      if (pageLoader.activity.getChapterList() != null && chapterIndex < pageLoader.activity.getChapterList().size) {
+        pageLoader.handleLoadingChapter(PageLoader.listHandle.REMOVE, chapter.remoteId)
       }
       PageLoader.prefetchAround(pageLoader, chapterIndex)
     }
@@ -87,14 +86,14 @@ class ChapterLoadObserver(
     if (pageLoader.requestedChapters.contains(chapterIndex)) {
       pageLoader.requestedChapters.remove(chapterIndex)
     }
-    if (pageLoader.activity.getChapters() != null && pageLoader.activity.getChapters().size > chapterIndex) {
+    if (pageLoader.activity.getChapterList() != null && pageLoader.activity.getChapterList().size > chapterIndex) {
       pageLoader.handleLoadingChapter(
-        NetPageLoader.listHandle.REMOVE,
-        (pageLoader.activity.getChapters()[chapterIndex] as RealChapter).remoteId
+        PageLoader.listHandle.REMOVE,
+        (pageLoader.activity.getChapterList()[chapterIndex] as RealChapter).remoteId
       )
     }
     // Only a failure of the chapter being shown is logged; others are dropped quietly.
-    if (chapterIndex == pageLoader.chapterIndex) {
+    if (chapterIndex == pageLoader.chapterPos) {
       AppUtils.logError(
         pageLoader.activity.tag,
         ("index:" + chapterIndex + "onChapterLoadError: " + e.message)

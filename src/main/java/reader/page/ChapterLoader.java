@@ -3,27 +3,26 @@ package reader.page;
 import com.gallarex.booker.activity.BookContentActivity;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.AppUtils;
-import com.gallarex.booker.view.read.NetPageLoader$listHandle;
 
 import java.util.ArrayList;
 
 import app.db.SelfBookDaoProvider;
-import app.rx.ListenState;
-import app.rx.ObservableEmitter;
-import app.rx.SingleEmitter;
-import app.rx.SingleOnSubscribe;
 import cache.ChapterCacheUtils;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
- * Chapter loader used by {@link PageLoader}. As a {@link ListenState} it
+ * Chapter loader used by {@link PageLoader}. As an {@link ObservableOnSubscribe} it
  * requests a chapter from the network when it is not cached yet; as a
  * {@link SingleOnSubscribe} it loads the chapter layout.
  *
  * @see PageLoader
- * @see ListenState
+ * @see ObservableOnSubscribe
  * @see SingleOnSubscribe
  */
-public final class ChapterLoader implements ListenState, SingleOnSubscribe {
+public final class ChapterLoader implements ObservableOnSubscribe, SingleOnSubscribe {
 
     /**
      * Mode selector for the single load.
@@ -74,10 +73,10 @@ public final class ChapterLoader implements ListenState, SingleOnSubscribe {
         BookContentActivity activity;
         // activity is assigned inside the condition, and only when connected, because &&
         // short-circuits. The else branch must not read it.
-        if (connected && !ChapterCacheUtils.isChapterCached(
+        if (connected && !ChapterCacheUtils.hasChapterCache(
                 (RealChapter) (activity = netLoader.activity).getChapterList().get(index))) {
             netLoader.handleLoadingChapter(
-                    NetPageLoader$listHandle.ADD,
+                    PageLoader.listHandle.ADD,
                     ((RealChapter) activity.getChapterList().get(index)).getRemoteId());
             // The index is emitted only when a request was actually made.
             emitter.onNext(index);

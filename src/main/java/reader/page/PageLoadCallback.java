@@ -1,9 +1,9 @@
 package reader.page;
 
-import com.gallarex.booker.view.read.TxtChapter$Status;
+import com.gallarex.booker.view.read.TxtChapter;
 
-import app.rx.SingleObserver;
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Observer that receives chapter layout data for the previous
@@ -78,7 +78,7 @@ public final class PageLoadCallback implements SingleObserver {
     @Override
     public final void onError(final Throwable e) {
         // One status value is used for both slots.
-        TxtChapter$Status errorStatus = TxtChapter$Status.ERROR;
+        TxtChapter.Status errorStatus = TxtChapter.Status.ERROR;
 
         if (type == 0) {
             /* Only update if the chapter slot is empty or not finished */
@@ -86,13 +86,13 @@ public final class PageLoadCallback implements SingleObserver {
             // The slot is rewritten when it is empty or unfinished. A finished layout survives a
             // failed reload.
             boolean needsUpdate = prevHolder.chapter == null
-                    || prevHolder.chapter.status != TxtChapter$Status.FINISH;
+                    || prevHolder.chapter.status != TxtChapter.Status.FINISH;
             if (needsUpdate) {
                 // A new layout replaces any partial one, so its earlier content is dropped. Only
                 // the index, status and message remain.
                 prevHolder.chapter = new ChapterLayout(
                         this.chapterIndex);
-                prevHolder.chapter.setStatus(errorStatus);
+                prevHolder.chapter.status = errorStatus;
                 // getMessage() may be null, which leaves the title null.
                 prevHolder.chapter.title = e.getMessage();
             }
@@ -100,11 +100,11 @@ public final class PageLoadCallback implements SingleObserver {
             /* Same pattern for next-chapter slot */
             ChapterHolder nextHolder = this.loader.getNextChapter();
             boolean needsUpdate2 = nextHolder.chapter == null
-                    || nextHolder.chapter.status != TxtChapter$Status.FINISH;
+                    || nextHolder.chapter.status != TxtChapter.Status.FINISH;
             if (needsUpdate2) {
                 nextHolder.chapter = new ChapterLayout(
                         this.chapterIndex);
-                nextHolder.chapter.setStatus(errorStatus);
+                nextHolder.chapter.status = errorStatus;
                 nextHolder.chapter.title = e.getMessage();
             }
         }

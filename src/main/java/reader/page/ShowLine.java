@@ -3,7 +3,7 @@ package reader.page;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collection.ListUtils;
+import app.util.ListUtils;
 
 /**
  * A row of characters (ShowChar) ready for rendering.

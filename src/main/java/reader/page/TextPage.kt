@@ -1,13 +1,15 @@
 package reader.page
 
 class TextPage(
-  val pageIndex: Int
+  @JvmField val pageIndex: Int
 ) {
 
-  val lines       = ArrayList<String>()
-  var text        : String? = null
-  var startOffset = 0
-  var tags        : ArrayList<String>? = null
+  @JvmField val lines       = ArrayList<String>()
+  @JvmField var text        : String? = null
+  @JvmField var startOffset = 0
+  @JvmField var tags        : ArrayList<ShowLine>? = null
+  // The first lines of lines are the chapter title's, on a chapter's first page only
+  @JvmField var titleLines  = 0
 
   /**
    * Lines are appended with no separator between them.

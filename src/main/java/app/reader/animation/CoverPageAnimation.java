@@ -19,6 +19,9 @@ public final class CoverPageAnimation extends PageAnimation {
                             ContentPage contentPage,
                             ContentPage loader) {
     super(screenWidth, screenHeight, contentPage, loader);
+    srcRect = new Rect(0, 0, viewWidth, viewHeight);
+    dstRect = new Rect(0, 0, viewWidth, viewHeight);
+    shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0x66111111, 0x00111111});
   }
 
   @Override

@@ -22,7 +22,6 @@ import com.jisuxs.jsrdapp.R;
 
 import java.util.ArrayList;
 
-import app.common.SupportUtils;
 import reader.page.ChapterLayout;
 import reader.page.PageLoader;
 import reader.page.ShowChar;
@@ -61,11 +60,11 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
     if (contentPage.isPrepare) {
       PageLoader loader = contentPage.pageLoader;
       if (loader != null) {
-        if (loader.getCurrentChapter().layout == null) {
-          loader.getCurrentChapter().layout = new ChapterLayout(loader.chapterPos);
+        if (loader.getCurrChapter().chapter == null) {
+          loader.getCurrChapter().chapter = new ChapterLayout(loader.chapterPos);
         }
-        loader.drawBackground(canvas, loader.getCurrentChapter().layout,
-            loader.getCurrentChapter().layout.getPage(loader.pagePos));
+        loader.drawBackground(canvas, loader.getCurrChapter().chapter,
+            loader.getCurrChapter().chapter.getPage(loader.pagePos));
       }
     }
     canvas.save();
@@ -87,8 +86,8 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
         // Lines are drawn one title interval past the visible area, so a partly visible last line
         // still appears.
         float bottom = loader.visibleHeight + loader.titleInterval;
-        if (loader.getCurrentChapter().layout == null) {
-          loader.getCurrentChapter().layout = new ChapterLayout(loader.chapterPos);
+        if (loader.getCurrChapter().chapter == null) {
+          loader.getCurrChapter().chapter = new ChapterLayout(loader.chapterPos);
         }
         /** 已到底部时不再向下滚动 */
         if (!loader.isBottomReached || offsetY < 0.0F) {
@@ -99,7 +98,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
         if (loader.scrollOffset < 0.0F && loader.chapterPos == 0 && loader.pagePos == 0) {
           loader.scrollOffset = 0.0F;
         }
-        float pageHeight = loader.getPageHeight(loader.getCurrentChapter().layout, loader.pagePos);
+        float pageHeight = loader.getPageHeight(loader.getCurrChapter().chapter, loader.pagePos);
         // A height of zero or NaN falls back to visibleHeight, which keeps the loops below finite.
         if (!(pageHeight > 0.0F)) {
           pageHeight = loader.visibleHeight;
@@ -113,7 +112,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
           while (loader.scrollOffset > pageHeight) {
             loader.movePage(1);
             loader.scrollOffset -= pageHeight;
-            pageHeight = loader.getPageHeight(loader.getCurrentChapter().layout, loader.pagePos);
+            pageHeight = loader.getPageHeight(loader.getCurrChapter().chapter, loader.pagePos);
             if (!(pageHeight > 0.0F)) {
               pageHeight = loader.visibleHeight;
             }
@@ -124,7 +123,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
           // An offset of -30 with a previous page 1800 high becomes 1770.
           while (loader.scrollOffset < 0.0F) {
             loader.movePage(-1);
-            float prevPageHeight = loader.getPageHeight(loader.getCurrentChapter().layout, loader.pagePos);
+            float prevPageHeight = loader.getPageHeight(loader.getCurrChapter().chapter, loader.pagePos);
             if (!(prevPageHeight > 0.0F)) {
               prevPageHeight = loader.visibleHeight;
             }
@@ -145,8 +144,8 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
         int pagePos = loader.pagePos;
         // An unfinished current chapter shows one screen of status. Text then starts at the next
         // chapter's first page.
-        if (loader.getCurrentChapter().layout.status != Status.FINISH) {
-          loader.drawStatus(canvas, loader.getStatusText(loader.getCurrentChapter().layout), loader.scrollOffset);
+        if (loader.getCurrChapter().chapter.status != Status.FINISH) {
+          loader.drawStatus(canvas, loader.getStatusText(loader.getCurrChapter().chapter.status), loader.scrollOffset);
           lineY += (float) loader.visibleHeight;
           chapterPos++;
           pagePos = 0;
@@ -170,13 +169,13 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
         }
         while (lineY < bottom) {
           ChapterLayout layout = (chapterPos == loader.chapterPos
-              ? loader.getCurrentChapter() : loader.getNextChapter()).layout;
+              ? loader.getCurrChapter() : loader.getNextChapter()).chapter;
           // Only the current and the next chapter are drawn.
           if (layout == null || chapterPos - loader.chapterPos > 1) {
             break;
           }
           if (layout.status != Status.FINISH) {
-            loader.drawStatus(canvas, loader.getStatusText(layout), 0.0F - lineY);
+            loader.drawStatus(canvas, loader.getStatusText(layout.status), 0.0F - lineY);
             lineY += (float) loader.visibleHeight;
             chapterPos++;
             pagePos = 0;
@@ -191,13 +190,13 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
             break;
           }
           /** 听书时高亮正在朗读的段落 */
-          boolean highlightTitle = ((Boolean) PlayingStateHolder.getListeningState().getValue()).booleanValue()
+          boolean highlightTitle = ((Boolean) PlayingStateHolder.getPlayingState().getValue()).booleanValue()
               && loader.readingParagraph == 0;
           Paint titlePaint = loader.titlePaint;
           ReaderSettings settings = loader.settings;
           Context context = loader.context;
           titlePaint.setColor(highlightTitle
-              ? context.getResources().getColor(R.color.color_E20000) : settings.textColor);
+              ? context.getResources().getColor(R.color.color_E20000) : settings.fontColor);
           float y = lineY;
           int line = 0;
           int pageChars = 0;
@@ -217,7 +216,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               float ascent = Math.abs(titleMetrics.ascent);
               // Example: ascent -40, descent 10 and y 500 give a box from 460 to 510.
               float charHeight = Math.abs(titleMetrics.descent) + ascent;
-              ArrayList showLines = textPage.showLines;
+              ArrayList showLines = textPage.tags;
               if (showLines != null) {
                 /** 记录每个字的位置 */
                 for (ShowChar showChar : (ArrayList<ShowChar>) ((ShowLine) showLines.get(line)).chars) {
@@ -266,7 +265,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
           for (int textLine = titleLines; textLine < textPage.lines.size(); textLine++) {
             String text = textPage.getLine(textLine);
             pageChars = text.length() + pageChars;
-            int position = textPage.position;
+            int position = textPage.pageIndex;
             int charPos;
             // Character offset within the chapter, used to find the paragraph for read-aloud
             // highlighting.
@@ -276,10 +275,10 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               position--;
               charPos = layout.getCharCountUntil(position) + pageChars;
             }
-            boolean highlight = ((Boolean) PlayingStateHolder.getListeningState().getValue()).booleanValue()
+            boolean highlight = ((Boolean) PlayingStateHolder.getPlayingState().getValue()).booleanValue()
                 && loader.readingParagraph == layout.getParagraphIndex(charPos);
             loader.textPaint.setColor(highlight
-                ? context.getResources().getColor(R.color.color_E20000) : settings.textColor);
+                ? context.getResources().getColor(R.color.color_E20000) : settings.fontColor);
             if (y > bottom) {
               break;
             }
@@ -293,19 +292,19 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               // are drawn left-aligned.
               if (text.length() != 0 && text.charAt(text.length() - 1) != '\n') {
                 loader.drawJustifiedLine(canvas, text, desiredWidth, loader.textPaint, y, textLine,
-                    textPage.showLines);
+                    textPage.tags);
               } else {
                 canvas.drawText(PageLoader.convertText(text), loader.marginWidth, y, loader.textPaint);
               }
               float x = loader.marginWidth;
               // Boxes of indented lines start after two spaces' width.
               if (PageLoader.isIndented(text)) {
-                x += Layout.getDesiredWidth(SupportUtils.convert("  "), loader.textPaint);
+                x += Layout.getDesiredWidth("\u3000\u3000", loader.textPaint);
               }
               float charBottom = loader.textPaint.getFontMetrics().descent + y;
               float ascent = Math.abs(textMetrics.ascent);
               float charHeight = Math.abs(textMetrics.descent) + ascent;
-              ArrayList showLines = textPage.showLines;
+              ArrayList showLines = textPage.tags;
               if (showLines != null) {
                 /** 记录每个字的位置 */
                 for (ShowChar showChar : (ArrayList<ShowChar>) ((ShowLine) showLines.get(textLine)).chars) {

@@ -8,7 +8,7 @@ import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.menu.LayoutTurnPage;
 
 import app.callbacks.BookDataSource;
-import app.reader.source.ChapterSource;
+import contract.ChapterSource;
 import reader.page.PageLoader;
 
 /**
@@ -70,7 +70,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
      */
     private void onPreviousPage() {
         // The host must be a BookContentActivity, or this cast throws ClassCastException.
-        BookContentActivity activity = (BookContentActivity) this.page.host;
+        BookContentActivity activity = (BookContentActivity) this.page.callback;
         // Casting null succeeds, so a missing presenter reaches the null check below and the click
         // is ignored.
         ChapterSource chapterSource = (ChapterSource) activity.presenter;
@@ -103,7 +103,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
         // The name is read after the move, so it reflects the book's current chapter at this
         // moment. If there is no loader, the old name is shown again.
         String chapName = currentBook.getCurrChaName();
-        activity.getReadMenu().setChapterName(chapName);
+        activity.getReadLayout().showChapterTitle(chapName);
     }
 
     // ---- Navigate to next chapter --------------------------------------------
@@ -113,7 +113,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
      * {@link PageLoader} and shows the current chapter name.
      */
     private void onNextPage() {
-        BookContentActivity activity = (BookContentActivity) this.page.host;
+        BookContentActivity activity = (BookContentActivity) this.page.callback;
         ChapterSource chapterSource = (ChapterSource) activity.presenter;
 
         if (chapterSource == null) {
@@ -139,6 +139,6 @@ public final class PageTurnClickListener implements View.OnClickListener {
         activity.isRestoring = false;
 
         String chapName = currentBook.getCurrChaName();
-        activity.getReadMenu().setChapterName(chapName);
+        activity.getReadLayout().showChapterTitle(chapName);
     }
 }

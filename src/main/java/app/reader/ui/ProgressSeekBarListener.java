@@ -21,7 +21,7 @@ import com.gallarex.booker.local.AppPrefs;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import kotlin.collections.EmptyList;
-import source.ChapterSource;
+import contract.ChapterSource;
 
 /**
  * 滚动条拖拽监听（音量、亮度、章节进度）
@@ -87,7 +87,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 //用户触摸改变亮度的监听
                 if (fromUser) {
                     //亮度进度改变
-                    ListenState state = setting.listenState;
+                    ResourceLoader state = setting.listenState;
                     if (state != null) {
                         //切换夜间/白天模式
                         ResourceLoader loader = (ResourceLoader) state;
@@ -143,7 +143,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
                 // 上报拖拽章节
                 BookContentActivity contentActivity = (BookContentActivity) turnPage.callback;
-                ChapterSource chapterSource = (ChapterSource) contentActivity.chapterSource;
+                ChapterSource chapterSource = (ChapterSource) contentActivity.presenter;
                 SelfBook title = chapterSource != null ? ((BookDataSource) chapterSource).book : null;
                 if (chapterSource != null) {
                     List chapters = ((BookDataSource) chapterSource).chapters;
@@ -162,7 +162,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
                             // Falls back to the book's current chapter name when the chapter has
                             // no title.
                             String chapterTitle = chapterName != null ? chapterName : title.getCurrChaName();
-                            contentActivity.getTitleBar().setTitle(chapterTitle);
+                            contentActivity.getReadLayout().showChapterTitle(chapterTitle);
                         }
                     }
                 }

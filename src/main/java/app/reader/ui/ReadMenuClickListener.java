@@ -17,7 +17,7 @@ import cache.ChapterCacheUtils;
 import java.util.List;
 
 import app.callbacks.BookDataSource;
-import source.ChapterSource;
+import contract.ChapterSource;
 
 /**
  * 阅读布局子控件点击事件
@@ -46,7 +46,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
         LayoutRead readView = this.readView;
         switch (this.type) {
             case 0:
-                readView.hidePanels();
+                readView.showMainMenu();
                 BookContentActivity activity = readView.activity;
 
                 //先关闭已存在的控件
@@ -55,7 +55,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
 
                 //是否含有对应书籍数据
                 SelfBook book = null;
-                ChapterSource chapterSource = (ChapterSource) activity.chapterSource;
+                ChapterSource chapterSource = (ChapterSource) activity.presenter;
                 if (chapterSource != null) {
                     book = ((BookDataSource) chapterSource).book;
                 }
@@ -120,7 +120,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                 //切换样式：显示/隐藏
                 if (readView.setting.getVisibility() == View.VISIBLE) {
                     //样式已显示，再次隐藏样式
-                    readView.hidePanels();
+                    readView.showMainMenu();
                 } else {
                     //1.隐藏翻页
                     readView.turnPage.setVisibility(View.GONE);

@@ -1,21 +1,12 @@
 package app.reader.ui
 
-import android.app.Activity
-import android.view.View
 import com.gallarex.booker.view.menu.LayoutRead
 import com.gallarex.booker.view.read.ContentPage
-import app.safety.CrashGuard
-import app.lifecycle.GlobalLayoutWatcher
-import analytics.lifecycle.ViewFinder
-import app.lifecycle.ViewTreeWalker
-import app.lifecycle.ViewRegistry
-import app.lifecycle.ViewReporter
-import app.validate.InputFieldChecker
 import reader.page.ShowChar
 
 /**
- * Runs deferred UI work on o. The type decides what o is cast to: 0 means LayoutRead, 1 means
- * GlobalLayoutWatcher, and anything else means ContentPage.
+ * Runs deferred UI work on o. The type decides what o is cast to: 0 means LayoutRead, and
+ * anything else means ContentPage.
  */
 class ReaderRunnable(
     val o: Any,
@@ -32,59 +23,12 @@ class ReaderRunnable(
                     // becomes INVISIBLE (4) and keeps its place in the layout.
                     menu.panel.visibility = 8
                 }
-                self.currentChapter.visibility = 4
-            }
-            1 -> {
-                val watcher = this.o as GlobalLayoutWatcher
-                if (!CrashGuard.isAllowed(GlobalLayoutWatcher::class.java)) {
-                    try {
-                        val ref = watcher.activityRef
-                        try {
-                            // The activity is read again after the root, and nothing is reported
-                            // if it is gone by then.
-                            val root = ViewFinder.rootOf(ref.get() as Activity?)
-                            val activity = ref.get() as Activity?
-                            if (root != null) {
-                                if (activity == null) {
-                                    return
-                                }
-                                val views = ViewTreeWalker.collect(root)
-                                val iterator = views.iterator()
-                                while (iterator.hasNext()) {
-                                    val view = iterator.next() as View
-                                    // Sensitive inputs are never reported.
-                                    if (!InputFieldChecker.isSensitiveInput(view)) {
-                                        val label = ViewTreeWalker.labelOf(view)
-                                        val length = label.length
-                                        // Only labels of 1 to 300 characters are reported. Empty
-                                        // and longer labels are skipped.
-                                        if (length <= 0 || length > 300) {
-                                            continue
-                                        }
-                                        val set = ViewRegistry.seen
-                                        val cls = activity.localClassName
-                                        ViewReporter.report(view, root, cls)
-                                    }
-                                }
-                            }
-                        } catch (e: Exception) {
-                            // failures while walking the view tree are ignored
-                            return
-                        }
-                    } catch (err: Throwable) {
-                        // The inner catch already swallows Exceptions, so only Errors and failures
-                        // reading activityRef reach this report.
-                        CrashGuard.reportError(
-                            GlobalLayoutWatcher::class.java,
-                            err
-                        )
-                    }
-                }
+                self.currentChapter!!.visibility = 4
             }
             else -> {
                 // Long press on the page: selects the single character under the touch point.
                 val self = this.o as ContentPage
-                if (self.loaderRef != null) {
+                if (self.pageLoader != null) {
                     if (self.selector != null) {
                         // Coordinates of 0 or less count as no recorded touch, and selection stops
                         // there.
@@ -100,18 +44,18 @@ class ReaderRunnable(
                         self.isSelectingTextMode = true
 
                         val selectionFinder =
-                            self.loaderRef!!
+                            self.pageLoader!!
                         val posX = x.toFloat()
                         val posY = y.toFloat()
 
                         // find the character under the touch point on the current page
                         var target: ShowChar? = null
                         // A null page, or one without tags, leaves the selection unchanged.
-                        val page = selectionFinder.currChapter.pages.pageAt(selectionFinder.pageIndex)
+                        val page = selectionFinder.currChapter.chapter?.getPage(selectionFinder.pagePos)
                         val lines = page?.tags
                         if (lines != null) {
                             lineLoop@ for (tag in lines) {
-                                val chars = tag.chars ?: continue
+                                val chars = tag.chars as ArrayList<ShowChar>? ?: continue
                                 for (ch in chars) {
                                     val bottomLeft = ch.bottomLeft
                                     val bottomRight = ch.bottomRight

@@ -1,15 +1,80 @@
 package com.gallarex.booker.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
 import com.gallarex.booker.activity.base.BaseActivity;
+import com.gallarex.booker.adapter.read.BookTabAdapter;
+import com.gallarex.booker.adapter.read.BookmarkAdapter;
+import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.data.BackgroundData;
+import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.view.menu.LayoutRead;
+import com.gallarex.booker.view.read.ContentPage;
+import com.gallarex.booker.view.read.TxtChapter;
 import com.jisuxs.jsrdapp.R;
 
-import app.callbacks.EmptyPresenter;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.BookDataSource;
+import app.reader.ReaderSettings;
+import app.reader.ui.ReaderHost;
+import app.reader.ui.Recreatable;
 import mvp.BasePresenter;
+import reader.page.ChapterLayout;
+import reader.page.PageLoader;
+import readmenu.ContentHost;
+import readmenu.ListenCallback;
+import readmenu.ReadCallback;
 
 /**
- * The reader.
+ * The reader. The page (ContentPage) is laid out and turned by a PageLoader; a tap in its middle
+ * shows or hides the menu (LayoutRead) with the top bar.
  */
-public class BookContentActivity extends BaseActivity<EmptyPresenter> {
+public class BookContentActivity extends BaseActivity<BookDataSource>
+        implements ContentHost, ReadCallback, ListenCallback, Recreatable, ReaderHost {
+    public static final String KEY_BOOK = "KEY_SELF_BOOK";
+    public static final int FLAG = 0;
+    public static final int defaultValue = 0;
+
+    public final String tag = "BookContentActivity";
+    public PageLoader pageLoader;
+    public ReaderSettings readerSettings;
+    public List categoryList = new ArrayList();
+    public BookTabAdapter tabAdapter;
+    public BookmarkAdapter bookmarkAdapter;
+    public ViewPager viewPager;
+    public View emptyMarkView;
+    public View settingMenuBackground;
+    public TextView tvTitle;
+    public boolean bookSaved;
+    /** True while the book opens at the place it was left. */
+    public boolean isRestoring;
+
+    private DrawerLayout drawerLayout;
+    private View pageRoot;
+    private ContentPage contentPage;
+    private LayoutRead readLayout;
+    private View topBar;
+    private ReaderClickListener menuToggle;
+
+    public static void start(Activity activity, SelfBook book) {
+        Intent intent = new Intent(activity, BookContentActivity.class);
+        intent.putExtra(KEY_BOOK, book);
+        activity.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {
@@ -18,6 +83,225 @@ public class BookContentActivity extends BaseActivity<EmptyPresenter> {
 
     @Override
     public BasePresenter createPresenter() {
-        return new EmptyPresenter(1);
+        SelfBook book = getIntent().getParcelableExtra(KEY_BOOK);
+        return book == null ? null : new BookDataSource(book);
+    }
+
+    @Override
+    public void setupViews() {
+        if (presenter == null) {
+            finish();
+            return;
+        }
+        readerSettings = ReaderSettings.getInstance();
+        drawerLayout = findViewById(R.id.readerDrawer);
+        pageRoot = findViewById(R.id.pageBackground);
+        contentPage = findViewById(R.id.reader_page);
+        readLayout = findViewById(R.id.layout_menu);
+        topBar = findViewById(R.id.layout_bar_top);
+        settingMenuBackground = findViewById(R.id.layout_menu_bg);
+        tvTitle = findViewById(R.id.tvTitle);
+        menuToggle = new ReaderClickListener(this, 0);
+
+        // 目录从菜单打开，不跟翻页的滑动抢
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        pageRoot.setBackgroundColor(readerSettings.backgroundColor);
+        pageLoader = new PageLoader(contentPage, presenter.book, this);
+        contentPage.pageLoader = pageLoader;
+        contentPage.setOnClickListener(new ContentClickListener(this, 0));
+        findViewById(R.id.ivback).setOnClickListener(new ContentClickListener(this, 1));
+        readLayout.setCallback(this, this, this, this, this, this);
+        readLayout.setBright();
+        ViewCompat.setOnApplyWindowInsetsListener(readLayout, new ReaderWindowCallback(this));
+        tvTitle.setText(presenter.book.bookName);
+        updateSystemUi();
+    }
+
+    @Override
+    public void requestInitData() {
+        if (presenter != null) {
+            presenter.loadChapters();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (contentPage != null) {
+            contentPage.post(new BookContentRunnable(this, 1));
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.saveBook();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageLoader != null) {
+            pageLoader.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (readLayout != null && readLayout.getVisibility() == View.VISIBLE) {
+            hideMenu();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * The chapters kept on the device: the book opens at its place among them.
+     */
+    public void showChapters(SelfBook book, List chapters) {
+        categoryList = chapters;
+        // The local list names the chapter last read, so a new server list finds it again.
+        if (TextUtils.isEmpty(book.currentChapterCode) && book.currChar >= 0 && book.currChar < chapters.size()) {
+            book.currentChapterCode = ((RealChapter) chapters.get(book.currChar)).remoteId;
+        }
+        isRestoring = true;
+        if (book.currChapterOffset != null && book.currChapterOffset >= 0) {
+            pageLoader.pendingCharOffset = book.currChapterOffset;
+            pageLoader.jumpTo(book.currChar, 0);
+        } else {
+            pageLoader.jumpTo(book.currChar, book.currPage);
+        }
+    }
+
+    public void showEmptyCategory() {
+        ChapterLayout layout = new ChapterLayout(0);
+        layout.status = TxtChapter.Status.CATEGORY_EMPTY;
+        pageLoader.getCurrChapter().chapter = layout;
+        pageLoader.refreshPage();
+    }
+
+    public List getChapterList() {
+        return categoryList;
+    }
+
+    public void skipToChapter(int chapter, int page) {
+        if (pageLoader != null) {
+            pageLoader.jumpTo(chapter, page);
+        }
+    }
+
+    public void onClickEvent(View view) {
+        int id = view.getId();
+        if (id == R.id.reader_page) {
+            menuToggle.onClick(view);
+        } else if (id == R.id.ivback) {
+            onBackPressed();
+        }
+    }
+
+    // ---- menu ------------------------------------------------------------------------------
+
+    public void showMenu() {
+        settingMenuBackground.setVisibility(View.VISIBLE);
+        readLayout.showMainMenu();
+        readLayout.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
+        getReadBottomBar().setVisibility(View.VISIBLE);
+        Animation top = AnimationUtils.loadAnimation(this, R.anim.menu_t_come);
+        top.setAnimationListener(new MenuAnimationListener(this, 0));
+        topBar.startAnimation(top);
+        Animation bottom = AnimationUtils.loadAnimation(this, R.anim.menu_b_come);
+        bottom.setAnimationListener(new MenuAnimationListener(this, 2));
+        getReadBottomBar().startAnimation(bottom);
+        readLayout.post(new BookContentRunnable(this, 2));
+        if (pageLoader != null) {
+            readLayout.post(new ProgressRunnable(this, pageLoader.chapterPos));
+        }
+    }
+
+    public void hideMenu() {
+        if (readLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        settingMenuBackground.setVisibility(View.GONE);
+        Animation top = AnimationUtils.loadAnimation(this, R.anim.menu_t_go);
+        top.setAnimationListener(new MenuAnimationListener(this, 1));
+        topBar.startAnimation(top);
+        Animation bottom = AnimationUtils.loadAnimation(this, R.anim.menu_b_go);
+        bottom.setAnimationListener(new MenuAnimationListener(this, 3));
+        getReadBottomBar().startAnimation(bottom);
+    }
+
+    public void closeMenu() {
+        hideMenu();
+    }
+
+    /**
+     * The menu's panels go back to the page-turn panel.
+     */
+    public void closePanels() {
+        readLayout.showMainMenu();
+    }
+
+    public void openListen() {
+        readLayout.turnPage.setVisibility(View.GONE);
+        readLayout.setting.setVisibility(View.GONE);
+        readLayout.mark.setVisibility(View.GONE);
+        readLayout.listen.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The status bar shows with the menu or when the settings keep it; the navigation bar only
+     * with the menu.
+     */
+    public void updateSystemUi() {
+        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
+        if (controller == null || readLayout == null) {
+            return;
+        }
+        boolean menuShown = readLayout.getVisibility() == View.VISIBLE;
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        if (menuShown || readerSettings.showStatusBar) {
+            controller.show(WindowInsetsCompat.Type.statusBars());
+        } else {
+            controller.hide(WindowInsetsCompat.Type.statusBars());
+        }
+        if (menuShown) {
+            controller.show(WindowInsetsCompat.Type.navigationBars());
+        } else {
+            controller.hide(WindowInsetsCompat.Type.navigationBars());
+        }
+        controller.setAppearanceLightStatusBars(readerSettings.statusIconBlack);
+    }
+
+    public void applyBackground(BackgroundData data) {
+        if (data == null) {
+            return;
+        }
+        readerSettings.isColorBackground = true;
+        readerSettings.backgroundColor = data.resource;
+        pageRoot.setBackgroundColor(data.resource);
+    }
+
+    public LayoutRead getReadLayout() {
+        return readLayout;
+    }
+
+    public View getReadTopBar() {
+        return topBar;
+    }
+
+    public View getReadBottomBar() {
+        return readLayout.findViewById(R.id.layout_bottom);
+    }
+
+    public DrawerLayout getDrawerLayout() {
+        return drawerLayout;
+    }
+
+    public View getPageRoot() {
+        return pageRoot;
     }
 }

@@ -29,11 +29,11 @@ public final class BookContentRunnable implements Runnable {
                 //检查是否需要预加载插屏广告
                 InterstitialAdManager adManager = InterstitialAdManager.getInstance();
                 AppUtils.logDebug("AdmobManager", "检查是否能展示插屏广告:load");
-                TPInterstitial interstitial = adManager.interstitial;
+                TPInterstitial interstitial = adManager.mainAd;
                 // A load is requested whenever any of these holds. Only a ready, enabled, idle
                 // interstitial skips it.
-                if (interstitial == null || !interstitial.isReady() || !InterstitialAdManager.isAdEnabled() || adManager.isLoading) {
-                    adManager.loadInterstitial(runnable);
+                if (interstitial == null || !interstitial.isReady() || !InterstitialAdManager.isIntervalElapsed() || adManager.mainLoadRequested) {
+                    adManager.loadMainAd(runnable);
                 }
                 break;
             }
@@ -47,7 +47,7 @@ public final class BookContentRunnable implements Runnable {
             }
             default: {
                 int i = BookContentActivity.defaultValue;
-                ViewCompat.requestApplyInsets(runnable.getBottomMenu());
+                ViewCompat.requestApplyInsets(runnable.getReadLayout());
                 break;
             }
         }

@@ -35,8 +35,8 @@ class MenuAnimationListener(
                 // A pending hide-title task is cancelled so it cannot run after the layout has
                 // already been hidden.
                 read.handler.removeCallbacks(read.hideTitleTask)
-                read.binding.turnPage.setVisibility(View.GONE)
-                read.currentChapter.setVisibility(View.INVISIBLE)
+                read.turnPage!!.setVisibility(View.GONE)
+                read.currentChapter!!.setVisibility(View.INVISIBLE)
                 activity.updateSystemUi()
             }
             2 -> {
@@ -49,8 +49,8 @@ class MenuAnimationListener(
                 activity.getReadLayout().setVisibility(View.INVISIBLE)
                 val read = activity.getReadLayout()
                 read.handler.removeCallbacks(read.hideTitleTask)
-                read.binding.turnPage.setVisibility(View.GONE)
-                read.currentChapter.setVisibility(View.INVISIBLE)
+                read.turnPage!!.setVisibility(View.GONE)
+                read.currentChapter!!.setVisibility(View.INVISIBLE)
                 activity.updateSystemUi()
             }
         }

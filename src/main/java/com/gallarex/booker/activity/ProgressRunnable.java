@@ -16,6 +16,6 @@ public final class ProgressRunnable implements Runnable {
     public final void run() {
         int i1 = BookContentActivity.defaultValue;
         //设置SeekBar刷新进度
-        activity.getBottomMenu().getCompatSeekBar().setProgress(progress);
+        activity.getReadLayout().getCompatSeekBar().setProgress(progress);
     }
 }

@@ -27,9 +27,9 @@ class ReaderClickListener(
                 // to match.
                 AppDatabase.getInstance().bookmarkDao.deleteAll()
                 val bookmarkAdapter = activity.bookmarkAdapter!!
-                bookmarkAdapter.items.clear()
+                bookmarkAdapter.bookmarks.clear()
                 bookmarkAdapter.notifyDataSetChanged()
-                val emptyView = activity.bookmarkEmptyView!!
+                val emptyView = activity.emptyMarkView!!
                 emptyView.visibility = View.VISIBLE
             }
             3 -> activity.hideMenu()

@@ -4,13 +4,12 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import callbacks.ActivityCloseCallback
 import com.gallarex.booker.utils.AppUtils
 import reader.ReaderCloseListener
 
 class ReaderWindowCallback(
     val activity: BookContentActivity
-) : ReaderCloseListener, OnApplyWindowInsetsListener, ActivityCloseCallback {
+) : ReaderCloseListener, OnApplyWindowInsetsListener {
 
     override fun closeActivity() {
         activity.finish()

@@ -1,7 +1,7 @@
 package com.gallarex.booker.listen;
 
-import collections.CollectionUtils;
-import list.ListUtils;
+import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,7 +12,7 @@ public final class ListenTimer {
     /**
      * Durations in milliseconds: 15, 30, 60 and 90 minutes, then 0.
      */
-    public static final List presets = CollectionUtils.listOf((Object[]) new Long[]{Long.valueOf(900000L), Long.valueOf(1800000L), Long.valueOf(3600000L), Long.valueOf(5400000L), Long.valueOf(0L)});
+    public static final List presets = CollectionsKt.listOf((Object[]) new Long[]{Long.valueOf(900000L), Long.valueOf(1800000L), Long.valueOf(3600000L), Long.valueOf(5400000L), Long.valueOf(0L)});
 
     public final long duration;
     public final long timeLeft;

@@ -1,6 +1,6 @@
 package com.gallarex.booker.listen;
 
-import kotlinx.coroutines.flow.a0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class PlayingStateHolder {
     // Touches the provider so its store gets initialized
@@ -11,7 +11,7 @@ public abstract class PlayingStateHolder {
     /**
      * Returns the store's flow, which starts as Boolean.FALSE.
      */
-    public static a0_2 getPlayingState() {
+    public static MutableStateFlow getPlayingState() {
         return PlayingStateStore.playingState;
     }
 }

@@ -39,6 +39,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun filterNonEmptyChapters(
         chapters: List<ChapterListResponse.Data.Chapter>?
     ): List<ChapterListResponse.Data.Chapter> {
@@ -57,6 +58,7 @@ object Util {
      * @param selfBook 要处理的书籍对象，包含阅读进度信息和标识符
      * @param chapterBodies 章节列表，用于校验章节代码的有效性以及确定阅读位置
      */
+    @JvmStatic
     public fun resetReadProgress(selfBook: SelfBook,  chapterBodies: List<RealChapter>) {
         var isCurChapterCodeValid = !TextUtils.isEmpty(selfBook.currentChapterCode)
         AppUtils.logDebug("resetReadProgress", "isCurChapterCodeValid = " + isCurChapterCodeValid + " book.currentChapterCode = " + selfBook.currentChapterCode)

@@ -23,6 +23,7 @@ import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.PrefsHelper
 import com.jisuxs.jsrdapp.R
 import app.helpers.CommonHelpers
+import app.util.AppUtils.localizeTextOrEmpty
 import app.booker.misc.ResourceLoader
 import app.reader.ReaderSettings
 import app.reader.ui.BrightnessObserver
@@ -33,7 +34,6 @@ import app.reader.ui.ReadMenuClickListener
 import app.reader.ui.ReaderHost
 import app.reader.ui.ReaderRunnable
 import app.reader.ui.Recreatable
-import util.TextLocalizer
 
 open class LayoutRead : FrameLayout {
     private var root: RelativeLayout? = null
@@ -41,29 +41,29 @@ open class LayoutRead : FrameLayout {
     private var btnDayNight: View? = null
     private var btnSetting: View? = null
     private var btnListen: View? = null
-    private var bottomBar: LinearLayout? = null
-    private var listen: LayoutListen? = null
+    @JvmField var bottomBar: LinearLayout? = null
+    @JvmField var listen: LayoutListen? = null
     private var nightText: TextView? = null
     private var nightIcon: ImageView? = null
-    var mark: LayoutMark? = null
-    private var turnPage: LayoutTurnPage? = null
-    private var setting: LayoutSetting? = null
+    @JvmField var mark: LayoutMark? = null
+    @JvmField var turnPage: LayoutTurnPage? = null
+    @JvmField var setting: LayoutSetting? = null
     private var fakeNav: View? = null
-    private var redDot: ImageView? = null
-    private var listenDot: View? = null
-    private var currentChapter: TextView? = null
+    @JvmField var redDot: ImageView? = null
+    @JvmField var listenDot: View? = null
+    @JvmField var currentChapter: TextView? = null
     private var listenBook: ImageView? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private val hideTitleTask = ReaderRunnable(this, 0)
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    val hideTitleTask = ReaderRunnable(this, 0)
 
     private val brightnessObserver = BrightnessObserver(this, Handler(Looper.getMainLooper()))
-    private var listenTimer: ListenTimer = ListenTimer.DEFAULT
+    private var listenTimer: ListenTimer = ListenTimer.empty
     private var readCallback: ReadCallback? = null
     private var themeCallback: Recreatable? = null
     private var listenCallback: ListenCallback? = null
-    protected var contentHost: ContentHost? = null
+    @JvmField var contentHost: ContentHost? = null
     protected var markListener: ReaderHost? = null
-    protected var activity: BookContentActivity? = null
+    @JvmField var activity: BookContentActivity? = null
 
     constructor(context: Context) : super(context) {
         ReaderSettings.getInstance()
@@ -111,6 +111,14 @@ open class LayoutRead : FrameLayout {
     }
 
     /**
+     * True while the menu's show animation runs, before the layout has turned visible.
+     */
+    fun isShowing(): Boolean {
+        val animation = findViewById<View>(R.id.layout_bottom)?.animation
+        return animation != null && animation.hasStarted() && !animation.hasEnded()
+    }
+
+    /**
      * 判断当前是否显示听书界面
      */
     fun isListenShowing(): Boolean {
@@ -126,7 +134,7 @@ open class LayoutRead : FrameLayout {
     }
 
     fun showChapterTitle(title: String?) {
-        val localizedTitle = TextLocalizer.localizeTextOrEmpty(title)
+        val localizedTitle = title.localizeTextOrEmpty()
         turnPage!!.chapterTitle.setVisibility(GONE)
         turnPage!!.chapterTitle.setText(localizedTitle)
         currentChapter!!.setText(localizedTitle)
@@ -156,8 +164,8 @@ open class LayoutRead : FrameLayout {
         // This requires setCallback to have passed a BookContentActivity as host. A null host or
         // any other type throws here.
         val act = contentHost as BookContentActivity
-        act.hideReadMenu()
-        val dataList = act.getReadMenu().getBackgroundDataList()
+        act.hideMenu()
+        val dataList = act.getReadLayout().getBackgroundDataList()
         val settings: ReaderSettings? = act.readerSettings
         if (!isNight/*夜间模式*/) {
             // Night mode uses theme and background slot 6. The background is skipped when the list

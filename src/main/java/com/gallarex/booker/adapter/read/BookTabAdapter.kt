@@ -1,0 +1,25 @@
+package com.gallarex.booker.adapter.read
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.gallarex.booker.data.book.RealChapter
+
+/**
+ * 目录：每章一行标题。
+ */
+class BookTabAdapter : RecyclerView.Adapter<BookTabAdapter.Holder>() {
+    @JvmField var chapters: List<*> = emptyList<Any>()
+
+    class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        return Holder(TextView(parent.context))
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.title.text = (chapters[position] as RealChapter).title
+    }
+
+    override fun getItemCount(): Int = chapters.size
+}

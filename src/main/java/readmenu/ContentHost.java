@@ -1,0 +1,7 @@
+package readmenu;
+
+/**
+ * The screen that hosts the reading menu.
+ */
+public interface ContentHost {
+}

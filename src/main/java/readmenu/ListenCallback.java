@@ -1,0 +1,7 @@
+package readmenu;
+
+/**
+ * Receives the listen panel's actions.
+ */
+public interface ListenCallback {
+}

@@ -1,0 +1,7 @@
+package readmenu;
+
+/**
+ * Receives the page-turn panel's actions.
+ */
+public interface ReadCallback {
+}
