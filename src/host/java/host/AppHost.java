@@ -7,7 +7,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server from stubs/ is started first and the app pointed at it.
  *
  * Steps: NAME taps the view with that id name or text; long:NAME long-presses it; type:NAME=TEXT
- * types into a field; seek:NAME=N moves a seek bar; back presses back; wait:MS waits.
+ * types into a field; seek:NAME=N moves a seek bar; tap:NAME@X,Y touches the view at a point and
+ * swipe:NAME@X,Y,X2,Y2 drags across it (fractions of its size); back presses back; wait:MS waits.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -125,6 +128,23 @@ public class AppHost {
                 Thread.sleep(50);
                 settle(Duration.ofMillis(50));
             }
+        } else if (step.startsWith("tap:") || step.startsWith("swipe:")) {
+            // tap:NAME@X,Y touches the view there; swipe:NAME@X,Y,X2,Y2 drags from the one point to
+            // the other. Points are fractions of the view's width and height.
+            String[] at = step.substring(step.indexOf(':') + 1).split("@", 2);
+            View view = find(at[0]);
+            String[] p = at[1].split(",");
+            float x = view.getWidth() * Float.parseFloat(p[0]);
+            float y = view.getHeight() * Float.parseFloat(p[1]);
+            float x2 = p.length > 2 ? view.getWidth() * Float.parseFloat(p[2]) : x;
+            float y2 = p.length > 3 ? view.getHeight() * Float.parseFloat(p[3]) : y;
+            long time = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 4 && p.length > 2; i++) {
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                        x + (x2 - x) * i / 4, y + (y2 - y) * i / 4, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x2, y2, 0));
         } else if (step.startsWith("long:")) {
             find(step.substring(5)).performLongClick();
         } else if (step.startsWith("type:")) {

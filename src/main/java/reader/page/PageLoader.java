@@ -151,7 +151,7 @@ public class PageLoader {
         selectPaint.setColor(context.getResources().getColor(R.color.color_00b175));
         selectPaint.setAlpha(80);
         // Line steps from baseline to baseline; a paragraph's last line adds paragraph spacing.
-        textInterval = (int) (textSize * (0.5f + settings.lineSpacing * 0.5f)) + textSize;
+        textInterval = textSize + (int) (textSize * 0.5f * settings.lineSpacing);
         textPara = textInterval + (int) (textSize * 0.5f * settings.graphSpacing);
         titleInterval = titleSize * 3 / 2;
         titlePara = titleInterval + titleSize;
