@@ -82,7 +82,7 @@ public final class ChapterListObserver implements Observer {
             this.loader.getCurrChapter().chapter
                     .title = errorMsg;
 
-            // Scroll mode redraws page 0 directly, and other modes go through updateFlipState. The
+            // Scroll mode redraws page 0 directly, and other modes go through refreshPage. The
             // view is invalidated either way.
             BaseAnimation.Mode currentMode = this.loader.pageMode;
             if (currentMode != BaseAnimation.Mode.SCROLL) {
