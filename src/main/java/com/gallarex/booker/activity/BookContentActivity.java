@@ -162,6 +162,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
      */
     public void showChapters(SelfBook book, List chapters) {
         categoryList = chapters;
+        book.correctTotalCount = chapters.size();
         // The local list names the chapter last read, so a new server list finds it again.
         if (TextUtils.isEmpty(book.currentChapterCode) && book.currChar >= 0 && book.currChar < chapters.size()) {
             book.currentChapterCode = ((RealChapter) chapters.get(book.currChar)).remoteId;
