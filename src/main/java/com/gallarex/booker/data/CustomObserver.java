@@ -4,13 +4,20 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Base of the app's observers: subclasses answer onNext and onError; subscribing and completion
- * do nothing unless overridden.
+ * Base of the app's request observers: each overrides what it handles, the rest does nothing.
  */
 public abstract class CustomObserver<T> implements Observer<T> {
 
     @Override
-    public void onSubscribe(Disposable disposable) {
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
     }
 
     @Override

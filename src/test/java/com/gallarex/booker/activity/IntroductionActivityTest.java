@@ -51,7 +51,7 @@ public class IntroductionActivityTest extends ServerTest {
         activity.findViewById(R.id.beginRead).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookContentActivity.class.getName(), next.getComponent().getClassName());
-        SelfBook book = next.getParcelableExtra("book");
+        SelfBook book = next.getParcelableExtra(BookContentActivity.KEY_BOOK);
         assertEquals("b2003", book._id);
     }
 
