@@ -170,6 +170,7 @@ public class AppHost {
             for (int i = 1; i <= 4 && p.length > 2; i++) {
                 view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
                         x + (x2 - x) * i / 4, y + (y2 - y) * i / 4, 0));
+            }
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x2, y2, 0));
         } else if (step.startsWith("long:")) {
             find(step.substring(5)).performLongClick();

@@ -46,7 +46,12 @@ public class ActivityLifecycleTrackerTest {
     }
 
     SensorsDataAPI.Event lastEvent() {
-        return SensorsDataAPI.EVENTS.get(SensorsDataAPI.EVENTS.size() - 1);
+        // Network failures of earlier tests' requests may be recorded meanwhile.
+        for (int i = SensorsDataAPI.EVENTS.size() - 1; ; i--) {
+            if (!"load_url_fail".equals(SensorsDataAPI.EVENTS.get(i).name)) {
+                return SensorsDataAPI.EVENTS.get(i);
+            }
+        }
     }
 
     @Test

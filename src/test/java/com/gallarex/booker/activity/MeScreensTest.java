@@ -70,6 +70,7 @@ public class MeScreensTest {
 
     @Test
     public void clearCacheEmptiesChapterFilesAndShowsTheSize() throws Exception {
+        FileUtils.deleteRecursively(FileUtils.chasPath);
         File book = new File(FileUtils.chasPath, "b1001");
         book.mkdirs();
         Files.write(new File(book, "1.txt").toPath(), new byte[2048]);
