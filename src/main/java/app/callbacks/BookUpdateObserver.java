@@ -6,7 +6,7 @@ import com.gallarex.booker.beans.BookChangeVer4;
 import com.gallarex.booker.data.CustomObserver;
 import com.gallarex.booker.fragment.BookselfSubFragment;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 

@@ -9,10 +9,10 @@ import com.gallarex.booker.dao.SelfBookDao;
 import com.gallarex.booker.fragment.BookselfSubFragment;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
-import com.gallarex.booker.utils.TaskRunner;
 import com.gallarex.booker.utils.ThreadUtils;
 
 import cache.ChapterCacheUtils;
+import cache.FileUtils;
 import cache.SelfBookRepository;
 import db.AppDatabase;
 
@@ -62,7 +62,7 @@ public final class BookUpdateTask implements Runnable {
                                     String bookId = selfBook._id;
                                     synchronized (ChapterCacheUtils.class) {
                                         if (bookId != null) {
-                                            TaskRunner.execute(new com.unity3d.ads.adplayer.e_2(bookId, 2));
+                                            ThreadUtils.execute(() -> FileUtils.deleteRecursively(FileUtils.chasPath + bookId));
                                         }
                                     }
                                     // Cleared only when the delete did not throw. On failure the
@@ -124,7 +124,7 @@ public final class BookUpdateTask implements Runnable {
                     PrefsHelper.getInstance(JiSuApplication.instance).putString("lastNovelUpdateTime", str);
                 }
                 // Books are reloaded after all writes so the shown list includes the updates.
-                List syncLoadBooks = SelfBookRepository.syncLoadBooks();
+                List syncLoadBooks = SelfBookRepository.loadSortedBooks();
                 bookUpdateObserver.presenter.bookList = syncLoadBooks;
                 // Mode 0 runs on an AsyncTask worker, so the view is reached through a posted mode
                 // 1 task.

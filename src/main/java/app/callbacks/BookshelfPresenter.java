@@ -13,11 +13,11 @@ import app.net.ApiClient;
 import api.ApiService;
 import app.net.SignedApi;
 import cache.SelfBookRepository;
-import history.DisplayUtils;
-import mainthread.MainSchedulers;
+import contract.FragmentHolder;
+import display.DisplayUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import mvp.BasePresenter;
-import schedulers.IoSchedulers;
-import view.FragmentHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
         if (!PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_LOADBOOK", false)) {
             // Sends 1 when AppPrefs.isBoy() is false and 0 when it is true.
             int i2 = !AppPrefs.isBoy() ? 1 : 0;
-            ApiClient.createRetrofit().create(ApiService.class).getFirstBooks(i2, AppUtils.getDeviceId(), AppUtils.language, "0").subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new ShelfObserver(this, 1));
+            ApiClient.createRetrofit().create(ApiService.class).getFirstBooks(i2, AppUtils.getDeviceId(), AppUtils.language, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShelfObserver(this, 1));
         } else {
             syncBooks();
         }
     }
 
     public final void loadLocal() {
-        List syncLoadBooks = this.bookList = SelfBookRepository.syncLoadBooks();
+        List syncLoadBooks = this.bookList = SelfBookRepository.loadSortedBooks();
         ((BookselfSubFragment) this.view).showBooks(syncLoadBooks);
     }
 
@@ -60,7 +60,7 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
             return;
         }
         this.loading = true;
-        List syncLoadBooks = SelfBookRepository.syncLoadBooks();
+        List syncLoadBooks = SelfBookRepository.loadSortedBooks();
         this.bookList = syncLoadBooks;
         // Stored books are shown at once, before the server answers.
         if (syncLoadBooks != null && !syncLoadBooks.isEmpty()) {
@@ -86,7 +86,7 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
             if (syncLoadBooks.isEmpty()) {
                 string = null;
             }
-            ApiClient.createRetrofit().create(ApiService.class).getBookUpdates(sb.toString(), string).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new BookUpdateObserver(this, syncLoadBooks));
+            ApiClient.createRetrofit().create(ApiService.class).getBookUpdates(sb.toString(), string).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookUpdateObserver(this, syncLoadBooks));
             return;
         }
         // Reached with a null or empty list. It is shown without a request, and loading is freed
@@ -110,6 +110,6 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
                 arrayList.add(postData);
             }
         }
-        SignedApi.postDataList(arrayList).timeout(180L, TimeUnit.SECONDS).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new SilentObserver(1));
+        SignedApi.postDataList(arrayList).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SilentObserver(1));
     }
 }

@@ -1,8 +1,5 @@
 package app.setup
 
-import app.ads.AdNetworkRecord
-import app.ads.AdUtils
-import app.exec.CoroutineContextDefaults
 import android.text.TextUtils
 import com.gallarex.booker.beans.SelfBook
 import java.io.File
@@ -17,7 +14,7 @@ class BookComparator(val mode: Int) : Comparator<Any> {
     override fun compare(leftName: Any, rightName: Any): Int {
         when (mode) {
             // The arguments are passed in reverse order, so longer strings sort first.
-            0 -> return CoroutineContextDefaults.compareInts((rightName as String).length, (leftName as String).length)
+            0 -> return Integer.compare((rightName as String).length, (leftName as String).length)
             1 -> {
                 val lm = (leftName as File).lastModified()
                 val rm = (rightName as File).lastModified()
@@ -25,12 +22,6 @@ class BookComparator(val mode: Int) : Comparator<Any> {
                 // than converted to Int.
                 val i = rm - lm
                 return if (i == 0L) 0 else if (i < 0) -1 else 1
-            }
-            2 -> return AdUtils.compareStrings(leftName as String, rightName as String)
-            3 -> {
-                val left = leftName as AdNetworkRecord
-                val right = rightName as AdNetworkRecord
-                return left.order() - right.order()
             }
             4 -> {
                 val l = leftName as String

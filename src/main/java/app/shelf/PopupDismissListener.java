@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallarex.booker.adapter.main.BookselfAdapter;
 import com.gallarex.booker.adapter.main.HistoryAdapter;
-import dispatch.ActivityTracker;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Type 0 expects a BookselfAdapter and other types a HistoryAdapter. Clearing popupWindow lets the
@@ -28,16 +28,16 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             case 0:
                 BookselfAdapter bookselfAdapter = (BookselfAdapter) this.adapter;
                 bookselfAdapter.popupWindow = null;
-                if (ActivityTracker.getInstance().isRegistered(bookselfAdapter)) {
-                    ActivityTracker.getInstance().unregister(bookselfAdapter);
+                if (EventBus.getDefault().isRegistered(bookselfAdapter)) {
+                    EventBus.getDefault().unregister(bookselfAdapter);
                     return;
                 }
                 return;
             default:
                 HistoryAdapter historyAdapter = (HistoryAdapter) this.adapter;
                 historyAdapter.popupWindow = null;
-                if (ActivityTracker.getInstance().isRegistered(historyAdapter)) {
-                    ActivityTracker.getInstance().unregister(historyAdapter);
+                if (EventBus.getDefault().isRegistered(historyAdapter)) {
+                    EventBus.getDefault().unregister(historyAdapter);
                     return;
                 }
                 return;

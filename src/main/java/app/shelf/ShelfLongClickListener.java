@@ -15,7 +15,7 @@ import com.gallarex.booker.holder.main.BookselfHolder;
 import com.gallarex.booker.holder.main.HistoryHolder;
 import com.gallarex.booker.utils.AppUtils;
 import com.jisuxs.jsrdapp.R;
-import dispatch.ActivityTracker;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Type 0 expects a BookselfAdapter with a BookselfHolder. Any other type expects a HistoryAdapter
@@ -64,8 +64,8 @@ public final class ShelfLongClickListener implements View.OnLongClickListener {
                 bookselfAdapter.popupWindow.setOnDismissListener(new PopupDismissListener(0, bookselfAdapter));
                 // PopupDismissListener undoes this registration. The check avoids registering the
                 // adapter twice.
-                if (!ActivityTracker.getInstance().isRegistered(bookselfAdapter)) {
-                    ActivityTracker.getInstance().register(bookselfAdapter);
+                if (!EventBus.getDefault().isRegistered(bookselfAdapter)) {
+                    EventBus.getDefault().register(bookselfAdapter);
                 }
                 // 8388659 is Gravity.TOP | Gravity.START, so the computed x and y are offsets from
                 // the top-start corner.
@@ -96,8 +96,8 @@ public final class ShelfLongClickListener implements View.OnLongClickListener {
                 historyAdapter.popupWindow.setTouchInterceptor(new FocusTouchListener(0));
                 // Type 1 makes the dismiss listener cast to HistoryAdapter.
                 historyAdapter.popupWindow.setOnDismissListener(new PopupDismissListener(1, historyAdapter));
-                if (!ActivityTracker.getInstance().isRegistered(historyAdapter)) {
-                    ActivityTracker.getInstance().register(historyAdapter);
+                if (!EventBus.getDefault().isRegistered(historyAdapter)) {
+                    EventBus.getDefault().register(historyAdapter);
                 }
                 historyAdapter.popupWindow.showAtLocation(imageView2, 8388659, calculatePopupPosition2[0], calculatePopupPosition2[1]);
                 inflate2.findViewById(R.id.tvHistoryDetail).setOnClickListener(new HistoryActionListener(historyAdapter, selfBook2, 0));

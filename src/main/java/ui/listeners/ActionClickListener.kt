@@ -323,7 +323,7 @@ class ActionClickListener(
                 val dialog = UpgradeDialog(fragment.context, 1)
                 dialog.titleView.setText(R.string.sorttitle)
                 dialog.setOptions(R.string.sortupdate, R.string.sortread)
-                dialog.setOnConfirmListener(DialogListener(7))
+                dialog.setListeners(DialogListener(7))
                 dialog.show()
                 (data as PopupWindow).dismiss()
             }

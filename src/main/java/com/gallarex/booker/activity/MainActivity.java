@@ -2,9 +2,17 @@ package com.gallarex.booker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gallarex.booker.activity.base.BaseActivity;
+import com.gallarex.booker.fragment.BookselfFragment;
 import com.gallarex.booker.utils.PrefsHelper;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.EmptyPresenter;
@@ -14,6 +22,10 @@ import mvp.BasePresenter;
  * The main screen with its four tabs: bookshelf, featured, book store and me.
  */
 public class MainActivity extends BaseActivity<EmptyPresenter> {
+    public ReviewManager reviewManager;
+    public final Fragment[] fragments = new Fragment[4];
+    public final TextView[] tabs = new TextView[4];
+    public int currentTab = -1;
 
     /**
      * Opens the main screen on the given tab over the given screen.
@@ -38,5 +50,50 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
     public void setupViews() {
         // The first entry ends here: later starts skip the splash's first-run panel.
         PrefsHelper.getInstance(this).putBoolean("KEY_IS_FIRST_ENTER_APP", false);
+        reviewManager = ReviewManagerFactory.create(this);
+        // The featured, book store and me tabs are plain pages until their fragments come in.
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = fm.findFragmentByTag("tab" + i);
+            fragments[i] = restored != null ? restored : i == 0 ? new BookselfFragment() : new Fragment();
+        }
+        int[] ids = {R.id.tab_one, R.id.tab_two, R.id.tab_three, R.id.tab_four};
+        for (int i = 0; i < ids.length; i++) {
+            int index = i;
+            tabs[i] = findViewById(ids[i]);
+            tabs[i].setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(getIntent().getIntExtra("tab", 0));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent.getIntExtra("tab", currentTab));
+    }
+
+    /**
+     * Shows the tab's page and hides the others; a page is added the first time it is shown.
+     */
+    public void selectTab(int index) {
+        if (index < 0 || index >= fragments.length || index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.container, fragments[index], "tab" + index);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        currentTab = index;
     }
 }

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The presenter of a fragment; the shelf's listeners reach BookshelfPresenter through it.
+ */
+public interface FragmentHolder {
+}
