@@ -497,8 +497,17 @@ public final class StubServer {
                 "chapterUpdateTime", b.upTime, "isLocked", b.isLocked);
     }
 
-    /** The two most read unlocked books of the side. */
+    /**
+     * Type "1": the books this device reported on its shelf (to bring a shelf back after a new
+     * install). Otherwise the two most read unlocked books of the side.
+     */
     private Object firstBooks(Req r) {
+        if ("1".equals(r.get("type"))) {
+            Map<String, Integer> shelf = data.shelves.getOrDefault(r.get("dev_id", ""), Map.of());
+            List<Object> list = shelf.keySet().stream().map(data::book).filter(b -> b != null)
+                    .map(this::selfBook).collect(Collectors.toList());
+            return map("code", 0, "msg", "ok", "data", list);
+        }
         int sex = r.getInt("sex", 0);
         List<Object> list = data.bySex(sex).stream().filter(b -> b.isLocked == 0)
                 .sorted(Comparator.comparingInt((BookData.Book b) -> -b.readSum)).limit(2)
@@ -534,10 +543,18 @@ public final class StubServer {
             return fail(400, "data 不是列表");
         }
         int known = 0;
+        // Type 1 keeps a book on the device's shelf with its chapter, type 0 takes it off.
+        Map<String, Integer> shelf = data.shelves.computeIfAbsent(dev, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("zs_id") && data.book(o.get("zs_id").getAsString()) != null) {
                 known++;
+                String id = o.get("zs_id").getAsString();
+                if (o.has("type") && o.get("type").getAsInt() == 0) {
+                    shelf.remove(id);
+                } else {
+                    shelf.put(id, o.has("chapter") ? o.get("chapter").getAsInt() : 0);
+                }
             }
         }
         return map("code", 0, "msg", "设备 " + dev + " 已同步 " + known + " 本，忽略 " + (items.size() - known) + " 本");

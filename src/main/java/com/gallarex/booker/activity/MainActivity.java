@@ -66,12 +66,6 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
         selectTab(getIntent().getIntExtra("tab", 0));
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        selectTab(intent.getIntExtra("tab", currentTab));
-    }
-
     /**
      * Shows the tab's page and hides the others; a page is added the first time it is shown.
      */
