@@ -57,6 +57,7 @@ public interface ApiService {
 
     // ---- bookshelf (BookshelfPresenter, ShelfObserver, BookUpdateObserver) ----
 
+    /** type "0": starter books of the side; "1": the books this device reported (RecoverDialog). */
     @GET("api/shelf/first")
     Observable<SelfList> getFirstBooks(@Query("sex") int sex, @Query("dev_id") String deviceId,
                                        @Query("lang") String lang, @Query("type") String type);

@@ -30,7 +30,7 @@ public abstract class SelfBookRepository {
         }
     }
 
-    public static List loadSortedBooks() {
+    public static List syncLoadBooks() {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(JiSuApplication.instance);
         // Defaults to 1 when unset; only 0 selects comparator 7, every other value selects 6.
         int i = prefsHelper.prefs.getInt("KEY_SHOW_SORT_TYPE_1", 1);

@@ -124,7 +124,7 @@ public final class BookUpdateTask implements Runnable {
                     PrefsHelper.getInstance(JiSuApplication.instance).putString("lastNovelUpdateTime", str);
                 }
                 // Books are reloaded after all writes so the shown list includes the updates.
-                List syncLoadBooks = SelfBookRepository.loadSortedBooks();
+                List syncLoadBooks = SelfBookRepository.syncLoadBooks();
                 bookUpdateObserver.presenter.bookList = syncLoadBooks;
                 // Mode 0 runs on an AsyncTask worker, so the view is reached through a posted mode
                 // 1 task.

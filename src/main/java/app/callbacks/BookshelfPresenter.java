@@ -49,7 +49,7 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
     }
 
     public final void loadLocal() {
-        List syncLoadBooks = this.bookList = SelfBookRepository.loadSortedBooks();
+        List syncLoadBooks = this.bookList = SelfBookRepository.syncLoadBooks();
         ((BookselfSubFragment) this.view).showBooks(syncLoadBooks);
     }
 
@@ -60,7 +60,7 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
             return;
         }
         this.loading = true;
-        List syncLoadBooks = SelfBookRepository.loadSortedBooks();
+        List syncLoadBooks = SelfBookRepository.syncLoadBooks();
         this.bookList = syncLoadBooks;
         // Stored books are shown at once, before the server answers.
         if (syncLoadBooks != null && !syncLoadBooks.isEmpty()) {

@@ -87,7 +87,7 @@ public class BookselfSubFragment extends BaseFragment<BookshelfPresenter> {
         // The shelf known from an earlier start is reported once; a first run reports its starter
         // books when they arrive.
         if (PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_LOADBOOK", false)) {
-            presenter.postBooks(SelfBookRepository.loadSortedBooks(), true);
+            presenter.postBooks(SelfBookRepository.syncLoadBooks(), true);
         }
         presenter.loadBookshelf();
     }

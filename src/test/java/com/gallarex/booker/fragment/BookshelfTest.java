@@ -77,6 +77,14 @@ public class BookshelfTest extends ShelfTestSupport {
         assertEquals("2025-06-19 21:00:00", prefs().prefs.getString("lastNovelUpdateTime", ""));
     }
 
+    @Test
+    public void firstRunWithoutTheServerShowsAnEmptyShelfAndAsksAgainNextStart() {
+        BookselfSubFragment shelf = shelfTab(open()).selfFragment;
+        waitFor(() -> shelf.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, shelf.adapter.getItemCount());
+        assertFalse(prefs().prefs.getBoolean("KEY_IS_FIRST_LOADBOOK", false));
+    }
+
     static boolean hasUpdateMark(BookselfSubFragment shelf, String name) {
         for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
             View child = shelf.recyclerView.getChildAt(i);
