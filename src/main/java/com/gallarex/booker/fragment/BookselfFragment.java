@@ -5,11 +5,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.fragment.base.BaseFragment;
 import com.gallarex.booker.utils.AppUtils;
@@ -22,13 +17,13 @@ import app.listener.DialogListener;
 import mvp.BasePresenter;
 
 /**
- * The bookshelf tab: the shelf and the reading history as two pages, and a menu with the shelf's
- * sort order and the edit mode of the page shown.
+ * The bookshelf tab: the shelf and the reading history as two pages, one shown at a time, and a
+ * menu with the shelf's sort order and the edit mode of the page shown.
  */
 public class BookselfFragment extends BaseFragment<EmptyPresenter> {
     public final BookselfSubFragment selfFragment = new BookselfSubFragment();
     public final HistoryFragment historyFragment = new HistoryFragment();
-    public ViewPager viewPager;
+    public int currentPage;
     public TextView tabCollect;
     public TextView tabHistory;
 
@@ -45,37 +40,26 @@ public class BookselfFragment extends BaseFragment<EmptyPresenter> {
     @Override
     public void initView() {
         View view = getView();
-        viewPager = view.findViewById(R.id.subPager);
         tabCollect = view.findViewById(R.id.tabCollect);
         tabHistory = view.findViewById(R.id.tabHistory);
-        // Only the page shown is resumed, so the history is read again each time it is opened.
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? selfFragment : historyFragment;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectPage(position);
-            }
-        });
-        tabCollect.setOnClickListener(v -> viewPager.setCurrentItem(0));
-        tabHistory.setOnClickListener(v -> viewPager.setCurrentItem(1));
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.subPager, selfFragment, "collect")
+                .add(R.id.subPager, historyFragment, "history")
+                .commitNow();
+        tabCollect.setOnClickListener(v -> selectPage(0));
+        tabHistory.setOnClickListener(v -> selectPage(1));
         view.findViewById(R.id.more).setOnClickListener(this::showMenu);
         selectPage(0);
     }
 
     public void selectPage(int position) {
+        currentPage = position;
         tabCollect.setSelected(position == 0);
         tabHistory.setSelected(position == 1);
+        getChildFragmentManager().beginTransaction()
+                .show(position == 0 ? selfFragment : historyFragment)
+                .hide(position == 0 ? historyFragment : selfFragment)
+                .commitNow();
         // Edit mode belongs to one page; turning the page ends it.
         if (selfFragment.isEditMode) {
             selfFragment.setEditMode(false);
@@ -83,16 +67,20 @@ public class BookselfFragment extends BaseFragment<EmptyPresenter> {
         if (historyFragment.isEditMode) {
             historyFragment.setEditMode(false);
         }
+        // Reading elsewhere moves books up the history, so it is read again each time it shows.
+        if (position == 1) {
+            historyFragment.loadHistory();
+        }
     }
 
     public void showMenu(View anchor) {
         View menu = LayoutInflater.from(getContext()).inflate(R.layout.popup_self, null);
         PopupWindow popupWindow = new PopupWindow(menu, -2, -2, true);
         // The sort order is the shelf's own; the history is always by read time.
-        menu.findViewById(R.id.tvSort).setVisibility(viewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
+        menu.findViewById(R.id.tvSort).setVisibility(currentPage == 0 ? View.VISIBLE : View.GONE);
         menu.findViewById(R.id.tvSort).setOnClickListener(v -> showSortDialog(popupWindow));
         menu.findViewById(R.id.tvHandleBooks).setOnClickListener(v -> {
-            if (viewPager.getCurrentItem() == 0) {
+            if (currentPage == 0) {
                 selfFragment.setEditMode(true);
             } else {
                 historyFragment.setEditMode(true);

@@ -1,5 +1,6 @@
 package com.gallarex.booker.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import android.os.Bundle;
 
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.adapter.main.BookselfAdapter;

@@ -67,9 +67,14 @@ public class HistoryFragment extends BaseFragment<EmptyPresenter> {
     }
 
     @Override
+    public void initData() {
+        loadHistory();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // Read again each time the page shows, since reading elsewhere moves books to the top.
+        // Back from the detail screen or the reader: read times may have changed.
         loadHistory();
     }
 
