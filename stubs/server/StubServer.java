@@ -113,7 +113,6 @@ public final class StubServer {
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final List<Posted> posted = new CopyOnWriteArrayList<>();
     /** Each device's shelf (book ids): the last shelf report, else data.json deviceShelves. */
-    private final Map<String, List<String>> shelves = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The salt of the signing library's stand-in (stubs/native), which SRNativeLib.esfejj() gives. */
     public static final String NATIVE_SALT = "jsrd-salt-7f3a";
@@ -520,7 +519,8 @@ public final class StubServer {
         if (oldDev.equals(newDev)) {
             return fail(400, "新旧设备相同");
         }
-        List<String> shelf = shelves.get(oldDev);
+        Map<String, Integer> reported = data.shelves.get(oldDev);
+        List<String> shelf = reported == null ? null : new ArrayList<>(reported.keySet());
         JsonObject seeded = data.root.getAsJsonObject("deviceShelves");
         if (shelf == null && seeded != null && seeded.has(oldDev)) {
             shelf = BookData.strings(seeded.getAsJsonArray(oldDev));
@@ -535,7 +535,9 @@ public final class StubServer {
                 books.add(selfBook(b));
             }
         }
-        shelves.put(newDev, new ArrayList<>(shelf));
+        Map<String, Integer> moved = Collections.synchronizedMap(new LinkedHashMap<>());
+        shelf.forEach(id -> moved.put(id, 0));
+        data.shelves.put(newDev, moved);
         return map("code", 0, "msg", "已迁移 " + books.size() + " 本", "data", books);
     }
 
@@ -549,8 +551,17 @@ public final class StubServer {
                 "chapterUpdateTime", b.upTime, "isLocked", b.isLocked);
     }
 
-    /** The two most read unlocked books of the side. */
+    /**
+     * Type "1": the books this device reported on its shelf (to bring a shelf back after a new
+     * install). Otherwise the two most read unlocked books of the side.
+     */
     private Object firstBooks(Req r) {
+        if ("1".equals(r.get("type"))) {
+            Map<String, Integer> shelf = data.shelves.getOrDefault(r.get("dev_id", ""), Map.of());
+            List<Object> list = shelf.keySet().stream().map(data::book).filter(b -> b != null)
+                    .map(this::selfBook).collect(Collectors.toList());
+            return map("code", 0, "msg", "ok", "data", list);
+        }
         int sex = r.getInt("sex", 0);
         List<Object> list = data.bySex(sex).stream().filter(b -> b.isLocked == 0)
                 .sorted(Comparator.comparingInt((BookData.Book b) -> -b.readSum)).limit(2)
@@ -586,17 +597,19 @@ public final class StubServer {
             return fail(400, "data 不是列表");
         }
         int known = 0;
-        List<String> shelf = new ArrayList<>();
+        // Type 1 keeps a book on the device's shelf with its chapter, type 0 takes it off.
+        Map<String, Integer> shelf = data.shelves.computeIfAbsent(dev, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("zs_id") && data.book(o.get("zs_id").getAsString()) != null) {
                 known++;
-                shelf.add(o.get("zs_id").getAsString());
+                String id = o.get("zs_id").getAsString();
+                if (o.has("type") && o.get("type").getAsInt() == 0) {
+                    shelf.remove(id);
+                } else {
+                    shelf.put(id, o.has("chapter") ? o.get("chapter").getAsInt() : 0);
+                }
             }
-        }
-        // The latest report is the device's shelf, which a migration hands to a new device.
-        if (!dev.isEmpty()) {
-            shelves.put(dev, shelf);
         }
         return map("code", 0, "msg", "设备 " + dev + " 已同步 " + known + " 本，忽略 " + (items.size() - known) + " 本");
     }

@@ -9,10 +9,10 @@ import com.gallarex.booker.dao.SelfBookDao;
 import com.gallarex.booker.fragment.BookselfSubFragment;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
-import com.gallarex.booker.utils.TaskRunner;
 import com.gallarex.booker.utils.ThreadUtils;
 
 import cache.ChapterCacheUtils;
+import cache.FileUtils;
 import cache.SelfBookRepository;
 import db.AppDatabase;
 
@@ -62,7 +62,7 @@ public final class BookUpdateTask implements Runnable {
                                     String bookId = selfBook._id;
                                     synchronized (ChapterCacheUtils.class) {
                                         if (bookId != null) {
-                                            TaskRunner.execute(new com.unity3d.ads.adplayer.e_2(bookId, 2));
+                                            ThreadUtils.execute(() -> FileUtils.deleteRecursively(FileUtils.chasPath + bookId));
                                         }
                                     }
                                     // Cleared only when the delete did not throw. On failure the
