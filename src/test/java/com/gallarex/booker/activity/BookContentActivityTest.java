@@ -310,7 +310,7 @@ public class BookContentActivityTest {
         BookContentActivity activity = open("b9999").get();
         PageLoader loader = activity.pageLoader;
         waitFor(() -> loader.getChapterStatus() == TxtChapter.Status.ERROR);
-        assertEquals("章节加载失败", loader.getStatusText(loader.getChapterStatus()));
+        assertEquals("加载失败", loader.getStatusText(loader.getChapterStatus()));
         assertEquals(1, activity.getChapterList().size());
 
         // Tried again without a network, it says so.

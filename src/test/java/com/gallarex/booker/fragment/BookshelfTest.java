@@ -186,7 +186,7 @@ public class BookshelfTest extends ShelfTestSupport {
         row(shelf.recyclerView, 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BookContentActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("b1001", ((SelfBook) intent.getParcelableExtra("book"))._id);
+        assertEquals("b1001", ((SelfBook) intent.getParcelableExtra(BookContentActivity.KEY_BOOK))._id);
         assertTrue(AppDatabase.getInstance().selfBookDao.load("b1001").hasLookBefore);
     }
 

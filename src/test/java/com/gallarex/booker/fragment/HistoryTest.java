@@ -34,7 +34,7 @@ public class HistoryTest extends ShelfTestSupport {
         row(tab.historyFragment.recyclerView, 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(IntroductionActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("深空信标", intent.getStringExtra("name"));
+        assertEquals("深空信标", intent.getStringExtra("KEY_BOOK_NAME"));
     }
 
     @Test
