@@ -127,7 +127,6 @@ public class AppHost {
         }
         File png = new File(System.getProperty("host.png", "target/screen.png"));
         savePng(png);
-        System.out.println("screen saved: " + png.getAbsolutePath());
         delete(state);
         copy(dataDir, state);
     }
@@ -386,6 +385,10 @@ public class AppHost {
 
     void savePng(File file) throws IOException {
         List<View> roots = roots();
+        if (roots.isEmpty()) {
+            System.out.println("(the app has no screen open; nothing to save)");
+            return;
+        }
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -401,6 +404,7 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screen saved: " + file.getAbsolutePath());
     }
 
     static void copy(Path from, Path to) throws IOException {
