@@ -1,7 +1,5 @@
 package text.lines
 
-import J3.p_2
-
 class SourceSequence : Sequence<Any?> {
     // Selects how the iterator is built from source.
     val kind: Int
@@ -12,7 +10,7 @@ class SourceSequence : Sequence<Any?> {
         this.source = source
     }
 
-    constructor(block: p_2) {
+    constructor(block: suspend SequenceScope<Any?>.() -> Unit) {
         kind = 1
         source = block
     }
@@ -24,9 +22,9 @@ class SourceSequence : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> {
         return when (kind) {
             0 -> LineIterator(this)
-            1 -> com.facebook.appevents.i.i(source as p_2)
+            1 -> iterator(source as suspend SequenceScope<Any?>.() -> Unit)
             2 -> source as Iterator<Any?>
-            3 -> kotlin.text.i(source as String)
+            3 -> (source as String).lineSequence().iterator()
             else -> (source as Iterable<Any?>).iterator()
         } as Iterator<Any?>
     }

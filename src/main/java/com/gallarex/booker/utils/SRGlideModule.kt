@@ -9,10 +9,8 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import app.helpers.CommonHelpers
-import http.HttpClientBuilder
-import http.HttpInterceptors
-import http.OkHttpClientAdapter
-import okhttp3.Interceptor
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import java.io.InputStream
 import java.util.ArrayList
@@ -24,27 +22,27 @@ class SRGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
         Log.d("XSGlideModule", "registerComponents: ")
-        val interceptors: MutableList<Interceptor> = ArrayList()
-        interceptors.add(HttpInterceptors.DEFAULT)
-        interceptors.add(HttpInterceptors.COMPAT)
-        interceptors.add(HttpInterceptors.PLAIN)
+        val interceptors: MutableList<ConnectionSpec> = ArrayList()
+        interceptors.add(ConnectionSpec.MODERN_TLS)
+        interceptors.add(ConnectionSpec.COMPATIBLE_TLS)
+        interceptors.add(ConnectionSpec.CLEARTEXT)
 
         // Client used by Glide only: 10 s connect timeout, HTTP/1.1 only, retries and redirects
         // on.
-        val builder = HttpClientBuilder()
+        val builder = OkHttpClient.Builder()
         builder.connectTimeout(10, TimeUnit.SECONDS)
         builder.protocols(CommonHelpers.wrapSingleton(Protocol.HTTP_1_1))
 
-        // Interceptors run in list order: DEFAULT, COMPAT, then PLAIN.
-        builder.addInterceptors(interceptors)
-        builder.retryOnConnectionFailure = true
-        builder.followRedirects = true
+        // Connection specs are tried in list order: modern TLS, compatible TLS, then plain HTTP.
+        builder.connectionSpecs(interceptors)
+        builder.retryOnConnectionFailure(true)
+        builder.followRedirects(true)
         // Replacing the GlideUrl to InputStream loader routes every Glide URL load through this
         // client.
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            OkHttpUrlLoader.Factory(OkHttpClientAdapter(builder))
+            OkHttpUrlLoader.Factory(builder.build())
         )
     }
 }
