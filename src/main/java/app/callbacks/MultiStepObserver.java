@@ -6,15 +6,19 @@ import com.gallarex.booker.data.CustomObserver;
 import com.gallarex.booker.data.book.ChapterCacheS;
 import com.gallarex.booker.data.down.ItemCache;
 import com.gallarex.booker.service.CahceChaptersService;
-import download.ChapterFetcher;
+import download.CacheTask;
 import app.chapter.fetch.ChapterCacheSource;
 import app.chapter.fetch.ChapterContentObserver;
-import disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import view.NaviView;
 
 /**
  * One observer for three flows chosen by mode: 0 shows an idea list on a NaviState view, 1 handles
- * a cache record for a ChapterFetcher, and any other value handles one chapter with extra as its
+ * a cache record for a CacheTask, and any other value handles one chapter with extra as its
  * scheduler. owner and extra are cast per mode, so they must match it.
  */
 public final class MultiStepObserver extends CustomObserver {
@@ -33,10 +37,10 @@ public final class MultiStepObserver extends CustomObserver {
             break;
          case 1:
             ((ItemCache) this.extra).setUsefull(false);
-            ((ChapterFetcher) this.owner).fail((ItemCache) this.extra);
+            ((CacheTask) this.owner).fail((ItemCache) this.extra);
             break;
          default: {
-            final ChapterFetcher cahceChaptersTask = (ChapterFetcher) this.owner;
+            final CacheTask cahceChaptersTask = (CacheTask) this.owner;
             cahceChaptersTask.fail(cahceChaptersTask.cacheItem);
          }
       }
@@ -52,17 +56,17 @@ public final class MultiStepObserver extends CustomObserver {
          case 1: {
             final ItemCache miniCacheRecord = (ItemCache) object;
             if (miniCacheRecord.isUsefull()) {
-               final ChapterFetcher chapterFetcher = (ChapterFetcher) this.owner;
+               final CacheTask chapterFetcher = (CacheTask) this.owner;
                final boolean run = CahceChaptersService.running;
                final CahceChaptersService cahceChaptersService = chapterFetcher.service;
                // Downloading starts only when the service is idle and chapters remain; the fetcher
                // is registered and announced either way.
                if (cahceChaptersService.isIdle()) {
-                  final io.reactivex.rxjava3.internal.schedulers.i scheduler = cahceChaptersService.scheduler;
+                  final Scheduler scheduler = cahceChaptersService.scheduler;
                   if (!chapterFetcher.chapters.isEmpty()) {
                      // a disposed container cannot take new subscriptions, so replace it
-                     if (chapterFetcher.subscription.b) {
-                        chapterFetcher.subscription = new l3.a_2();
+                     if (chapterFetcher.subscription.isDisposed()) {
+                        chapterFetcher.subscription = new CompositeDisposable();
                      }
                      chapterFetcher.loading = true;
                      chapterFetcher.startDownload(scheduler);
@@ -75,24 +79,24 @@ public final class MultiStepObserver extends CustomObserver {
                chapterFetcher.setCurrentChapter((ChapterCacheS) chapterFetcher.chapters.get(0));
             }
             else {
-               ((ChapterFetcher) this.owner).skipCache(miniCacheRecord);
+               ((CacheTask) this.owner).skipCache(miniCacheRecord);
             }
             break;
          }
          default: {
             final ChapterCacheS singleChapter = (ChapterCacheS) object;
             if (singleChapter != null) {
-               final ChapterFetcher chapterFetcher2 = (ChapterFetcher) this.owner;
-               final io.reactivex.rxjava3.internal.schedulers.i scheduler2 = (io.reactivex.rxjava3.internal.schedulers.i) this.extra;
+               final CacheTask chapterFetcher2 = (CacheTask) this.owner;
+               final Scheduler scheduler2 = (Scheduler) this.extra;
                // Locking the fetcher keeps setting the current chapter and subscribing its content
                // load from interleaving with other code that locks the same fetcher.
                synchronized (chapterFetcher2) {
                   chapterFetcher2.setCurrentChapter(singleChapter);
-                  k3.l.create(new ChapterCacheSource(singleChapter)).flatMap(new ChapterCacheSource(singleChapter)).subscribeOn(scheduler2).observeOn(j3.b_2.a()).subscribe(new ChapterContentObserver(chapterFetcher2, singleChapter, scheduler2));
+                  Observable.create(new ChapterCacheSource(singleChapter)).flatMap(new ChapterCacheSource(singleChapter)).subscribeOn(scheduler2).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterContentObserver(chapterFetcher2, singleChapter, scheduler2));
                }
             }
             else {
-               ((ChapterFetcher) this.owner).finished = true;
+               ((CacheTask) this.owner).finished = true;
             }
          }
       }
@@ -101,10 +105,10 @@ public final class MultiStepObserver extends CustomObserver {
    public void onSubscribe(final Disposable disposable) {
       switch (mode) {
          case 0:
-            ((NaviState) this.owner).firstSubscription.b(disposable);
+            ((NaviState) this.owner).firstSubscription.add(disposable);
             break;
          case 1:
-            ((ChapterFetcher) this.owner).subscription.b(disposable);
+            ((CacheTask) this.owner).subscription.add(disposable);
             break;
          // Other modes keep the base class subscription handling.
          default: {

@@ -35,6 +35,13 @@ public final class NaviState extends mvp.BasePresenter {
    }
 
    /**
+    * Suggestions for the key being typed; the answer goes to MultiStepObserver mode 0.
+    */
+   public void loadIdeas(final String key) {
+      ApiClient.createRetrofit().create(ApiService.class).getIdeas(key, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiStepObserver(0, this, key));
+   }
+
+   /**
     * A new search starts at page 0; loadMore asks for the page after the loaded ones, since
     * BookListObserver counts only pages that brought books.
     */

@@ -4,14 +4,14 @@ import com.gallarex.booker.data.book.ChapterCacheS;
 
 import app.exec.CoroutineContextDefaults;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.HashMap;
 
 import app.net.SignedApi;
 
-import observable.ObservableEmitter;
-import observable.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Checks the cache on subscribe and, when the chapter is not cached, maps it to a signed request

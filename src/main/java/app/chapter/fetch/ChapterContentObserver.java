@@ -13,13 +13,13 @@ import com.gallarex.booker.utils.AppUtils;
 
 import db.AppDatabase;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import io.reactivex.rxjava3.internal.schedulers.i;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.nio.charset.Charset;
 
-import loading.ChapterLoader;
+import download.CacheTask;
 
 /**
  * Handles one chapter fetch. Every path releases the chapter on the loader before reporting the
@@ -27,7 +27,7 @@ import loading.ChapterLoader;
  */
 public final class ChapterContentObserver extends CustomObserver {
 
-    public ChapterContentObserver(ChapterLoader loader, ChapterCacheS chapter, i timeoutJob) {
+    public ChapterContentObserver(CacheTask loader, ChapterCacheS chapter, Scheduler timeoutJob) {
         this.loader = loader;
         this.chapter = chapter;
         this.timeoutJob = timeoutJob;
@@ -36,24 +36,24 @@ public final class ChapterContentObserver extends CustomObserver {
     @Override
     public final void onError(Throwable th) {
         ChapterCacheS chapter = this.chapter;
-        ChapterLoader loader = this.loader;
+        CacheTask loader = this.loader;
 
         loader.releaseChapter(chapter);
 
         boolean equals = TextUtils.equals(th.getMessage(), "cached");
-        i iVar = this.timeoutJob;
+        Scheduler iVar = this.timeoutJob;
         if (equals) {
-            ChapterLoader.notifyResult(loader, iVar, false);
+            CacheTask.notifyResult(loader, iVar, false);
         } else {
-            ChapterLoader.notifyFailure(loader, iVar);
+            CacheTask.notifyFailure(loader, iVar);
         }
     }
 
     @Override
     public final void onNext(Object obj) {
         ChapterContentResponse data = (ChapterContentResponse) obj;
-        i iVar = this.timeoutJob;
-        ChapterLoader loader = this.loader;
+        Scheduler iVar = this.timeoutJob;
+        CacheTask loader = this.loader;
         ChapterCacheS chapter = this.chapter;
 
         // Content counts only when the response and its data are non-null, the code is 0 or 409,
@@ -61,7 +61,7 @@ public final class ChapterContentObserver extends CustomObserver {
         if (data != null && data.getData() != null && (data.getCode() == 0 || data.getCode() == 409) && !data.getData().getB().isEmpty()) {
             String c = data.getData().getC();
             String remoteId = chapter.getRemoteId();
-            Charset charset = ChapterCacheUtils.CHARSET;
+            Charset charset = ChapterCacheUtils.utf8Charset;
             AppUtils.logDebug("PageUtils", "updateChapterHcd: " + remoteId + " " + c);
             // Store the new cache code on the matching stored chapter, if any
             RealChapter realChapter = (RealChapter) AppDatabase.getInstance().realChapterDao.queryBuilder()
@@ -73,10 +73,10 @@ public final class ChapterContentObserver extends CustomObserver {
 
             ChapterCacheUtils.writeChapterContent(chapter.getBookId(), c, chapter.getCurrChaName(), data.getData().getB());
             loader.releaseChapter(chapter);
-            ChapterLoader.notifyResult(loader, iVar, true);
+            CacheTask.notifyResult(loader, iVar, true);
         } else {
             loader.releaseChapter(chapter);
-            ChapterLoader.notifyFailure(loader, iVar);
+            CacheTask.notifyFailure(loader, iVar);
         }
     }
 
@@ -85,7 +85,7 @@ public final class ChapterContentObserver extends CustomObserver {
         this.loader.disposables.add(d);
     }
 
-    public final ChapterLoader loader;
+    public final CacheTask loader;
     public final ChapterCacheS chapter;
-    public final i timeoutJob;
+    public final Scheduler timeoutJob;
 }

@@ -1,5 +1,6 @@
 package com.gallarex.booker.activity;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.view.View;
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallarex.booker.activity.base.BaseActivity;
 import com.gallarex.booker.adapter.BookCacheAdapter;
+import com.gallarex.booker.service.CahceChaptersService;
+import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ViewUtils;
 import com.jisuxs.jsrdapp.R;
 
@@ -61,6 +64,18 @@ public class BookCacheActivity extends BaseActivity<EmptyPresenter> {
             registerReceiver(cacheReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(cacheReceiver, filter);
+        }
+    }
+
+    /**
+     * A running service answers with the books it is caching (CACHE_LIST_ACTION).
+     */
+    @Override
+    public void requestInitData() {
+        if (CahceChaptersService.running) {
+            Intent intent = new Intent(this, CahceChaptersService.class);
+            intent.setAction("action.CACHE_LIST_ACTION");
+            AppUtils.startForegroundServiceCompat(this, intent);
         }
     }
 

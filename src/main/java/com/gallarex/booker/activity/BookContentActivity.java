@@ -33,6 +33,7 @@ import app.reader.ReaderSettings;
 import app.reader.ui.ReaderHost;
 import app.reader.ui.Recreatable;
 import mvp.BasePresenter;
+import download.CacheTask;
 import reader.page.ChapterLayout;
 import reader.page.PageLoader;
 import readmenu.ContentHost;
@@ -110,6 +111,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         contentPage.pageLoader = pageLoader;
         contentPage.setOnClickListener(new ContentClickListener(this, 0));
         findViewById(R.id.ivback).setOnClickListener(new ContentClickListener(this, 1));
+        findViewById(R.id.menuCache).setOnClickListener(new ContentClickListener(this, 2));
         readLayout.setCallback(this, this, this, this, this, this);
         readLayout.setBright();
         ViewCompat.setOnApplyWindowInsetsListener(readLayout, new ReaderWindowCallback(this));
@@ -206,6 +208,10 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
             menuToggle.onClick(view);
         } else if (id == R.id.ivback) {
             onBackPressed();
+        } else if (id == R.id.menuCache) {
+            // The chapters from the one being read to the last, for reading offline.
+            SelfBook book = presenter.book;
+            CacheTask.add(this, book._id, book.bookName, book.cover, pageLoader.chapterPos, 0);
         }
     }
 

@@ -17,6 +17,7 @@ import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.IntroductionPresenter;
 import db.AppDatabase;
+import download.CacheTask;
 import mvp.BasePresenter;
 
 /**
@@ -91,6 +92,7 @@ public class IntroductionActivity extends BaseActivity<IntroductionPresenter> {
         error.setOnClickListener(v -> requestInitData());
         addBook.setOnClickListener(v -> addToShelf());
         findViewById(R.id.beginRead).setOnClickListener(v -> read());
+        findViewById(R.id.cache_books).setOnClickListener(v -> cacheBook());
     }
 
     @Override
@@ -177,6 +179,16 @@ public class IntroductionActivity extends BaseActivity<IntroductionPresenter> {
             selfBook = toSelfBook(book);
         }
         BookContentActivity.start(this, selfBook);
+    }
+
+    /**
+     * Caches all the loaded book's chapters for reading offline (the download manager lists it).
+     */
+    public void cacheBook() {
+        if (book == null) {
+            return;
+        }
+        CacheTask.add(this, book._id, book.bookName, book.cover, 0, 0);
     }
 
     public static SelfBook toSelfBook(BookInfoDetail detail) {

@@ -122,9 +122,12 @@ public class NagivateActivity extends BaseActivity<NaviState> implements NaviVie
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the key goes back to the hot keys.
-                if (TextUtils.isEmpty(s.toString().trim())) {
+                String key = s.toString().trim();
+                if (TextUtils.isEmpty(key)) {
                     searchKey = null;
                     show(hotLayout);
+                } else {
+                    presenter.loadIdeas(key);
                 }
             }
         });
