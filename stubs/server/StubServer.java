@@ -888,6 +888,12 @@ public final class StubServer {
      * before it.
      */
     private Object signedChapter(Req r) {
+        // -Dserver.delay=MS: each chapter resource answers after MS, as over a slow network.
+        try {
+            Thread.sleep(Long.getLong("server.delay", 0L));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         String[] seg = r.path.substring("/api/res/".length()).split("/");
         if (seg.length != 2 || !seg[1].equals("chapter")) {
             return fail(404, "没有这个资源: " + r.path);

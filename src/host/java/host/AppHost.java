@@ -2,6 +2,10 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -48,8 +53,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -74,6 +81,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppHost {
     static final String PACKAGE = "com.jisuxs.jsrdapp";
+    /** The app's running services by class name. */
+    final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    int startId;
     static final java.util.logging.Logger OKHTTP_LOG = java.util.logging.Logger.getLogger("okhttp3");
 
     public static void main(String[] args) throws IOException {
@@ -172,6 +182,9 @@ public class AppHost {
                         x + (x2 - x) * i / 4, y + (y2 - y) * i / 4, 0));
             }
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x2, y2, 0));
+        } else if (step.startsWith("notice:")) {
+            // notice: taps the app's notification, notice:NAME the view with that id name on it.
+            notice(step.substring(7));
         } else if (step.startsWith("long:")) {
             find(step.substring(5)).performLongClick();
         } else if (step.startsWith("type:")) {
@@ -203,6 +216,10 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
+            if (services()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                continue;
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null && PACKAGE.equals(next.getComponent().getPackageName())) {
@@ -248,6 +265,78 @@ public class AppHost {
             return false;
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the app's services the way Android does (create once, then a start command per
+     * start) and destroys those that stopped; true when anything changed.
+     */
+    @SuppressWarnings("unchecked")
+    boolean services() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = false;
+        Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) != null) {
+            String name = start.getComponent() == null ? null : start.getComponent().getClassName();
+            if (name == null || !PACKAGE.equals(start.getComponent().getPackageName())) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(name);
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), start).create();
+                    services.put(name, service);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service.withIntent(start).startCommand(0, ++startId);
+            changed = true;
+        }
+        Intent stop;
+        while ((stop = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = stop.getComponent() == null ? null : services.get(stop.getComponent().getClassName());
+            if (service != null) {
+                service.get().stopSelf();
+            }
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            ServiceController<? extends Service> service = services.get(name);
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                services.remove(name);
+                service.destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The app's newest notification. */
+    Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    void notice(String name) throws InterruptedException {
+        Notification notification = notification();
+        if (notification == null) {
+            throw new IllegalStateException("no notification");
+        }
+        try {
+            if (name.isEmpty()) {
+                notification.contentIntent.send();
+            } else {
+                View view = notification.contentView.apply(RuntimeEnvironment.getApplication(), null);
+                View target = view.findViewById(view.getResources().getIdentifier(name, "id", PACKAGE));
+                if (target == null) {
+                    throw new IllegalStateException("no view " + name + " on the notification");
+                }
+                target.performClick();
+            }
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void open(Intent intent) {
@@ -364,6 +453,29 @@ public class AppHost {
             collect(root, texts);
         }
         System.out.println("   " + String.join(" | ", texts));
+        Notification notification = notification();
+        if (notification != null) {
+            List<String> lines = new ArrayList<>();
+            if (notification.contentView != null) {
+                collectAll(notification.contentView.apply(RuntimeEnvironment.getApplication(), null), lines);
+            } else {
+                lines.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+                lines.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            }
+            System.out.println("   [notification] " + String.join(" | ", lines));
+        }
+    }
+
+    /** The texts of a view tree that is not on a window (a notification's views). */
+    static void collectAll(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     static void collect(View view, List<String> texts) {
