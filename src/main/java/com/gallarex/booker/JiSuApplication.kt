@@ -12,6 +12,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.InstallReferrerUtils
 import com.gallarex.booker.utils.PrefsHelper
+import com.gallarex.booker.utils.ThreadUtils
 import com.jisuxs.jsrdapp.R
 import com.tradplus.ads.open.TradPlusSdk
 import app.util.AppUtils.localizeText
@@ -44,6 +45,8 @@ class JiSuApplication : Application() {
         createChannels()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
         initTradPlus()
+        // Chapter lists left in the chapter folders by earlier versions are cleared.
+        ThreadUtils.execute { AppUtils.cleanChapters() }
         // The install referrer is read once, until its time is stored.
         if (PrefsHelper.getInstance(this).prefs.getLong("AppInstallReferrerInitTime", 0) == 0L) {
             InstallReferrerUtils.installReferrerClient = InstallReferrerClient.newBuilder(this).build().also {
