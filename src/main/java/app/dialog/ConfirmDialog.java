@@ -6,7 +6,8 @@ import android.view.View;
 import com.jisuxs.jsrdapp.R;
 
 /**
- * A question with cancel and confirm; the callback hears the answer and the dialog closes.
+ * A question with cancel and confirm; the callback hears the answer and the dialog closes. Kind 2
+ * is the rate-the-app popup, whose confirm view is the star bar and whose cancel is its close.
  */
 public class ConfirmDialog extends BaseDialog {
     public final int kind;
@@ -25,7 +26,7 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R.layout.dialog_conform;
+        return kind == 2 ? R.layout.dialog_score : R.layout.dialog_conform;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
                 AppUtils.trackEventWith2("guide_notfi_click", "pg", dialog.notifyType == 1 ? "down" : "listen", "para", "open");
                 com.gallarex.booker.activity.ReaderWindowCallback callback = dialog.contentHost;
                 int notifyType = dialog.notifyType;
-                BookContentActivity activity = callback.activity;
+                BookContentActivity activity = callback.getActivity();
                 // Stored on the activity before the permission request or the settings screen
                 // starts.
                 activity.pendingNotifyType = notifyType;

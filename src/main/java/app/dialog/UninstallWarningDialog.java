@@ -45,8 +45,8 @@ public final class UninstallWarningDialog extends BaseDialog {
         // Back and outside touches do nothing, so the dialog closes only through its buttons.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        titleText = rootView.findViewById(butterknife.R.id.title);
-        contentText = rootView.findViewById(com.bumptech.glide.R.id.content);
+        titleText = rootView.findViewById(R.id.title);
+        contentText = rootView.findViewById(R.id.content);
         closeButton = rootView.findViewById(R.id.iv_close);
         downButton = rootView.findViewById(R.id.tvDown);
         titleText.setText(getContext().getString(R.string.uninstitle));

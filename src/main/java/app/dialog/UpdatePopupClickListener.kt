@@ -18,8 +18,8 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                // Close is ignored unless thirdLayout is set, so the popup stays up.
-                if (!dialog.thirdLayout) return
+                // Close is ignored unless canClose is set, so the popup stays up.
+                if (!dialog.canClose) return
                 dialog.dismiss()
                 // bottomLayout set means the target app is opened rather than downloaded. Both
                 // buttons track this same "open"/"down" value.
@@ -45,7 +45,7 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                     // ver_type picks the download route: 0–1 a store web page, 2–3 the store app,
                     // 4–5 ver_url. Any other value opens nothing.
                     when (dialog.topLayout!!.app_info.ver_type) {
-                        0, 1 -> AppUtils.openInBrowser(dialog.context, "https://play.google.com/store/apps/details?id=" + dialog.topLayout!!.app_info.app_name)
+                        0, 1 -> AppUtils.browserOpen(dialog.context, "https://play.google.com/store/apps/details?id=" + dialog.topLayout!!.app_info.app_name)
                         2, 3 -> {
                             val packge=dialog.topLayout!!.app_info.app_name;
                             val context=dialog.context
@@ -62,7 +62,7 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                                 AppUtils.openDeepLink(context, "https://play.google.com/store/apps/details?id="+ packge)
                             }
                         }
-                        4, 5 -> AppUtils.openInBrowser(dialog.context, dialog.topLayout!!.app_info.ver_url)
+                        4, 5 -> AppUtils.browserOpen(dialog.context, dialog.topLayout!!.app_info.ver_url)
                     }
                 }
                 val d = if (dialog.bottomLayout) "open" else "down"

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gallarex.booker.data.Configs;
 import com.jisuxs.jsrdapp.R;
 
 /**
- * The selector dialog: a title and two options (a third one when thirdLayout is shown). A tap on
- * an option runs the listener's first, second or default action and closes the dialog.
+ * Kind 1 is the selector dialog: a title and two options (a third one when thirdLayout is shown).
+ * A tap on an option runs the listener's first, second or default action and closes the dialog.
+ * Kind 2 is the upgrade popup: the config's version text with a close and a download/open button.
  */
 public class UpgradeDialog extends BaseDialog {
     /**
@@ -24,6 +26,12 @@ public class UpgradeDialog extends BaseDialog {
     public TextView selectorBottom;
     public TextView closeButton;
     public View thirdLayout;
+    /** Upgrade popup: the stored config, whether its app is installed, whether close is allowed. */
+    public Configs topLayout;
+    public boolean bottomLayout;
+    public boolean canClose;
+    public View upgradeClose;
+    public TextView upgradeButton;
 
     public UpgradeDialog(Context context, int kind) {
         super(context);
@@ -34,16 +42,40 @@ public class UpgradeDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R.layout.dialog_selector;
+        return kind == 2 ? R.layout.dialog_levelup : R.layout.dialog_selector;
     }
 
     @Override
     public void bindViews(View view) {
+        if (kind == 2) {
+            setCancelable(false);
+            setCanceledOnTouchOutside(false);
+            titleView = view.findViewById(R.id.title);
+            contentView = view.findViewById(R.id.content);
+            upgradeClose = view.findViewById(R.id.iv_close);
+            upgradeButton = view.findViewById(R.id.tvDown);
+            upgradeClose.setOnClickListener(new UpdatePopupClickListener(this, 0));
+            upgradeButton.setOnClickListener(new UpdatePopupClickListener(this, 1));
+            return;
+        }
         titleView = view.findViewById(R.id.tvDialogTitle);
         contentView = view.findViewById(R.id.tv_selector_top);
         selectorBottom = view.findViewById(R.id.tv_selector_bottom);
         closeButton = view.findViewById(R.id.tv_thirdItem);
         thirdLayout = view.findViewById(R.id.layout_third);
+    }
+
+    /**
+     * Fills the upgrade popup; the close button shows only when the upgrade may be put off.
+     */
+    public void setUpgrade(Configs config, boolean installed, boolean closable) {
+        topLayout = config;
+        bottomLayout = installed;
+        canClose = closable;
+        titleView.setText(R.string.leveluptitle);
+        contentView.setText(config.app_info.ver_info);
+        upgradeButton.setText(installed ? R.string.open_app : R.string.down_now);
+        upgradeClose.setVisibility(closable ? View.VISIBLE : View.GONE);
     }
 
     public void setOptions(int top, int bottom) {

@@ -62,6 +62,10 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public boolean bookSaved;
     /** True while the book opens at the place it was left. */
     public boolean isRestoring;
+    /** The notification prompt in front, its type, and whether the settings screen was opened from it. */
+    public app.dialog.BaseDialog permissionDialog;
+    public int pendingNotifyType;
+    public boolean openedNotifySettings;
 
     private DrawerLayout drawerLayout;
     private View pageRoot;

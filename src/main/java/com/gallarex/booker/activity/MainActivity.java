@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gallarex.booker.activity.base.BaseActivity;
+import com.gallarex.booker.data.Configs;
+import com.gallarex.booker.data.LevelInfo;
+import com.gallarex.booker.local.AppPrefs;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.view.dialog.RatingBar;
 import com.gallarex.booker.fragment.BookselfFragment;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.google.android.play.core.review.ReviewManager;
@@ -16,6 +21,10 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.EmptyPresenter;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogCallback;
+import app.dialog.UninstallWarningDialog;
+import app.dialog.UpgradeDialog;
 import mvp.BasePresenter;
 
 /**
@@ -64,6 +73,61 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
             tabs[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(getIntent().getIntExtra("tab", 0));
+        showPopups();
+    }
+
+    /**
+     * Shows at most one popup over the main screen, as the stored config says: the upgrade when the
+     * config offers a newer version, else the uninstall of an old app, else the rating.
+     */
+    public void showPopups() {
+        PrefsHelper helper = PrefsHelper.getInstance(this);
+        Configs configs = AppPrefs.getSyncConfigs();
+        String versionCode = AppUtils.getVersionCode();
+        int current = versionCode.isEmpty() ? 0 : Integer.parseInt(versionCode);
+        if (configs != null && configs.app_info != null && helper.prefs.getInt("KEY_CLOULDVC", 0) > current) {
+            LevelInfo info = configs.app_info;
+            // Another app that is already installed is opened rather than downloaded; an even
+            // ver_type may be put off, an odd one may not.
+            boolean installed = !getPackageName().equals(info.app_name) && AppUtils.isAppInstalled(this, info.app_name);
+            UpgradeDialog upgradeDialog = new UpgradeDialog(this, 2);
+            upgradeDialog.setUpgrade(configs, installed, info.ver_type % 2 == 0);
+            upgradeDialog.show();
+            return;
+        }
+        UninstallWarningDialog uninstallDialog = new UninstallWarningDialog(this);
+        uninstallDialog.logTag = "MainActivity";
+        uninstallDialog.show();
+        if (uninstallDialog.isShowing()) {
+            return;
+        }
+        if (helper.prefs.getBoolean("SwitchGood", false) && !helper.prefs.getBoolean("KEY_HAS_GAVESCORE", false)) {
+            ConfirmDialog rateDialog = new ConfirmDialog(this, 2);
+            rateDialog.setCallback(new DialogCallback() {
+                @Override
+                public void onConfirm() {
+                    // The stars chosen: five ask for the in-app review, fewer open the feedback.
+                    helper.putBoolean("KEY_HAS_GAVESCORE", true);
+                    float stars = ((RatingBar) rateDialog.confirmView).getChooseStart();
+                    AppUtils.trackEventWith1("pop_good_star_click", "para", String.valueOf(stars));
+                    if (stars == 5.0f) {
+                        AppUtils.trackEventWith1("pop_good_click", "para", "good");
+                        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(MainActivity.this));
+                    } else {
+                        AppUtils.trackEventWith1("pop_good_click", "para", "feedback");
+                        Intent intent = new Intent(MainActivity.this, ReportActivity.class);
+                        intent.putExtra("KEY_FEED_BACK", true);
+                        startActivity(intent);
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+                    AppUtils.trackEventWith2("pop_good_star_click", "para", String.valueOf(((RatingBar) rateDialog.confirmView).getChooseStart()), "close", "close");
+                }
+            });
+            rateDialog.show();
+        }
     }
 
     /**
