@@ -25,7 +25,7 @@ public final class UninstallWarningDialog extends BaseDialog {
     public TextView downButton;
     public TextView titleText;
     public String logTag;
-    public String oldPackageName;
+    public String oldPackageName = "";
 
     public UninstallWarningDialog(Context context) {
         super(context);
