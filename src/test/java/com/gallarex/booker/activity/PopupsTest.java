@@ -30,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import java.util.Arrays;
 
@@ -240,8 +243,11 @@ public class PopupsTest {
 
         ConfirmDialog dialog = (ConfirmDialog) shown();
         ((ViewGroup) dialog.confirmView).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The review asks the store, which is not reachable here: no screen of the app opens.
+        // The review asks the store, which is not there: the answer is logged, no screen opens.
+        for (int i = 0; i < 40 && ShadowLog.getLogsForTag("ReviewFlowListener").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(ShadowLog.getLogsForTag("ReviewFlowListener").get(0).msg.contains("Play Store"));
         assertNull(nextStarted(main));
         assertTrue(PrefsHelper.getInstance(main).prefs.getBoolean("KEY_HAS_GAVESCORE", false));
         assertFalse(dialog.isShowing());
