@@ -500,7 +500,9 @@ public final class StubServer {
         if (path.isEmpty()) {
             return fail(400, "缺少设备号");
         }
-        if (!data.devices.containsKey(path)) {
+        // A device is known once it registered or reported a shelf, or when data.json lists its shelf.
+        JsonObject seeded = data.root.getAsJsonObject("deviceShelves");
+        if (!data.devices.containsKey(path) && !data.shelves.containsKey(path) && (seeded == null || !seeded.has(path))) {
             return fail(404, "未找到设备 " + path);
         }
         return map("code", 0, "msg", "已同步设备 " + path + "（" + (r.getInt("type", 0) == 0 ? "男频" : "女频") + "）");
