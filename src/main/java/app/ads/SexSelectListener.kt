@@ -2,6 +2,7 @@ package app.ads
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import app.dialog.DialogActionListener
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.InstallReferrerUtils
@@ -9,9 +10,24 @@ import com.gallarex.booker.utils.PrefsHelper
 
 /**
  * Listener shared by several callers; kind 18 receives the install referrer connection of
- * InstallReferrerUtils.
+ * InstallReferrerUtils, kind 8 the me tab's boy/girl dialog (first option boy, second girl).
  */
-class SexSelectListener(val kind: Int) : InstallReferrerStateListener {
+class SexSelectListener(val kind: Int) : InstallReferrerStateListener, DialogActionListener {
+
+    override fun onFirstAction() {
+        if (kind == 8) {
+            PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", true)
+        }
+    }
+
+    override fun onSecondAction() {
+        if (kind == 8) {
+            PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", false)
+        }
+    }
+
+    override fun onDefaultAction() {
+    }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         val client = InstallReferrerUtils.installReferrerClient ?: return

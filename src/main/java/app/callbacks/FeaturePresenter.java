@@ -7,9 +7,9 @@ import com.gallarex.booker.utils.ObjectDiskCache;
 
 import app.net.ApiClient;
 import api.ApiService;
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import mvp.BasePresenter;
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class FeaturePresenter extends BasePresenter {
     public FeatureList features;
@@ -30,6 +30,6 @@ public final class FeaturePresenter extends BasePresenter {
         JiSuApplication application = JiSuApplication.instance;
         this.features = (FeatureList) ObjectDiskCache.getInstance().getObject("CACHE_FEATURE" + i2);
         // Nothing is shown here. PresenterObserver shows the result on completion or error.
-        ApiClient.createRetrofit().create(ApiService.class).getFeatures(i2, AppUtils.language).subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.main()).subscribe(new PresenterObserver(this, i2, 0));
+        ApiClient.createRetrofit().create(ApiService.class).getFeatures(i2, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, i2, 0));
     }
 }

@@ -12,14 +12,14 @@ import com.gallarex.booker.fragment.SubFragment;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ObjectDiskCache;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import mvp.BasePresenter;
-import observers.RxObserver;
 
 import java.util.List;
 
 /* Mode 0 serves FeaturePresenter, mode 1 LastPresenter, other modes ShukuRankPresenter. */
-public final class PresenterObserver implements RxObserver {
+public final class PresenterObserver implements Observer<Object> {
     /**
      * Picks the presenter type: 0 for FeaturePresenter, 1 for LastPresenter, and anything else for
      * ShukuRankPresenter.

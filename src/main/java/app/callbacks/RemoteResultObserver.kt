@@ -10,9 +10,9 @@ import com.gallarex.booker.utils.PrefsHelper
 import com.jisuxs.jsrdapp.R
 import app.dialog.RateBookDialog
 import java.io.Serializable
-import k3.s_2
+import io.reactivex.rxjava3.core.Observer
 import kotlin.jvm.internal.Ref
-import disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Kind 0 caches and shows a loaded rank list; kind 1 reports the result of rating a book.
@@ -21,7 +21,7 @@ class RemoteResultObserver private constructor(
     val target_owner: Any,
     val aux_data: Serializable,
     val target_cat_idx: Int,
-    val kind:Int): s_2 {
+    val kind:Int): Observer<Any> {
 
     /**
      * For rating, the shared result ref goes into aux_data and the rating into target_cat_idx.
@@ -35,10 +35,10 @@ class RemoteResultObserver private constructor(
     constructor(presenter: ShukuRankPresenter, category: String, index: Int) :
         this(presenter, category, index, 0)
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(bookRankResponse: Any?) {
+    override fun onNext(bookRankResponse: Any) {
         when(kind){
             0->{
                 val rankRoot = bookRankResponse as RankRoot?
@@ -84,11 +84,11 @@ class RemoteResultObserver private constructor(
                 }
                 AppUtils.logError(
                     "FeatureSubPresenter",
-                    e.message
+                    e.message.toString()
                 )
             }
             else->{
-                AppUtils.logError("RateBookDialog", e.message)
+                AppUtils.logError("RateBookDialog", e.message.toString())
 
             }
         }
@@ -113,7 +113,7 @@ class RemoteResultObserver private constructor(
 
                 // Only code 0 counts as success. If onNext never ran, the ref stays null and the
                 // fail toast is shown.
-                if (data != null && data.getCode() == 0) {
+                if (data != null && data.code == 0) {
                     AppUtils.showToast(
                         (target_owner as RateBookDialog).context
                             .getString(R.string.report_success)

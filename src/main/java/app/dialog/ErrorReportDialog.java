@@ -11,7 +11,7 @@ import app.net.ApiClient;
 import api.ApiService;
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.base.BaseActivity;
-import com.gallarex.booker.adapter.read.ErrorAdapter;
+import com.gallarex.booker.adapter.main.ReportAdapter;
 import com.gallarex.booker.beans.ReportDatas;
 import com.gallarex.booker.beans.Reports;
 import com.gallarex.booker.beans.UploadData;
@@ -26,12 +26,12 @@ import java.util.List;
  * Dialog for reporting an error in a book chapter. selectedOption holds "-1" until something else
  * sets it.
  */
-public final class ErrorReportDialog extends BaseDialog implements N0.b_2 {
+public final class ErrorReportDialog extends BaseDialog implements view.ReportView {
     public BaseActivity activity;
     public TextView cancelView;
     public TextView confirmView;
     public EditText reportInput;
-    public ErrorAdapter errorAdapter;
+    public ReportAdapter errorAdapter;
     public ReportDatas cachedReportData;
     public UploadDataResult uploadResult;
     public List reportItems;
@@ -54,7 +54,7 @@ public final class ErrorReportDialog extends BaseDialog implements N0.b_2 {
         confirmView = view.findViewById(R.id.tvConform);
         reportList = view.findViewById(R.id.recyclerReport);
         reportInput = view.findViewById(R.id.etDialogReport);
-        errorAdapter = new ErrorAdapter(this);
+        errorAdapter = new ReportAdapter(this);
         reportList.setLayoutManager(new LinearLayoutManager(getContext()));
         reportList.setAdapter(errorAdapter);
         cancelView.setOnClickListener(new ErrorReportClickListener(this, 0));
@@ -68,7 +68,7 @@ public final class ErrorReportDialog extends BaseDialog implements N0.b_2 {
         reportItems.add(new Reports());
         reportItems.add(new Reports());
         reportItems.add(new Reports());
-        errorAdapter.items = reportItems;
+        errorAdapter.data = reportItems;
         errorAdapter.notifyDataSetChanged();
     }
 
@@ -90,8 +90,8 @@ public final class ErrorReportDialog extends BaseDialog implements N0.b_2 {
         // receives the result.
         ApiClient.createRetrofit().create(ApiService.class)
                 .fetchErrorTypes()
-                .subscribeOn(v3.e_2.c)
-                .observeOn(j3.b_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorReportObserver(this, 1));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.gallarex.booker.beans.SelfBook
 import com.gallarex.booker.view.dialog.RatingBar
 import com.jisuxs.jsrdapp.R
-import com.mbridge.msdk.config.component.common.network.connect.socket.d_2
+import com.gallarex.booker.utils.AppUtils
 import text.lines.RateCallback
 
 /**
@@ -29,10 +29,10 @@ class RateBookDialog(context: Context, val book: SelfBook, val callback: RateCal
     }
 
     override fun bindViews(view: View) {
-        ratingBar = view.findViewById(R.id.ratingBar) as RatingBar
-        comment=view.findViewById(R.id.comment) as EditText
-        cancel = view.findViewById(R.id.tvCancel) as TextView
-        confirm = view.findViewById(R.id.tvConfirm) as TextView
+        ratingBar = view.findViewById<RatingBar>(R.id.ratingBar)!!
+        comment=view.findViewById<EditText>(R.id.comment)!!
+        cancel = view.findViewById<TextView>(R.id.tvCancel)!!
+        confirm = view.findViewById<TextView>(R.id.tvConfirm)!!
         cancel.setOnClickListener(RateDialogClickListener(this, 0))
         confirm.setOnClickListener(RateDialogClickListener(this, 1))
     }
@@ -41,6 +41,6 @@ class RateBookDialog(context: Context, val book: SelfBook, val callback: RateCal
         super.show()
         // This is posted 100 ms after show so the dialog's views are laid out before the task runs
         // on comment.
-        comment.postDelayed(d_2(this, 0x1D), 100)
+        comment.postDelayed({ AppUtils.showKeyboard(comment) }, 100)
     }
 }

@@ -7,6 +7,9 @@ import api.ApiService
 import com.gallarex.booker.utils.AppUtils
 import com.jisuxs.jsrdapp.R
 import kotlin.jvm.internal.Ref
+import com.gallarex.booker.beans.BaseResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Mode 0 cancels. Any other mode validates the input and submits the rating.
@@ -36,10 +39,10 @@ class RateDialogClickListener (private val dialog: RateBookDialog, private val m
                 val book_id=dialog.book._id
                 val comment=dialog.comment.text.toString()
                 val scorep=dialog.ratingBar.getChooseStart().toInt()
-                val ret= Ref.ObjectRef<Any>()
+                val ret= Ref.ObjectRef<BaseResponse>()
                 // The comment is checked for blank above and trimmed here before sending.
                 ApiClient.createRetrofit().create(ApiService::class.java).submitRating(book_id, device, comment.trim(), scorep)
-                    .subscribeOn(v3.e_2.c).observeOn(j3.b_2.a()).subscribe(
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         RemoteResultObserver(
                           ret,dialog,scorep
                           ));

@@ -58,6 +58,8 @@ public final class ReaderSettings {
     public boolean statusIconBlack;
     public boolean isColorBackground;
     public int backgroundColor;
+    /** The background picked in the settings panel, 0 to 6. */
+    public int backgroundPosition;
     public Bitmap backgroundBitmap;
     public boolean bold;
     public int turnPageStyle;

@@ -15,7 +15,6 @@ import com.gallarex.booker.adapter.main.BookselfAdapter
 import com.gallarex.booker.adapter.main.HistoryAdapter
 import com.gallarex.booker.adapter.main.ReportAdapter
 import com.gallarex.booker.adapter.read.BookTabAdapter
-import com.gallarex.booker.adapter.read.ErrorAdapter
 import com.gallarex.booker.adapter.read.ReadBackgroundAdapter
 import com.gallarex.booker.adapter.shuku.LeftAdapter
 import com.gallarex.booker.beans.Reports
@@ -28,15 +27,13 @@ import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.PrefsHelper
 import com.gallarex.booker.view.menu.LayoutSetting
 import com.jisuxs.jsrdapp.R
-import com.youth.banner.adapter.BannerAdapter
 
 /**
  * 绑定的点击事件
  */
 class ClickListener : View.OnClickListener {
     /**
-     * kind decides which adapter and item types onClick casts to, so a mismatch throws there. Any
-     * kind above 6 is handed to BannerAdapter.a.
+     * kind decides which adapter and item types onClick casts to, so a mismatch throws there.
      */
     @JvmField
     val kind: Int
@@ -192,20 +189,20 @@ class ClickListener : View.OnClickListener {
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(currIndex, 0)
                 }
-                activity.openChapter(currIndex, 0)
-                activity.drawerLayout().closeDrawer(Gravity.LEFT)
+                activity.skipToChapter(currIndex, 0)
+                activity.drawerLayout.closeDrawer(Gravity.LEFT)
 
             }
 
             4 -> {
-                val adapter = this.adapter as ErrorAdapter
+                val adapter = this.adapter as ReportAdapter
                 // This is the same single-choice handling as kind 2, but it reports to the dialog
                 // rather than the activity.
                 for (i in 0 until adapter.reports.size) {
                     adapter.reports[i].isChecked = position == i
                 }
                 adapter.notifyDataSetChanged()
-                (adapter.callback as ErrorReportDialog).reasonId = (item as Reports).id.toString()
+                (adapter.callback as ErrorReportDialog).selectedOption = (item as Reports).id.toString()
             }
 
             5 -> {
@@ -219,18 +216,18 @@ class ClickListener : View.OnClickListener {
                     if (setting.callback != null) {
                         val background = item as BackgroundData
                         val backgroundPosition = background.position
-                        val readConfig = setting.readConfig
+                        val readConfig = setting.readerSettings
                         // The position is written to the live config and to the stored prefs
                         // before the refresh.
                         readConfig.backgroundPosition = backgroundPosition
                         ReadPrefs.setBackgroundPosition(backgroundPosition)
-                        readConfig.refresh()
+                        readConfig.loadBackground()
                         val activity = setting.callback as BookContentActivity
                         AppUtils.trackEventWith1("rd_set_click", "background", position.toString())
                         // The background and theme are applied before the menu colors and banner
                         // text color are read from activity.readTheme.
                         activity.applyBackground(background)
-                        activity.applyReadTheme()
+                        activity.updateSystemUi()
                         val pageLoader = activity.pageLoader
                         if (pageLoader != null) {
                             pageLoader.refreshPage()
@@ -240,9 +237,9 @@ class ClickListener : View.OnClickListener {
                             PrefsHelper.getInstance(JiSuApplication.instance)
                                 .putInt("readTextDrawableIndex", position)
                         }
-                        activity.updateMenuColors()
-                        activity.readMenu().refresh()
-                        activity.bannerReplacer.setTextColor(activity.readTheme.textColor)
+                        activity.readLayout.updateDayNightButton()
+                        activity.readLayout.invalidate()
+                        activity.bannerReplacer?.setTextColor(activity.readerSettings.fontColor)
                         // The raw position is stored as the background index, including 6.
                         ReadPrefs.setBackgroundIndex(position)
                     }
@@ -262,9 +259,7 @@ class ClickListener : View.OnClickListener {
                 (adapter.listener as ShuKuSubFragment).onCateClicked(cate, item as Data)
             }
 
-            else -> {
-                BannerAdapter.a(adapter as BannerAdapter<*, *>, item, position, v)
-            }
+            else -> {}
         }
     }
 

@@ -38,4 +38,11 @@ public final class ListUtils {
     public static String buildKey(int index, String key) {
         return key + index;
     }
+
+    /**
+     * Inflates the layout with the inflater of the given view's context.
+     */
+    public static android.view.View inflate(android.view.View from, int layoutId, android.view.ViewGroup root, boolean attach) {
+        return android.view.LayoutInflater.from(from.getContext()).inflate(layoutId, root, attach);
+    }
 }

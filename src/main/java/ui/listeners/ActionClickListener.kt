@@ -5,7 +5,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.UpgradeDialog
 import app.feature.FeatureBooksListener
 import app.listener.DialogListener
-import app.text.TextConverter
+import app.util.AppUtils.localizeText
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,7 +13,6 @@ import android.widget.PopupWindow
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.activity.CateActivity
@@ -54,8 +53,6 @@ import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.PrefsHelper
 import com.gallarex.booker.view.dialog.RatingBar
 import com.jisuxs.jsrdapp.R
-import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
-import com.youth.banner.adapter.BannerAdapter
 
 /**
  * One click handler shared by many views. Type selects the branch, and listener and data must have
@@ -92,7 +89,7 @@ class ActionClickListener(
                 AppUtils.trackEventWith1(
                     if (fragment.mode == 0) "dh_store_m_click" else "dh_store_f_click",
                     "para",
-                    fragment.leftAdapter.currentTitle() + "_" + name,
+                    fragment.leftAdapter!!.getSelectedIndex() + "_" + name,
                 )
                 val context = fragment.context
                 val intent = Intent(context, CateActivity::class.java)
@@ -112,7 +109,7 @@ class ActionClickListener(
                 )
                 val adapter = data as RelativeBookAdapter
                 IntroductionActivity.start(
-                    adapter.context,
+                    adapter.activity,
                     book._id,
                     book.bookName,
                 )
@@ -205,12 +202,12 @@ class ActionClickListener(
                 val adapter = listener as BookeysAdapter
                 val s = data as String
                 // The listener receives both the raw string and its localizeText form.
-                adapter.listener.onKeyClick(s, TextConverter.localizeText(s))
+                adapter.listener.onKeyClick(s, s.localizeText())
             }
             9 -> {
                 val adapter = listener as IdeaListAdapter
                 val s = data as String
-                adapter.listener.onIdeaClick(s, TextConverter.localizeText(s))
+                adapter.listener.onIdeaClick(s, s.localizeText())
             }
             10 -> {
                 val adapter = listener as NaviBooksAdapter
@@ -254,16 +251,16 @@ class ActionClickListener(
                                 // Restored and cached positions are switched off before the offset
                                 // is set, and the jump targets page 0 of the chapter with that
                                 // offset pending.
-                                activity.restoreProgress = false
+                                activity.isRestoring = false
                                 reader.isPositionCached = false
                                 reader.clearCachedPosition()
                                 reader.pendingCharOffset = offset
                                 reader.jumpTo(indexOfFirst, 0)
                             }
                         } else {
-                            activity.openChapter(indexOfFirst, bookmark.pageIndex)
+                            activity.skipToChapter(indexOfFirst, bookmark.pageIndex)
                         }
-                        activity.drawer().closeDrawer(3)
+                        activity.drawerLayout.closeDrawer(3)
                         // Returning here skips the not-found log below.
                         return
                     }
@@ -281,7 +278,7 @@ class ActionClickListener(
                     AppUtils.trackEventWith2(
                         if (fragment.mode == 0) "dh_store_m_click" else "dh_store_f_click",
                         "para",
-                        fragment.leftAdapter.currentTitle(),
+                        fragment.leftAdapter!!.getSelectedIndex(),
                         "xsid",
                         book._id,
                     )
@@ -326,17 +323,6 @@ class ActionClickListener(
                 dialog.setListeners(DialogListener(7))
                 dialog.show()
                 (data as PopupWindow).dismiss()
-            }
-            // Types 15 to 17 forward the click, with the clicked view, to static helpers of the
-            // listener's class.
-            15 -> {
-                Snackbar.a(listener as Snackbar, data as View.OnClickListener, view)
-            }
-            16 -> {
-                FeedBackLinerLayout.b(listener as FeedBackLinerLayout, data as RadioButton, view)
-            }
-            17 -> {
-                BannerAdapter.b(listener as BannerAdapter<*, *>, data as RecyclerView.ViewHolder, view)
             }
             else -> {
                 val dialog = listener as ConfirmDialog

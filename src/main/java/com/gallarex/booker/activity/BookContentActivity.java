@@ -62,6 +62,9 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public boolean bookSaved;
     /** True while the book opens at the place it was left. */
     public boolean isRestoring;
+    /** The catalog list's layout manager and the banner's stand-in text, once they are shown. */
+    public androidx.recyclerview.widget.LinearLayoutManager chapterLayoutManager;
+    public TextView bannerReplacer;
 
     private DrawerLayout drawerLayout;
     private View pageRoot;

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gallarex.booker.activity.base.BaseActivity;
 import com.gallarex.booker.fragment.BookselfFragment;
+import com.gallarex.booker.fragment.MeFragment;
+import com.gallarex.booker.fragment.ShukuFragment;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -51,11 +53,10 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
         // The first entry ends here: later starts skip the splash's first-run panel.
         PrefsHelper.getInstance(this).putBoolean("KEY_IS_FIRST_ENTER_APP", false);
         reviewManager = ReviewManagerFactory.create(this);
-        // The featured, book store and me tabs are plain pages until their fragments come in.
         FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < fragments.length; i++) {
             Fragment restored = fm.findFragmentByTag("tab" + i);
-            fragments[i] = restored != null ? restored : i == 0 ? new BookselfFragment() : new Fragment();
+            fragments[i] = restored != null ? restored : createTab(i);
         }
         int[] ids = {R.id.tab_one, R.id.tab_two, R.id.tab_three, R.id.tab_four};
         for (int i = 0; i < ids.length; i++) {
@@ -64,6 +65,21 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
             tabs[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(getIntent().getIntExtra("tab", 0));
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            case 0:
+                return new BookselfFragment();
+            case 1:
+                ShukuFragment featured = new ShukuFragment();
+                featured.setFeatured(true);
+                return featured;
+            case 2:
+                return new ShukuFragment();
+            default:
+                return new MeFragment();
+        }
     }
 
     /**

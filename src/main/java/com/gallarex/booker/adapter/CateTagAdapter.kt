@@ -61,7 +61,7 @@ class CateTagAdapter(val context: Context, val fragment: ShuKuSubFragment,val ta
                 return  TagViewHolder(binding)
             }
             else -> {
-                val binding = ItemCateBinding.inflate(layoutInflater, parent, false)
+                val binding = ItemCateBinding.inflate(layoutInflater, parent)
                 return  CateViewHolder(binding)
             }
         }
@@ -90,7 +90,7 @@ class CateTagAdapter(val context: Context, val fragment: ShuKuSubFragment,val ta
             // Every bind builds a new TagAdapter and grid, so a recycled row never keeps the chips
             // of the section it showed before.
             val adapter = TagAdapter(tagFragment)
-            adapter.data = tags.name
+            adapter.tags = tags.name
             adapter.notifyDataSetChanged()
             val binding = holder.binding
             // Fixed three-column grid that never scrolls on its own

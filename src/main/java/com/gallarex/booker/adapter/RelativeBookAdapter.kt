@@ -9,7 +9,7 @@ import com.gallarex.booker.databinding.ItemRelativeBookBinding
 import com.gallarex.booker.utils.AppUtils
 import com.jisuxs.jsrdapp.R
 import ui.listeners.ActionClickListener
-import text.localizeTextOrEmpty
+import app.util.AppUtils.localizeTextOrEmpty
 
 /**
  * Shows the related books for IntroductionActivity. The list is kept as given, so later changes to

@@ -13,7 +13,7 @@ import app.callbacks.EmptyPresenter
 import app.dialog.UpgradeDialog
 import events.ThemeEvent
 import app.helpers.CommonHelpers
-import app.view.Attachable
+import mvp.BasePresenter
 import butterknife.BindView
 import butterknife.OnClick
 import com.gallarex.booker.JiSuApplication
@@ -28,9 +28,9 @@ import com.gallarex.booker.utils.PrefsHelper
 import com.gallarex.booker.utils.TimeUtils
 import com.gallarex.booker.view.custom.MeItem
 import com.jisuxs.jsrdapp.R
-import dispatch.ActivityTracker
 import dispatch.LanguageListener
-import dispatch.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 
@@ -64,7 +64,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
     /**
      * This screen has no presenter, so none is created.
      */
-    override fun createPresenter(): Attachable<EmptyPresenter>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 
@@ -75,15 +75,15 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
     override fun initView() {
         meNight.setRightIcon(R.drawable.selector_switch)
         // The switch is set from the stored night flag each time the view is built.
-        meNight.setIvSelected(AppPrefs.isNightMode)
+        meNight.setIvSelected(AppPrefs.isNightMode())
         refreshReadTime()
         //LANGUAGE
-        if (AppUtils.isTraditionalChinese) {
+        if (AppUtils.isTraditionalChinese()) {
             meLanguage.setDesc(R.string.troditionchinses)
         } else {
             // Hong Kong is checked only when traditional is not set. Simplified is the fallback
             // for every other language.
-            if(AppUtils.isHongKongLanguage){
+            if(AppUtils.isHongKongLanguage()){
                 meLanguage.setDesc(R.string.hkchinese)
             }else {
                 meLanguage.setDesc(R.string.simplechinese)
@@ -170,7 +170,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 requireActivity().startActivity(Intent(requireActivity(),DeviceMigrationActivity::class.java))
             }
             R.id.me_night -> {
-                val originNight = AppPrefs.isNightMode
+                val originNight = AppPrefs.isNightMode()
                 val newNight = !originNight
                 AppUtils.trackEventWith1(
                     "dh_me_click", "para",
@@ -198,14 +198,14 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 }
                 // Subscribers, including updateTheme below, pick up the theme change from this
                 // event.
-                ActivityTracker.getBus().post(ThemeEvent())
+                EventBus.getDefault().post(ThemeEvent())
             }
             R.id.me_sex -> {
                 AppUtils.trackEventWith1("dh_me_click", "para", "male")
                 // These dialog flags are set through the class, so they are reset before each new
                 // dialog is built.
                 UpgradeDialog.selected = false
-                UpgradeDialog.multiSelect = AppPrefs.isBoyPrefer
+                UpgradeDialog.multiSelect = AppPrefs.isBoy()
                 UpgradeDialog(requireContext(), 1).apply {
                     setOptions(R.string.boyprefer, R.string.girlprefer)
                     setListeners(SexSelectListener(8))
@@ -279,11 +279,11 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 var simplifiedText : String = upgradeDialog.context.getString(R.string.simplechinese)
                 // The option matching the current language is wrapped with the selector format
                 // string.
-                traditionalText = if(AppUtils.isTraditionalChinese) String.format(
+                traditionalText = if(AppUtils.isTraditionalChinese()) String.format(
                         JiSuApplication.getLocalizedString(R.string.selector),
                         traditionalText
                     ) else traditionalText
-                hongKongText = if(AppUtils.isHongKongLanguage) String.format(
+                hongKongText = if(AppUtils.isHongKongLanguage()) String.format(
                     JiSuApplication.getLocalizedString(R.string.selector),
                     hongKongText
                 ) else hongKongText
@@ -319,21 +319,21 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
         super.onViewCreated(view, savedInstanceState)
         // Registration is skipped when already registered, so a repeated onViewCreated does not
         // register twice. onDestroyView undoes it.
-        if (ActivityTracker.getBus().isRegistered(this)){
+        if (EventBus.getDefault().isRegistered(this)){
             return;
         }
-        ActivityTracker.getBus().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ActivityTracker.getBus().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateTheme(event: ThemeEvent) {
-        meNight.setIvSelected(AppPrefs.isNightMode)
+        meNight.setIvSelected(AppPrefs.isNightMode())
     }
 
 
@@ -341,7 +341,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
         super.onResume()
         // When today is not yet recorded, today's counter is reset to 0 and the current date is
         // stored, so reading time starts fresh each day.
-        if (!AppPrefs.isTodayRecorded) {
+        if (!AppPrefs.isTodayRecorded()) {
             //大于一天
             PrefsHelper.getInstance(JiSuApplication.instance)
                 .putLong("KEY_TODAY_TIME", 0)
@@ -359,7 +359,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
             AppUtils.trackEvent("dh_me_show")
             // This repeats the daily reset from onResume, because visibility changes in a pager do
             // not always pass through onResume.
-            if (!AppPrefs.isTodayRecorded) {
+            if (!AppPrefs.isTodayRecorded()) {
                 //大于一天
                 PrefsHelper.getInstance(JiSuApplication.instance)
                     .putLong("KEY_TODAY_TIME", 0)
@@ -370,7 +370,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
             }
             // This hint can arrive before the views are bound.
             if (this::meNight.isInitialized) {
-                meNight.setIvSelected(AppPrefs.isNightMode)
+                meNight.setIvSelected(AppPrefs.isNightMode())
             }
             refreshReadTime()
         }

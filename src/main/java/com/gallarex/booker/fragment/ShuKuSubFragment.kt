@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.booker.misc.SpanLookup
 import app.callbacks.ShukuRankPresenter
-import app.view.Attachable
 import butterknife.BindView
 import com.gallarex.booker.adapter.CateTagAdapter
 import com.gallarex.booker.adapter.shuku.BigListAdapter
@@ -25,8 +24,8 @@ import listener.CateTagListener
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.view.loading.LoadLayout
 import com.jisuxs.jsrdapp.R
-import dispatch.ActivityTracker
-import dispatch.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.OpenRankEvent
 import org.greenrobot.eventbus.ThreadMode
 
@@ -59,7 +58,7 @@ class ShuKuSubFragment : BaseFragment<ShukuRankPresenter>(), ShukuView, CateTagL
     var selectedData: Data? = null
 
 
-    override fun createPresenter(): Attachable<ShukuRankPresenter> {
+    override fun createPresenter(): mvp.BasePresenter {
         return ShukuRankPresenter(2)
     }
 
@@ -195,14 +194,14 @@ class ShuKuSubFragment : BaseFragment<ShukuRankPresenter>(), ShukuView, CateTagL
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ActivityTracker.getBus().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fragment stays registered for the view's lifetime and is unregistered in
         // onDestroyView.
-        ActivityTracker.getBus().register(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,14 +31,13 @@ import com.jisuxs.jsrdapp.R;
 import download.CacheTask;
 import download.CoverTarget;
 
-import io.reactivex.rxjava3.internal.schedulers.i;
-import io.reactivex.rxjava3.internal.schedulers.t_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rx.SchedulerHolder;
 
 /**
  * Foreground service that runs chapter cache tasks and takes its commands as intent actions in
@@ -61,7 +60,7 @@ public class CahceChaptersService extends Service {
     public long lastNotifyTime;
     public RemoteViews notificationViews;
     public ExecutorService executor;
-    public i scheduler;
+    public Scheduler scheduler;
 
     /**
      * Returns true when no task has isActive set, including when there are no tasks at all.
@@ -186,15 +185,15 @@ public class CahceChaptersService extends Service {
 
         // single threaded executor
         executor = Executors.newFixedThreadPool(1);
-        t_2 defaultScheduler = SchedulerHolder.scheduler;
-        scheduler = new i(executor);
+        Scheduler defaultScheduler = Schedulers.computation();
+        scheduler = Schedulers.from(executor);
         // Registered once. RECEIVER_EXPORTED lets the cancel broadcast arrive from outside the
-        // app's process, and ContextCompat picks the call that fits the SDK level.
+        // app's process.
         if (downloadReceiver == null) {
             downloadReceiver = new NotificationDownloadReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action.CANCEL_ACTION");
-            ContextCompat.registerReceiver(this, downloadReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         }
     }
 

@@ -46,6 +46,7 @@ public class FeatureTodayAdapter extends RecyclerView.Adapter {
         featureTodayHolder.name.setText(app.util.AppUtils.localizeTextOrEmpty(book.bookName));
         featureTodayHolder.shortIntro.setText(app.util.AppUtils.localizeTextOrEmpty(book.intro));
         featureTodayHolder.info.setText(app.util.AppUtils.localizeTextOrEmpty(book.subClass) + " · " + AppUtils.formatPopularity(book.readSum));
+        featureTodayHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(7, this, book));
     }
 
     @Override

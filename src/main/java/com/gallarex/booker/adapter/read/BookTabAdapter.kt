@@ -3,6 +3,7 @@ package com.gallarex.booker.adapter.read
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.data.book.RealChapter
 
 /**
@@ -10,6 +11,9 @@ import com.gallarex.booker.data.book.RealChapter
  */
 class BookTabAdapter : RecyclerView.Adapter<BookTabAdapter.Holder>() {
     @JvmField var chapters: List<*> = emptyList<Any>()
+    /** The chapter last tapped, and the reader the taps go to (ClickListener 3). */
+    @JvmField var selectedPosition: Int = 0
+    lateinit var activity: BookContentActivity
 
     class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
 

@@ -10,6 +10,8 @@ import com.gallarex.booker.data.book.Bookmark
  */
 class BookmarkAdapter : RecyclerView.Adapter<BookmarkAdapter.Holder>() {
     @JvmField var bookmarks: MutableList<Any?> = ArrayList()
+    /** The reader the taps go to (ActionClickListener 11). */
+    @JvmField var listener: Any? = null
 
     class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
 

@@ -1,8 +1,8 @@
 package com.gallarex.booker.adapter.shuku;
 
 import ui.listeners.ActionClickListener;
-import listeners.BigListListener;
-import views.ListUtils;
+import listener.BigListListener;
+import app.util.ListUtils;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package com.gallarex.booker.adapter.shuku;
 
 import app.shelf.ClickListener;
 
-import listeners.CateTagListener;
+import listener.CateTagListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +15,11 @@ import com.jisuxs.jsrdapp.R;
 
 import java.util.List;
 
-import views.ListUtils;
+import app.util.ListUtils;
 
 public class LeftAdapter extends RecyclerView.Adapter {
 
-    public List items;
+    public List<Data> items;
     public final CateTagListener listener;
     public LeftAdapter(CateTagListener listener){
         this.listener = listener;

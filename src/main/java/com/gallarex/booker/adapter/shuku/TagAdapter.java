@@ -2,7 +2,7 @@ package com.gallarex.booker.adapter.shuku;
 
 import ui.listeners.ActionClickListener;
 
-import listeners.CateListener;
+import listener.CateListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.jisuxs.jsrdapp.R;
 
 import java.util.List;
 
-import views.ListUtils;
+import app.util.ListUtils;
 
 public class TagAdapter extends RecyclerView.Adapter {
 

@@ -47,6 +47,10 @@ open class LayoutSetting @JvmOverloads constructor(
         }
     }
 
+    /** The reader the panel works for, once setCallback ran. */
+    val callback: BookContentActivity?
+        get() = activity
+
     open fun setCallback(activity: BookContentActivity?, theme: Recreatable?) {
         this.activity = activity
         this.themeCallback = theme

@@ -1,0 +1,47 @@
+package com.gallarex.booker.view.dialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jisuxs.jsrdapp.R;
+
+/**
+ * Five stars in a row; a tap on a star chooses that many. chooseStart is the number chosen.
+ */
+public class RatingBar extends LinearLayout {
+    private float chooseStart;
+
+    public RatingBar(Context context) {
+        this(context, null);
+    }
+
+    public RatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+        for (int i = 0; i < 5; i++) {
+            TextView star = new TextView(context);
+            star.setText("★");
+            star.setTextSize(28);
+            star.setPadding(6, 0, 6, 0);
+            int count = i + 1;
+            star.setOnClickListener(v -> setStar(count));
+            addView(star);
+        }
+        setStar(0);
+    }
+
+    public float getChooseStart() {
+        return chooseStart;
+    }
+
+    public void setStar(int count) {
+        chooseStart = count;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(getContext().getColor(i < count ? R.color.color_00b175 : R.color.color_D8D8D8));
+        }
+    }
+}

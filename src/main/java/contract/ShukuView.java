@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The book store page that ShukuRankPresenter shows its results on.
+ */
+public interface ShukuView {
+}

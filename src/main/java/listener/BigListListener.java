@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Taps on a book of a rank list (BigListAdapter).
+ */
+public interface BigListListener {
+}

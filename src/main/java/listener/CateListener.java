@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Taps on a tag of the book store grid (TagAdapter).
+ */
+public interface CateListener {
+}

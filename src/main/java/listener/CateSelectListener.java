@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Taps on a category cell of the book store grid (CateTagAdapter).
+ */
+public interface CateSelectListener {
+}
