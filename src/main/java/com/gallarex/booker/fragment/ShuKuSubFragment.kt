@@ -153,6 +153,7 @@ class ShuKuSubFragment : BaseFragment<ShukuRankPresenter>(), ShukuView, CateTagL
                     addAll(firstData.tag)
                 }
             }
+            cateTagAdapter!!.notifyDataSetChanged()
 
         } else {
             rankLoading.visibility = View.VISIBLE
