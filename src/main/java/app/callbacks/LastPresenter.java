@@ -1,6 +1,13 @@
 package app.callbacks;
 
 import com.gallarex.booker.beans.LastRoot;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.utils.ObjectDiskCache;
+
+import api.ApiService;
+import app.net.ApiClient;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import mvp.BasePresenter;
 
@@ -16,5 +23,13 @@ public final class LastPresenter extends BasePresenter {
 
     @Override
     public final void detach() {
+    }
+
+    /**
+     * The cached list is read first, so PresenterObserver mode 1 can show it if the request fails.
+     */
+    public final void loadLast(int i2) {
+        this.lastRoot = (LastRoot) ObjectDiskCache.getInstance().getObject("CACHE_LAST" + i2);
+        ApiClient.createRetrofit().create(ApiService.class).getLastBooks(i2, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, i2, 1));
     }
 }

@@ -51,6 +51,11 @@ public class LastActivity extends BaseActivity<LastPresenter> implements Feature
     }
 
     @Override
+    public void requestInitData() {
+        presenter.loadLast(index);
+    }
+
+    @Override
     public void onBookClick(FeatureBooks book, boolean isToday) {
         IntroductionActivity.start(this, book._id, book.bookName);
     }

@@ -45,6 +45,7 @@ public class LabelBookAdapter extends RecyclerView.Adapter {
         cateBookHolder.score.setText(AppUtils.formatScore(cateBook.star));
         cateBookHolder.shortIntro.setText(cateBook.intro);
         cateBookHolder.people.setText(AppUtils.formatPopularity(cateBook.readSum) + " · " + cateBook.subClass);
+        cateBookHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(5, this, cateBook));
     }
 
     @Override

@@ -42,6 +42,7 @@ public class BookeysAdapter extends RecyclerView.Adapter {
         bookeysHolder.titleText.setText(app.util.AppUtils.localizeText(key));
         bookeysHolder.numText.setText(String.valueOf(position + 1));
         bookeysHolder.hotLayout.setVisibility(position < 3 ? View.VISIBLE : View.GONE);
+        bookeysHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(8, this, key));
     }
 
     @Override

@@ -39,6 +39,7 @@ public class IdeaListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IdeaListHolder ideaListHolder = (IdeaListHolder) holder;
         ideaListHolder.nameText.setText(app.util.AppUtils.localizeText(ideas.get(position)));
+        ideaListHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(9, this, ideas.get(position)));
     }
 
     @Override

@@ -48,6 +48,7 @@ public class NaviBooksAdapter extends RecyclerView.Adapter {
         naviBooksHolder.shortIntro.setText(app.util.AppUtils.localizeTextOrEmpty(naviBook.intro));
         naviBooksHolder.score.setText(AppUtils.formatScore(naviBook.star));
         naviBooksHolder.people.setText(AppUtils.formatPopularity(naviBook.readSum) + " · " + app.util.AppUtils.localizeTextOrEmpty(naviBook.subClass));
+        naviBooksHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(10, this, naviBook));
     }
 
     @Override
