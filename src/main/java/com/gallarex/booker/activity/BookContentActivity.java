@@ -67,6 +67,9 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public app.dialog.BaseDialog permissionDialog;
     public int pendingNotifyType;
     public boolean openedNotifySettings;
+    /** The catalog list's layout manager and the banner's stand-in text, once they are shown. */
+    public androidx.recyclerview.widget.LinearLayoutManager chapterLayoutManager;
+    public TextView bannerReplacer;
 
     private DrawerLayout drawerLayout;
     private View pageRoot;
