@@ -28,7 +28,11 @@ public class RatingBar extends LinearLayout {
             star.setTextSize(28);
             star.setPadding(6, 0, 6, 0);
             int count = i + 1;
-            star.setOnClickListener(v -> setStar(count));
+            // A tap chooses the star and its left neighbours, then the bar's own click runs.
+            star.setOnClickListener(v -> {
+                setStar(count);
+                performClick();
+            });
             addView(star);
         }
         setStar(0);
