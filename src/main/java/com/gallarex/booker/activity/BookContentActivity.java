@@ -293,6 +293,25 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         pageRoot.setBackgroundColor(data.resource);
     }
 
+    /**
+     * Font size, line spacing or bold changed: the page is laid out again at the same place.
+     */
+    public void applyTextStyle() {
+        if (pageLoader != null) {
+            pageLoader.recalcLayout();
+        }
+    }
+
+    /**
+     * A theme was picked: the page, its text and the style panel take its colours.
+     */
+    public void applyTheme() {
+        pageRoot.setBackgroundColor(readerSettings.backgroundColor);
+        readLayout.updateDayNightButton();
+        readLayout.setting.setStyleBackground();
+        applyTextStyle();
+    }
+
     public LayoutRead getReadLayout() {
         return readLayout;
     }

@@ -1,8 +1,10 @@
 package com.gallarex.booker.view.menu
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.SeekBar
@@ -10,23 +12,40 @@ import android.widget.TextView
 import app.booker.misc.ResourceLoader
 import app.reader.ReaderSettings
 import app.reader.ui.ProgressSeekBarListener
+import app.reader.ui.ReaderSettingClickListener
 import app.reader.ui.Recreatable
+import app.helpers.CommonHelpers
+import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.data.BackgroundData
 import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.utils.PrefsHelper
 import com.jisuxs.jsrdapp.R
 
 /**
- * 样式面板：亮度条和跟随系统亮度，面板的颜色随阅读主题。
+ * 样式面板：亮度和跟随系统，字号、行距、加粗、主题 0 到 3，音量键翻页、导航栏和刘海屏；
+ * 面板的颜色随阅读主题。
  */
 open class LayoutSetting @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     @JvmField val readerSettings: ReaderSettings = ReaderSettings.getInstance()
+    @JvmField val settings: ReaderSettings = readerSettings
     @JvmField val followSystemCheck: CheckBox
+    @JvmField val autoBrightnessBox: CheckBox
+    @JvmField val brightnessSeekBar: SeekBar
+    @JvmField val fontSizeText: TextView
+    @JvmField val lineSpacingText: TextView
+    @JvmField val boldBox: CheckBox
+    @JvmField val volumeKeyBox: CheckBox
+    @JvmField val navBarBox: CheckBox
+    @JvmField val notchBox: CheckBox
     @JvmField var listenState: ResourceLoader? = null
     @JvmField val backgroundDataList = ArrayList<BackgroundData>()
+    /** 阅读页，setCallback 之后才有。 */
+    @JvmField var host: Activity? = null
+    @JvmField var context: Activity? = null
     private val lightLevel: SeekBar
     private val brightLabel: TextView
     private var activity: BookContentActivity? = null
@@ -35,12 +54,41 @@ open class LayoutSetting @JvmOverloads constructor(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.menu_setting, this)
         lightLevel = view.findViewById<SeekBar>(R.id.lightLevel)!!
+        brightnessSeekBar = lightLevel
         followSystemCheck = view.findViewById<CheckBox>(R.id.checkbox_system)!!
+        autoBrightnessBox = followSystemCheck
         brightLabel = view.findViewById<TextView>(R.id.tv1)!!
+        fontSizeText = view.findViewById<TextView>(R.id.fontSize)!!
+        lineSpacingText = view.findViewById<TextView>(R.id.lineSpace)!!
+        boldBox = view.findViewById<CheckBox>(R.id.fontBold)!!
+        volumeKeyBox = view.findViewById<CheckBox>(R.id.tv_volume_turn)!!
+        navBarBox = view.findViewById<CheckBox>(R.id.hide_nav)!!
+        notchBox = view.findViewById<CheckBox>(R.id.liuhai_full)!!
         lightLevel.max = 100
         lightLevel.progress = ReaderSettings.getScreenBrightness()
         followSystemCheck.isChecked = ReaderSettings.isFollowSystem()
         lightLevel.setOnSeekBarChangeListener(ProgressSeekBarListener(this, 1))
+        fontSizeText.text = readerSettings.wordsSize.toString()
+        lineSpacingText.text = String.format("%.1f", readerSettings.lineSpacing)
+        boldBox.isChecked = readerSettings.bold
+        volumeKeyBox.isChecked = readerSettings.canVoiceKeyTurn
+        val prefs = PrefsHelper.getInstance(JiSuApplication.instance).prefs
+        navBarBox.isChecked = prefs.getBoolean("IS_SHOW_NAVI", true)
+        notchBox.isChecked = prefs.getBoolean("IS_SUPPORT_LIUHAI", false)
+        // 每个控件一个动作号，见 ReaderSettingClickListener
+        followSystemCheck.setOnClickListener(ReaderSettingClickListener(this, 1))
+        view.findViewById<TextView>(R.id.remove_fontsize)!!.setOnClickListener(ReaderSettingClickListener(this, 0))
+        view.findViewById<TextView>(R.id.add_fontsize)!!.setOnClickListener(ReaderSettingClickListener(this, 4))
+        view.findViewById<TextView>(R.id.remove_linespace)!!.setOnClickListener(ReaderSettingClickListener(this, 2))
+        view.findViewById<TextView>(R.id.add_linespace)!!.setOnClickListener(ReaderSettingClickListener(this, 3))
+        boldBox.setOnClickListener(ReaderSettingClickListener(this, 5))
+        volumeKeyBox.setOnClickListener(ReaderSettingClickListener(this, 6))
+        navBarBox.setOnClickListener(ReaderSettingClickListener(this, 7))
+        notchBox.setOnClickListener(ReaderSettingClickListener(this, 8))
+        val themes = view.findViewById<ViewGroup>(R.id.setting_theme)!!
+        for (i in 0 until themes.childCount) {
+            themes.getChildAt(i).setOnClickListener(ReaderSettingClickListener(this, 9 + i))
+        }
         // 背景 0 到 6，6 是夜间
         for (i in 0 until 7) {
             backgroundDataList.add(ReaderSettings.getBackgroundData(i, context))
@@ -49,6 +97,8 @@ open class LayoutSetting @JvmOverloads constructor(
 
     open fun setCallback(activity: BookContentActivity?, theme: Recreatable?) {
         this.activity = activity
+        this.host = activity
+        this.context = activity
         this.themeCallback = theme
     }
 
@@ -64,8 +114,27 @@ open class LayoutSetting @JvmOverloads constructor(
         AppUtils.setScreenBrightness(level, act, "setting")
     }
 
+    /**
+     * The window follows the system brightness again.
+     */
+    open fun setBright() {
+        val act = activity ?: return
+        AppUtils.setScreenBrightness(-100, act, "system")
+    }
+
     open fun setBrightnessProgress(progress: Int) {
         lightLevel.progress = progress
+    }
+
+    /**
+     * Theme 0 to 3: stored as the day theme and its background, and taken by the settings.
+     */
+    open fun selectTheme(index: Int) {
+        PrefsHelper.getInstance(JiSuApplication.instance).putInt("readTextDrawableIndex", index)
+        CommonHelpers.setTvIndex(index)
+        readerSettings.themeIndex = index
+        readerSettings.updateTextStyle()
+        activity?.applyBackground(backgroundDataList.getOrNull(index))
     }
 
     /**
