@@ -85,7 +85,7 @@ open class LayoutSetting @JvmOverloads constructor(
         volumeKeyBox.setOnClickListener(ReaderSettingClickListener(this, 6))
         navBarBox.setOnClickListener(ReaderSettingClickListener(this, 7))
         notchBox.setOnClickListener(ReaderSettingClickListener(this, 8))
-        val themes = view.findViewById<ViewGroup>(R.id.setting_theme)!!
+        val themes = view.findViewById<ViewGroup>(R.id.themeList)!!
         for (i in 0 until themes.childCount) {
             themes.getChildAt(i).setOnClickListener(ReaderSettingClickListener(this, 9 + i))
         }
