@@ -60,6 +60,13 @@ public final class BookDataSource extends BasePresenter implements ChapterSource
         }
     }
 
+    /**
+     * Puts the books on the shelf (the reader's "add to shelf" when leaving).
+     */
+    public void addBooks(List books) {
+        SelfBookRepository.saveBooks(books);
+    }
+
     @Override
     public void detach() {
         disposables.clear();

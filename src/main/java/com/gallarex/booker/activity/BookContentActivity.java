@@ -29,9 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.BookDataSource;
+import app.dialog.ConfirmDialog;
 import app.reader.ReaderSettings;
 import app.reader.ui.ReaderHost;
 import app.reader.ui.Recreatable;
+import cache.SelfBookRepository;
 import mvp.BasePresenter;
 import reader.page.ChapterLayout;
 import reader.page.PageLoader;
@@ -159,6 +161,15 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public void onBackPressed() {
         if (readLayout != null && readLayout.getVisibility() == View.VISIBLE) {
             hideMenu();
+            return;
+        }
+        // 不在书架上的书，离开时问是否加入书架
+        if (presenter != null && !SelfBookRepository.existsById(presenter.book._id)) {
+            ConfirmDialog dialog = new ConfirmDialog(this, 1);
+            ((TextView) dialog.descView).setText(R.string.read_add_to_shelf);
+            ((TextView) dialog.confirmView).setText(R.string.addfavorite);
+            dialog.setCallback(new ConfirmDialogCallback(this, 1));
+            dialog.show();
             return;
         }
         super.onBackPressed();

@@ -13,7 +13,6 @@ import cache.FileUtils;
 import contract.ChapterSource;
 import db.AppDatabase;
 import app.dialog.DialogCallback;
-import page.PageCallback;
 import app.callbacks.BookDataSource;
 
 import java.io.File;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * reader. Any other value clears the cache from MoreActivity. Each cast requires the matching
  * activity.
  */
-public final class ConfirmDialogCallback implements PageCallback, DialogCallback {
+public final class ConfirmDialogCallback implements DialogCallback {
     public final int v;
     public final BaseActivity activity;
 
@@ -74,7 +73,7 @@ public final class ConfirmDialogCallback implements PageCallback, DialogCallback
                     int i = BookContentActivity.defaultValue;
                     ChapterSource source = (ChapterSource) bookActivity.presenter;
                     if (source != null) {
-                        SelfBook mCollBook = ((BookDataSource) source).selfBook;
+                        SelfBook mCollBook = ((BookDataSource) source).book;
                         if (mCollBook != null) {
                             needAdd.add(mCollBook);
                         }
@@ -90,11 +89,14 @@ public final class ConfirmDialogCallback implements PageCallback, DialogCallback
                         if (booksP != null) {
                             ReaderWindowCallback callback = new ReaderWindowCallback(bookActivity);
                             BookDataSource dataSource = (BookDataSource) booksP;
-                            if (dataSource.selfBook != null) {
+                            if (dataSource.book != null) {
                                 // Follow-up work runs on AsyncTask's shared executor, and only
                                 // while the data source still has a book.
-                                AsyncTask.execute(new com.mbridge.msdk.config.component.info.provider.subprovider.f(13,
-                                        dataSource, callback));
+                                // The book keeps its place on the shelf, then the reader closes.
+                                AsyncTask.execute(() -> {
+                                    dataSource.saveBook();
+                                    bookActivity.runOnUiThread(callback::closeActivity);
+                                });
                             }
                         }
                     }

@@ -5,17 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gallarex.booker.activity.base.BaseActivity;
-import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ViewUtils;
 import com.gallarex.booker.view.custom.MeItem;
 import com.jisuxs.jsrdapp.R;
-import com.just.agentweb.AgentWebConfig;
-
-import java.io.File;
 
 import app.callbacks.EmptyPresenter;
 import app.dialog.ConfirmDialog;
-import app.dialog.DialogCallback;
 import cache.FileUtils;
 import mvp.BasePresenter;
 
@@ -46,26 +41,7 @@ public class MoreActivity extends BaseActivity<EmptyPresenter> {
         clearCache.setOnClickListener(v -> {
             ConfirmDialog dialog = new ConfirmDialog(this, 0);
             ((TextView) dialog.descView).setText(R.string.areyou_sure_clean);
-            dialog.setCallback(new DialogCallback() {
-                // The default branch of ConfirmDialogCallback, which comes in with the reader's
-                // add-to-shelf branch.
-                @Override
-                public void onConfirm() {
-                    String path = FileUtils.chasPath;
-                    FileUtils.deleteRecursively(path);
-                    File fileDir = new File(path);
-                    if (!fileDir.exists()) {
-                        fileDir.mkdirs();
-                    }
-                    AgentWebConfig.clearDiskCache(MoreActivity.this);
-                    clearCache.setDesc(FileUtils.formatSize(path));
-                    AppUtils.showToastRes(R.string.clean_toast);
-                }
-
-                @Override
-                public void onCancel() {
-                }
-            });
+            dialog.setCallback(new ConfirmDialogCallback(this, 0));
             dialog.show();
         });
         findViewById(R.id.mePolicy).setOnClickListener(v -> {
