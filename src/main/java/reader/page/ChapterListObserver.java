@@ -200,6 +200,7 @@ public final class ChapterListObserver implements Observer {
                 activity.categoryList = realChapters;
                 if (activity.tabAdapter != null) {
                     activity.tabAdapter.chapters = realChapters;
+                    activity.tabAdapter.notifyDataSetChanged();
                 }
                 BookDataSource dataSource =
                         (BookDataSource) activity.presenter;

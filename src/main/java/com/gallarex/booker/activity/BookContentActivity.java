@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gallarex.booker.activity.base.BaseActivity;
@@ -19,7 +23,9 @@ import com.gallarex.booker.adapter.read.BookTabAdapter;
 import com.gallarex.booker.adapter.read.BookmarkAdapter;
 import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.data.BackgroundData;
+import com.gallarex.booker.data.book.Bookmark;
 import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
@@ -34,6 +40,7 @@ import app.reader.ReaderSettings;
 import app.reader.ui.ReaderHost;
 import app.reader.ui.Recreatable;
 import cache.SelfBookRepository;
+import db.AppDatabase;
 import mvp.BasePresenter;
 import reader.page.ChapterLayout;
 import reader.page.PageLoader;
@@ -116,6 +123,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.setBright();
         ViewCompat.setOnApplyWindowInsetsListener(readLayout, new ReaderWindowCallback(this));
         tvTitle.setText(presenter.book.bookName);
+        findViewById(R.id.more).setOnClickListener(v -> showMorePopup(v));
+        setupDrawer();
         updateSystemUi();
     }
 
@@ -180,6 +189,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
      */
     public void showChapters(SelfBook book, List chapters) {
         categoryList = chapters;
+        tabAdapter.chapters = chapters;
+        tabAdapter.notifyDataSetChanged();
         book.correctTotalCount = chapters.size();
         // The local list names the chapter last read, so a new server list finds it again.
         if (TextUtils.isEmpty(book.currentChapterCode) && book.currChar >= 0 && book.currChar < chapters.size()) {
@@ -203,6 +214,13 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
 
     public List getChapterList() {
         return categoryList;
+    }
+
+    /**
+     * Catalog tap: the chapter from its start; the list is the one the drawer shows.
+     */
+    public void openChapter(int chapter, int page) {
+        skipToChapter(chapter, page);
     }
 
     public void skipToChapter(int chapter, int page) {
@@ -321,6 +339,83 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.updateDayNightButton();
         readLayout.setting.setStyleBackground();
         applyTextStyle();
+    }
+
+    // ---- catalog and bookmarks -------------------------------------------------------------
+
+    /**
+     * The drawer: the catalog (tab 0) and the book's bookmarks (tab 1), filled when it opens.
+     */
+    private void setupDrawer() {
+        ViewGroup container = findViewById(R.id.drawer_container);
+        View drawer = getLayoutInflater().inflate(R.layout.page_drawer, container, true);
+        RecyclerView chapterList = new RecyclerView(this);
+        chapterList.setLayoutManager(new LinearLayoutManager(this));
+        tabAdapter = new BookTabAdapter();
+        tabAdapter.setActivity(this);
+        chapterList.setAdapter(tabAdapter);
+        View marks = getLayoutInflater().inflate(R.layout.drawer_marks, null);
+        RecyclerView markList = marks.findViewById(R.id.bookMarkList);
+        markList.setLayoutManager(new LinearLayoutManager(this));
+        bookmarkAdapter = new BookmarkAdapter();
+        bookmarkAdapter.listener = this;
+        markList.setAdapter(bookmarkAdapter);
+        emptyMarkView = marks.findViewById(R.id.tvBookmarkDesc);
+        viewPager = drawer.findViewById(R.id.drawerPager);
+        viewPager.setAdapter(new DrawerPagerAdapter(chapterList, marks));
+        drawer.findViewById(R.id.tab_mulu).setOnClickListener(v -> viewPager.setCurrentItem(0));
+        drawer.findViewById(R.id.tab_mark).setOnClickListener(v -> viewPager.setCurrentItem(1));
+        drawer.findViewById(R.id.drawerBack).setOnClickListener(new ReaderClickListener(this, 1));
+        drawer.findViewById(R.id.clear_mark).setOnClickListener(new ReaderClickListener(this, 2));
+    }
+
+    /**
+     * Marks the page shown: its chapter and the offset of its first character.
+     */
+    public void addBookmark() {
+        ChapterLayout layout = pageLoader == null ? null : pageLoader.getCurrChapter().chapter;
+        if (layout == null || layout.status != TxtChapter.Status.FINISH || categoryList.isEmpty()) {
+            return;
+        }
+        RealChapter chapter = (RealChapter) categoryList.get(pageLoader.chapterPos);
+        Bookmark bookmark = new Bookmark();
+        bookmark.setBookId(presenter.book._id);
+        bookmark.setBookTitle(presenter.book.bookName);
+        bookmark.setChapterId(chapter.remoteId);
+        bookmark.setChapterName(chapter.title);
+        bookmark.setChapterIndex(pageLoader.chapterPos);
+        bookmark.setPageIndex(pageLoader.pagePos);
+        bookmark.setPositionInChapter(layout.getPageOffset(pageLoader.pagePos));
+        AppDatabase.getInstance().bookmarkDao.insertOrReplace(bookmark);
+        AppUtils.showToastRes(R.string.mark_added);
+    }
+
+    private void showMorePopup(View anchor) {
+        View view = getLayoutInflater().inflate(R.layout.popup_read_menu, null);
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        view.findViewById(R.id.add_mark).setOnClickListener(new PopupMenuClickListener(this, popup, 0));
+        view.findViewById(R.id.me_share).setOnClickListener(new PopupMenuClickListener(this, popup, 1));
+        view.findViewById(R.id.detail).setOnClickListener(new PopupMenuClickListener(this, popup, 2));
+        view.findViewById(R.id.refresh).setOnClickListener(new PopupMenuClickListener(this, popup, 3));
+        popup.showAsDropDown(anchor);
+    }
+
+    public void shareBook() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, presenter.book.bookName);
+        startActivity(Intent.createChooser(intent, presenter.book.bookName));
+    }
+
+    public void openBookDetail() {
+        IntroductionActivity.start(this, presenter.book._id, presenter.book.bookName);
+    }
+
+    /**
+     * The catalog is asked for in full again (refresh).
+     */
+    public void resetSource() {
+        presenter.book.categoryCacheCode = "";
     }
 
     public LayoutRead getReadLayout() {

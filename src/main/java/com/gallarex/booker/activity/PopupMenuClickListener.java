@@ -49,7 +49,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 //重新加载数据
                 PageLoader loader = a.pageLoader;
                 if (loader != null) {
-                    loader.refreshChapter(true);
+                    loader.requestChapterList(true);
                 }
                 tmp.dismiss();
                 break;
