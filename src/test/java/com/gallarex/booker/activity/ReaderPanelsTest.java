@@ -1,0 +1,178 @@
+package com.gallarex.booker.activity;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.gallarex.booker.JiSuApplication;
+import com.gallarex.booker.adapter.read.BookmarkAdapter;
+import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.utils.PrefsHelper;
+import com.gallarex.booker.view.menu.LayoutRead;
+import com.gallarex.booker.view.menu.LayoutSetting;
+import com.jisuxs.jsrdapp.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.reader.ReaderSettings;
+import app.reader.ui.ReadMenuClickListener;
+import cache.ChapterCacheUtils;
+import cache.FileUtils;
+import cache.SelfBookRepository;
+import db.AppDatabase;
+import reader.page.PageLoader;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The reader's panels: style, night mode, bookmarks and leaving a book not on the shelf.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class ReaderPanelsTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.setProperty("api.base", "http://127.0.0.1:9/");
+    }
+
+    @Before
+    public void freshState() {
+        PrefsHelper.instance = null;
+        AppDatabase.instance = null;
+        ReaderSettings.instance = null;
+        ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
+        Settings.Secure.putString(JiSuApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3e9b7d2468");
+        AppUtils.language = "zh_cn";
+    }
+
+    @Test
+    public void biggerFontLaysThePageOutWithMorePagesAndIsStored() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        LayoutSetting setting = activity.getReadLayout().setting;
+        int pages = activity.pageLoader.getCurrChapter().chapter.pages.size();
+        for (int i = 0; i < 8; i++) {
+            setting.findViewById(R.id.add_fontsize).performClick();
+        }
+        BookContentActivityTest.idle(200);
+        assertEquals(32, activity.readerSettings.wordsSize);
+        assertEquals(32, PrefsHelper.getInstance(activity).prefs.getInt("WORDS_SIZE", 0));
+        assertTrue(activity.pageLoader.getCurrChapter().chapter.pages.size() > pages);
+    }
+
+    @Test
+    public void fontAndSpacingStayWithinTheirBounds() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        LayoutSetting setting = activity.getReadLayout().setting;
+        setting.settings.wordsSize = 40;
+        setting.findViewById(R.id.add_fontsize).performClick();
+        assertEquals(40, setting.settings.wordsSize);
+        setting.settings.wordsSize = 10;
+        setting.findViewById(R.id.remove_fontsize).performClick();
+        assertEquals(10, setting.settings.wordsSize);
+        setting.settings.lineSpacing = 2.95f;
+        setting.findViewById(R.id.add_linespace).performClick();
+        assertEquals(2.95f, setting.settings.lineSpacing, 0.001f);
+        setting.settings.lineSpacing = 1.0f;
+        setting.findViewById(R.id.remove_linespace).performClick();
+        assertEquals(1.0f, setting.settings.lineSpacing, 0.001f);
+        setting.settings.lineSpacing = 1.5f;
+        setting.findViewById(R.id.add_linespace).performClick();
+        assertEquals("1.6", setting.lineSpacingText.getText().toString());
+    }
+
+    @Test
+    public void themeIsStoredAndColoursThePage() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        LayoutSetting setting = activity.getReadLayout().setting;
+        android.view.ViewGroup themes = setting.findViewById(R.id.themeList);
+        themes.getChildAt(3).performClick();
+        assertEquals(3, PrefsHelper.getInstance(activity).prefs.getInt("readTextDrawableIndex", 0));
+        assertEquals(activity.getColor(R.color.page_background4), activity.readerSettings.backgroundColor);
+    }
+
+    @Test
+    public void nightModeSwitchesToTheNightColoursAndBack() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        LayoutRead read = activity.getReadLayout();
+        new ReadMenuClickListener(read, 1).onClick(read);
+        assertTrue(PrefsHelper.getInstance(activity).prefs.getBoolean("KEY_IS_NIGHT", false));
+        assertEquals(activity.getColor(R.color.page_background7), activity.readerSettings.backgroundColor);
+        new ReadMenuClickListener(read, 1).onClick(read);
+        assertEquals(activity.getColor(R.color.page_background1), activity.readerSettings.backgroundColor);
+    }
+
+    @Test
+    public void tappedBookmarkReturnsToItsPage() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        PageLoader loader = activity.pageLoader;
+        loader.pagePos = 1;
+        loader.refreshPage();
+        activity.addBookmark();
+        loader.jumpTo(2, 0);
+        BookContentActivityTest.waitFor(() -> loader.chapterPos == 2
+                && loader.getChapterStatus() == com.gallarex.booker.view.read.TxtChapter.Status.FINISH);
+
+        new ReadMenuClickListener(activity.getReadLayout(), 0).onClick(activity.getReadLayout());
+        BookmarkAdapter adapter = activity.bookmarkAdapter;
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(View.GONE, activity.emptyMarkView.getVisibility());
+        BookmarkAdapter.Holder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        BookContentActivityTest.waitFor(() -> loader.chapterPos == 0 && loader.pagePos == 1);
+    }
+
+    @Test
+    public void clearingBookmarksShowsTheEmptyList() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        activity.addBookmark();
+        new ReadMenuClickListener(activity.getReadLayout(), 0).onClick(activity.getReadLayout());
+        new ReaderClickListener(activity, 2).onClick(null);
+        assertEquals(0, activity.bookmarkAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.emptyMarkView.getVisibility());
+        assertTrue(ChapterCacheUtils.getBookmarksByBookId("b1001").isEmpty());
+    }
+
+    @Test
+    public void leavingABookNotOnTheShelfOffersToAddIt() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(SelfBookRepository.existsById("b1001"));
+        BookContentActivityTest.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void noToAddingClosesTheReaderWithoutTheBook() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(SelfBookRepository.existsById("b1001"));
+    }
+}
