@@ -12,6 +12,7 @@ import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.menu.LayoutSetting;
 import com.jisuxs.jsrdapp.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +66,13 @@ public class ReaderPanelsTest {
         ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
         Settings.Secure.putString(JiSuApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3e9b7d2468");
         AppUtils.language = "zh_cn";
+    }
+
+    @After
+    public void settle() throws Exception {
+        // Requests still on their way finish while the server is up, so no late failure reaches
+        // the next test.
+        BookContentActivityTest.idle(500);
     }
 
     @Test
