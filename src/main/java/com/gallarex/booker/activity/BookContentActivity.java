@@ -363,7 +363,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         ViewGroup container = findViewById(R.id.drawer_container);
         View drawer = getLayoutInflater().inflate(R.layout.page_drawer, container, true);
         RecyclerView chapterList = new RecyclerView(this);
-        chapterList.setLayoutManager(new LinearLayoutManager(this));
+        chapterLayoutManager = new LinearLayoutManager(this);
+        chapterList.setLayoutManager(chapterLayoutManager);
         tabAdapter = new BookTabAdapter();
         tabAdapter.setActivity(this);
         chapterList.setAdapter(tabAdapter);

@@ -1,6 +1,6 @@
 package com.gallarex.booker.adapter.read
 
-import android.view.Gravity
+import app.shelf.ClickListener
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,11 +28,7 @@ class BookTabAdapter : RecyclerView.Adapter<BookTabAdapter.Holder>() {
         val chapter = chapters[position] as RealChapter
         holder.title.text = chapter.title
         holder.title.isSelected = position == selectedPosition
-        holder.title.setOnClickListener {
-            selectedPosition = position
-            activity.openChapter(chapter.currIndex, 0)
-            activity.getDrawerLayout().closeDrawer(Gravity.LEFT)
-        }
+        holder.title.setOnClickListener(ClickListener(this, position, chapter, 3))
     }
 
     override fun getItemCount(): Int = chapters.size
