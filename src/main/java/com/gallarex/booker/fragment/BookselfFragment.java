@@ -1,5 +1,6 @@
 package com.gallarex.booker.fragment;
 
+import ui.listeners.ActionClickListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -78,7 +79,7 @@ public class BookselfFragment extends BaseFragment<EmptyPresenter> {
         PopupWindow popupWindow = new PopupWindow(menu, -2, -2, true);
         // The sort order is the shelf's own; the history is always by read time.
         menu.findViewById(R.id.tvSort).setVisibility(currentPage == 0 ? View.VISIBLE : View.GONE);
-        menu.findViewById(R.id.tvSort).setOnClickListener(v -> showSortDialog(popupWindow));
+        menu.findViewById(R.id.tvSort).setOnClickListener(new ActionClickListener(14, this, popupWindow));
         menu.findViewById(R.id.tvHandleBooks).setOnClickListener(v -> {
             if (currentPage == 0) {
                 selfFragment.setEditMode(true);
@@ -88,20 +89,5 @@ public class BookselfFragment extends BaseFragment<EmptyPresenter> {
             popupWindow.dismiss();
         });
         popupWindow.showAsDropDown(anchor);
-    }
-
-    /**
-     * The sort dialog: by update time or by read time; DialogListener(7) stores the choice.
-     */
-    public void showSortDialog(PopupWindow popupWindow) {
-        AppUtils.trackEventWith1("dh_shelf_click", "para", "paixu");
-        UpgradeDialog.selected = false;
-        UpgradeDialog.multiSelect = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getInt("KEY_SHOW_SORT_TYPE_1", 1) == 0;
-        UpgradeDialog dialog = new UpgradeDialog(getContext(), 1);
-        dialog.titleView.setText(R.string.sorttitle);
-        dialog.setOptions(R.string.sortupdate, R.string.sortread);
-        dialog.setListeners(new DialogListener(7));
-        dialog.show();
-        popupWindow.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.gallarex.booker.adapter.main;
 
+import app.shelf.ClickListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,35 +58,13 @@ public class BookselfAdapter extends RecyclerView.Adapter {
         holder.topMark.setVisibility(!TextUtils.isEmpty(book.putFirstTime) ? View.VISIBLE : View.GONE);
         holder.checkBox.setVisibility(fragment.isEditMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(book.isChecked);
-        holder.itemView.setOnClickListener(v -> onBookClick(book, holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new ClickListener(this, book, position, 0));
         holder.itemView.setOnLongClickListener(new ShelfLongClickListener(this, holder, book, 0));
     }
 
     @Override
     public int getItemCount() {
         return books == null ? 0 : books.size();
-    }
-
-    /**
-     * The work of ClickListener kind 0: in edit mode the check is toggled; otherwise a locked
-     * book only toasts, and any other book is marked as seen and opened in the reader.
-     */
-    public void onBookClick(SelfBook book, int position) {
-        if (fragment.isEditMode) {
-            book.isChecked = !book.isChecked;
-            notifyItemChanged(position);
-            fragment.updateSelectedCount();
-            return;
-        }
-        if (book.isLocked == 1) {
-            AppUtils.showToastRes(R.string.book_is_locked);
-            return;
-        }
-        AppUtils.trackEventWith2("dh_shelf_click_xs", "para", "tab_collect", "xsid", book._id);
-        book.hasLookBefore = true;
-        book.existUpdate = false;
-        SelfBookRepository.saveBook(book);
-        BookContentActivity.start(fragment.getActivity(), book);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.gallarex.booker.adapter.main;
 
+import app.shelf.ClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,32 +54,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         holder.readTime.setText(context.getString(R.string.read_at, book.readTime));
         holder.checkBox.setVisibility(fragment.isEditMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(book.isChecked);
-        holder.itemView.setOnClickListener(v -> onBookClick(book, holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new ClickListener(this, book, position, 1));
         holder.itemView.setOnLongClickListener(new ShelfLongClickListener(this, holder, book, 1));
     }
 
     @Override
     public int getItemCount() {
         return books == null ? 0 : books.size();
-    }
-
-    /**
-     * The work of ClickListener kind 1: in edit mode the check is toggled; otherwise a locked
-     * book only toasts, and any other book opens its detail screen.
-     */
-    public void onBookClick(SelfBook book, int position) {
-        if (fragment.isEditMode) {
-            book.isChecked = !book.isChecked;
-            notifyItemChanged(position);
-            fragment.updateSelectedCount();
-            return;
-        }
-        if (book.isLocked == 1) {
-            AppUtils.showToastRes(R.string.book_is_locked);
-            return;
-        }
-        AppUtils.trackEventWith2("dh_shelf_click_xs", "para", "tab_history", "xsid", book._id);
-        IntroductionActivity.start(fragment.getContext(), book._id, book.bookName);
     }
 
     /**
