@@ -158,8 +158,8 @@ class ClickListener : View.OnClickListener {
                 val adapter = this.adapter as ReportAdapter
                 // Single choice: only the clicked index ends up checked. The whole list is redrawn
                 // so the earlier choice is cleared, and the reason id is kept as a string.
-                for (i in 0 until adapter.reports.size) {
-                    adapter.reports[i].isChecked = position == i
+                for (i in 0 until adapter.data.size) {
+                    adapter.data[i].isChecked = position == i
                 }
                 adapter.notifyDataSetChanged()
                 (adapter.callback as ReportActivity).reasonId = (item as Reports).id.toString()
@@ -198,8 +198,8 @@ class ClickListener : View.OnClickListener {
                 val adapter = this.adapter as ReportAdapter
                 // This is the same single-choice handling as kind 2, but it reports to the dialog
                 // rather than the activity.
-                for (i in 0 until adapter.reports.size) {
-                    adapter.reports[i].isChecked = position == i
+                for (i in 0 until adapter.data.size) {
+                    adapter.data[i].isChecked = position == i
                 }
                 adapter.notifyDataSetChanged()
                 (adapter.callback as ErrorReportDialog).selectedOption = (item as Reports).id.toString()

@@ -1,5 +1,6 @@
 package com.gallarex.booker.adapter.main;
 
+import app.shelf.ClickListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,15 +43,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportHold
         Reports report = data.get(position);
         holder.tvReport.setText(report.name);
         holder.tvReport.setSelected(report.isChecked);
-        // Single choice, as ClickListener kind 2 does it: only the tapped row stays checked and
-        // its id becomes the reason of the report.
-        holder.itemView.setOnClickListener(v -> {
-            for (int i = 0; i < data.size(); i++) {
-                data.get(i).isChecked = position == i;
-            }
-            notifyDataSetChanged();
-            ((ReportActivity) callback).reasonId = String.valueOf(report.id);
-        });
+        // Single choice: kind 2 for the feedback screen, kind 4 for the reader's error report.
+        holder.itemView.setOnClickListener(new ClickListener(this, report, position, callback instanceof ReportActivity ? 2 : 4));
     }
 
     @Override
