@@ -223,6 +223,40 @@ public class PageLoader {
         }
     }
 
+    public int getPageIndex() {
+        return pagePos;
+    }
+
+    public int getChapterIndex() {
+        return chapterPos;
+    }
+
+    public void jumpToPage(int page) {
+        jumpTo(chapterPos, page);
+    }
+
+    /**
+     * False at the book's last chapter.
+     */
+    public boolean goToNextChapter() {
+        if (chapterPos + 1 >= getChapterCount()) {
+            return false;
+        }
+        jumpTo(chapterPos + 1, 0);
+        return true;
+    }
+
+    /**
+     * The text of the page shown, as it is read aloud; empty while the chapter isn't laid out.
+     */
+    public String getPageText() {
+        ChapterLayout layout = currChapter.chapter;
+        if (layout == null || layout.pages.isEmpty()) {
+            return "";
+        }
+        return layout.pages.get(Math.max(0, Math.min(pagePos, layout.pages.size() - 1))).toText();
+    }
+
     public void clearCachedPosition() {
         pendingCharOffset = null;
     }
@@ -514,6 +548,7 @@ public class PageLoader {
         DisplayUtils.saveReadProgress(book._id, book.currChar, book.currPage, book.currChapterOffset);
         activity.getReadLayout().getCompatSeekBar().setMax(getChapterCount() - 1);
         pageView.post(new ProgressRunnable(activity, chapterPos));
+        activity.onListenPageChanged();
     }
 
     // ---- drawing ---------------------------------------------------------------------------

@@ -17,7 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.gallarex.booker.activity.base.BaseActivity;
 import com.gallarex.booker.adapter.read.BookTabAdapter;
 import com.gallarex.booker.adapter.read.BookmarkAdapter;
+import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.listen.Available;
+import com.gallarex.booker.listen.DownloadListenResourceDialog;
+import com.gallarex.booker.listen.ListenManager;
+import com.gallarex.booker.listen.PlayingStateStore;
+import com.gallarex.booker.listen.TtsResourceManager;
 import com.gallarex.booker.data.BackgroundData;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.view.menu.LayoutRead;
@@ -69,6 +75,10 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     private LayoutRead readLayout;
     private View topBar;
     private ReaderClickListener menuToggle;
+    /** Reads the pages aloud through ListenService; null until listening starts. */
+    public ListenManager listenController;
+    public TtsResourceManager ttsResources;
+    private String listenPage;
 
     public static void start(Activity activity, SelfBook book) {
         Intent intent = new Intent(activity, BookContentActivity.class);
@@ -145,6 +155,43 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
      * chapter cache the reader was about to start.
      */
     public void startPendingTask() {
+        if (ttsResources == null) {
+            ttsResources = new TtsResourceManager(JiSuApplication.instance);
+        }
+        if (ttsResources.getStatus().getValue() instanceof Available) {
+            startListening();
+        } else {
+            // The voice pack comes first; listening starts once it is in place.
+            new DownloadListenResourceDialog(this, ttsResources).show();
+        }
+    }
+
+    /**
+     * Reads the page shown aloud; the pages after it follow (see onListenPageChanged).
+     */
+    public void startListening() {
+        if (listenController == null) {
+            listenController = new ListenManager(this, ttsResources, pageLoader);
+        }
+        listenPage = pageLoader.chapterPos + ":" + pageLoader.pagePos;
+        listenController.startTts(pageLoader.getPageText());
+    }
+
+    /**
+     * While listening, a page that comes into view (turned by the listening or by hand) is read
+     * from its start.
+     */
+    public void onListenPageChanged() {
+        if (listenController == null || !Boolean.TRUE.equals(PlayingStateStore.playingState.getValue())) {
+            return;
+        }
+        String page = pageLoader.chapterPos + ":" + pageLoader.pagePos;
+        String text = pageLoader.getPageText();
+        if (text.isEmpty() || page.equals(listenPage)) {
+            return;
+        }
+        listenPage = page;
+        listenController.startTts(text);
     }
 
     @Override
@@ -258,6 +305,9 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.setting.setVisibility(View.GONE);
         readLayout.mark.setVisibility(View.GONE);
         readLayout.listen.setVisibility(View.VISIBLE);
+        if (listenController == null || !Boolean.TRUE.equals(PlayingStateStore.playingState.getValue())) {
+            startPendingTask();
+        }
     }
 
     /**

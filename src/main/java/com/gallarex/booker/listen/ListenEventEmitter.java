@@ -1,16 +1,17 @@
 package com.gallarex.booker.listen;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.S_2;
-import kotlinx.coroutines.flow.h_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public abstract class ListenEventEmitter {
-    public static final S_2 eventFlow = h_2.b(0, 6);
+    public static final MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public static Object emit(EmptyPresetM el, Continuation continuation) {
         Object emit = eventFlow.emit((Object) el, continuation);

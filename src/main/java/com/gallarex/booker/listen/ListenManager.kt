@@ -8,17 +8,19 @@ import com.gallarex.booker.utils.AppUtils
 import com.qq.wx.offlinevoice.synthesizer.Speaker
 import com.qq.wx.offlinevoice.synthesizer.SynthesisMode
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
-import kotlinx.coroutines.B_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.V
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import com.wonderful.noenemy.talkservice.TalkServiceLauncher
 import reader.page.PageLoader
 
 /**
@@ -26,13 +28,13 @@ import reader.page.PageLoader
  * speaker, speed, position and navigation state are exposed as flows.
  */
 class ListenManager(
-    private val context: Context,
+    val context: Context,
     private val callback: TtsResourceManager,
-    private val reader: PageLoader
+    val reader: PageLoader
 ) : PlayingStateProvider {
 
     private val book: SelfBook = reader.book
-    private val scope = CoroutineScope(B_2.e())
+    private val scope = CoroutineScope(Dispatchers.Main)
     private val _progressState = MutableStateFlow(ListenTimer(0L, 0L))
     val progressFlow = _progressState
 
@@ -50,9 +52,9 @@ class ListenManager(
 
     // 对外暴露的播放状态，在 scope 中共享
     val playbackFlow =
-        h_2.k(_playbackState).stateIn(
+        _playbackState.asStateFlow().stateIn(
             scope,
-            V.b,
+            SharingStarted.Eagerly,
             TtsPlaybackState.IDLE
         )
     private val _positionState = MutableStateFlow(Position())
@@ -91,7 +93,11 @@ class ListenManager(
         )
 
     private var currentIndex = -1
-    var job: t0_2? = null
+    var job: Job? = null
+
+    /** The player's state as the service reports it. */
+    val playbackState = _playbackState
+    val positionFlow = _positionState
 
     init {
         // Every speaker starts as Ready, so setSpeaker accepts any of them until this map is
@@ -101,10 +107,10 @@ class ListenManager(
         }
 
         // The global flag is cleared first, then mirrors _runningState for the lifetime of scope.
-        PlayingStateProvider.playingState.value = false
+        PlayingStateStore.playingState.value = false
 
         // 运行状态变化时同步到全局播放状态
-        _runningState.onEach { PlayingStateProvider.playingState.value = it }
+        _runningState.onEach { PlayingStateStore.playingState.value = it }
             .launchIn(scope)
     }
 
@@ -165,7 +171,7 @@ class ListenManager(
      * empty text leaves the manager not running.
      */
     fun startTts(text: String) {
-        val resourceStatus = callback.mutableStatus.value
+        val resourceStatus = callback.status.value
         if (resourceStatus !is Available) return
         updateControls()
         scope.launch {
@@ -173,6 +179,7 @@ class ListenManager(
             currentIndex = startIndex
             _sentenceIndexState.value = startIndex
             _runningState.value = text.isNotEmpty()
+            if (text.isNotEmpty()) startTts(text, startIndex)
         }
     }
 
@@ -203,5 +210,140 @@ class ListenManager(
         _hasPreviousParagraph.value = reader.chapterIndex > 0
         _hasNextParagraph.value =
             if ((reader.chapterIndex + 1 >= reader.book.correctTotalCount)) false else true
+    }
+
+    // 处理TTS事件
+    internal suspend fun handleTtsEvent(m: TtsEvent) {
+        when (m) {
+            //TTS engine状态更新
+            is TtsStateEvent -> {
+                updateControls()
+                // 记录状态变化
+                "TTS State changed: ${m.state}".saveToFile("TTSManager")
+                _playbackState.value = m.state
+            }
+            TtsCompleteEvent -> {
+                //当前文本朗读结束
+                updateControls()
+                // Reset runs before page turning, so the next page starts from clean state.
+                reset()
+                //jump to nextpage
+                var result = false
+                val reader = this.reader
+                reader.getCurrChapter()?.chapter?.let {
+                    // pageIndex is zero-based: with 5 pages, index 3 moves to 4, index 4 tries the
+                    // next chapter.
+                    if (reader.pageIndex < it.pages.size - 1) {
+                        // 如果当前章节未读完，直接跳转到下一页
+                        val nextPage = reader.pageIndex + 1
+
+                        val bookOpened = reader.isBookOpened
+                        // If the book isn't opened, no jump happens, yet result stays true, so
+                        // playback isn't ended.
+                        if (bookOpened) {
+                            // 立即禁用缓存状态
+                            reader.isPositionCached = false
+                            // 清除位置缓存
+                            reader.clearCachedPosition()
+                            reader.jumpToPage(nextPage)
+                        }
+                        result= true
+                    }else {
+                        // 如果当前章节已读完，尝试跳转到下一章
+                        result = reader.goToNextChapter()
+                    }
+                }
+                // Also reached when there is no current chapter, which ends playback.
+                if (!result){
+                    TalkServiceLauncher.playFinish(context)
+                    this.exit()
+                }
+            }
+
+            TtsRefreshEvent -> {
+                updateControls()
+            }
+
+            is TtsDataEvent -> {
+                val event = m.data
+                events.emit(event)
+            }
+
+            is TtsExitEvent -> {
+                AppUtils.logDebug("TTSManager", "TTS EXIT event received")
+                // Exit clears running, playing, timer and event collection together.
+                _runningState.value = false
+                PlayingStateStore.playingState.value = false
+                reset()
+                _progressState.value = ListenTimer(0L, 0L)
+                job?.cancel()
+                job = null
+            }
+
+            is TtsProgressEvent -> {
+                updateControls()
+                _chapterIndexState.value = m.offset + m.length
+            }
+
+            is TtsSegmentEvent -> {
+                // 更新TTS状态
+                updateControls()
+                val index = m.index
+                // Only a higher segment index advances the sentence offset, so repeated segments
+                // aren't counted twice; e.g. offset 40 plus 12 chars gives 52.
+                if (index > currentIndex) {
+                    //下一段
+                    val currentSentenceIndex = _sentenceIndexState.value.toInt()
+                    _sentenceIndexState.value = currentSentenceIndex + m.text.length
+                    currentIndex = index
+                }
+                _paragraphIndexState.value = index
+                _chapterIndexState.value = index
+
+                val position = Position2(m.start, m.end)
+                _positionState.value = position
+                "_ttsProgress: ${m.start} / ${m.end}".saveToFile("TTSManager")
+                //更新转录状态
+                _synthesisState.value = m.first to m.second
+            }
+
+            is TtsMessageEvent -> {
+                _progressState.value = m.message
+            }
+        }
+
+    }
+
+    // 核心TTS控制方法
+    private fun startTts(text: String, beginIndex: Int) {
+        // Subscribes only when no collector is active, so repeated calls don't handle each event
+        // twice.
+        if (job?.isActive != true) {
+            // 取消之前的任务
+            job?.cancel()
+            job = null
+            val eventFlow = ListenEventEmitter.eventFlow
+            // 在主线程处理TTS事件
+            job = eventFlow.onEach {
+                handleTtsEvent(it as TtsEvent)
+            }.flowOn(Dispatchers.Main).launchIn(scope)
+        }
+        _runningState.value = true
+        var speed_save = text
+        // Each line is simplified, then converted to TW, then HK form; rejoining with "\n" keeps the
+        // line breaks.
+        if (AppUtils.isTraditionalChinese() || AppUtils.isHongKongLanguage()) {
+            speed_save =
+                speed_save.split("\n", limit = 0).asSequence().map { it.simplified }.map { it.toTW }
+                    .map { it.toHK }.joinToString("\n")
+            AppUtils.logDebug(
+                "TTSManager", """
+                        Original Text: $text
+                        =========================
+                        Normalized Text: $speed_save
+                    """.trimIndent()
+            )
+        }
+        ListenService.startSpeech(context, speed_save, beginIndex, book)
     }
 }

@@ -1,6 +1,7 @@
 package com.gallarex.booker.listen
 
 import android.os.Build
+import app.text.ChineseConverter
 import com.gallarex.booker.utils.AppUtils
 import com.qq.wx.offlinevoice.synthesizer.Speaker
 import kotlinx.coroutines.delay
@@ -88,3 +89,26 @@ fun Speaker.speakerLabel(): String {
 fun String.saveToFile(localClass: String) {
     AppUtils.logDebug(localClass, this)
 }
+
+/**
+ * 转为简体。
+ */
+val String.simplified: String
+    get() = ChineseConverter.getInstance().getConverter("TWTOC").convert(this)
+
+/**
+ * 转为台湾繁体。
+ */
+val String.toTW: String
+    get() = ChineseConverter.getInstance().getConverter("CTOTW").convert(this)
+
+/**
+ * 转为香港繁体。
+ */
+val String.toHK: String
+    get() = ChineseConverter.getInstance().getConverter("CTOHK").convert(this)
+
+/**
+ * 资源包校验失败。
+ */
+class VerificationException(message: String) : IOException(message)

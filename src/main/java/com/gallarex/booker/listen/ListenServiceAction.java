@@ -1,6 +1,6 @@
 package com.gallarex.booker.listen;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ListenServiceAction implements Function0 {
     public final int mode;

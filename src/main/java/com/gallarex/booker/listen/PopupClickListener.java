@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 /**
  * Only mode 0 dismisses the dialog. Mode 1 and any other value both run the check or download with
- * argument 7 and differ only in the tracked para value.
+ * the config's url and MD5 and differ only in the tracked para value.
  */
 public final class PopupClickListener implements View.OnClickListener {
     public final int mode;
@@ -27,11 +27,11 @@ public final class PopupClickListener implements View.OnClickListener {
                 AppUtils.trackEventWithMap("rd_ts_pop_click", kotlin.collections.MapsKt.mapOf(new Pair<>("para", "close")));
                 break;
             case 1:
-                TtsResourceManager.checkOrDownloadFromPrefs(popup.manager, 7);
+                popup.manager.checkOrDownloadResources();
                 AppUtils.trackEventWithMap("rd_ts_pop_click", kotlin.collections.MapsKt.mapOf(new Pair<>("para", "retry")));
                 return;
             default:
-                TtsResourceManager.checkOrDownloadFromPrefs(popup.manager, 7);
+                popup.manager.checkOrDownloadResources();
                 AppUtils.trackEventWithMap("rd_ts_pop_click", kotlin.collections.MapsKt.mapOf(new Pair<>("para", "down")));
                 return;
         }

@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import storage.getResourcePath
+import com.google.gson.JsonObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.zip.ZipInputStream
 
 /**
  * Manages the lifecycle of text-to-speech resources, handling downloads,
@@ -33,7 +37,7 @@ class TtsResourceManager(application: JiSuApplication) {
         TtsModelManager(File(JiSuApplication.instance.filesDir,"tts2"),TtsSdkManager(JiSuApplication.instance))
     }
 
-    private val _status = MutableStateFlow<ResourceStatus>(ResourceStatus.Empty)
+    private val _status = MutableStateFlow<ResourceStatus>(EmptyPresetA.instance)
     val status = _status.asStateFlow()
 
     val resourceFile: File = File(getResourcePath(application)).apply { parentFile?.mkdirs() }
@@ -50,11 +54,11 @@ class TtsResourceManager(application: JiSuApplication) {
         // The lock covers only the check-and-set of Preparing, so a second call returns here while
         // the download itself runs outside the lock.
         mutex.withLock {
-            if (_status.value is ResourceStatus.Preparing) {
+            if (_status.value is Preparing) {
                 AppUtils.logDebug(TAG, "资源准备中，忽略重复请求。")
                 return
             }
-            _status.value = ResourceStatus.Preparing(0, "Starting...")
+            _status.value = Preparing(0, "Starting...")
         }
 
         // 在每次尝试前清理，确保环境干净
@@ -63,12 +67,12 @@ class TtsResourceManager(application: JiSuApplication) {
 
         try {
             AppUtils.trackEvent("rd_ts_down_start")
-            Utils.e("开始下载资源包：$url", TAG)
+            "开始下载资源包：$url".saveToFile(TAG)
             download(url)
 
             // A null or blank md5 skips the hash check entirely.
             if (!md5.isNullOrBlank()) {
-                val actual = Utils.fileDigest(zipFile, "MD5")
+                val actual = fileDigest(zipFile, "MD5")
                 if (actual == null || !actual.equals(md5, ignoreCase = true)) {
                     // 通过事件跟踪记录详细的打包错误。
                     AppUtils.trackEventWithMap("rd_ts_down_fail", mapOf("error" to "zip_err"))
@@ -81,19 +85,19 @@ class TtsResourceManager(application: JiSuApplication) {
             unzipToTemp()
             AppUtils.logDebug(TAG, "解压完成，开始验证文件完整性。")
             val verified = verifyDir(stagingFile)
-            Utils.e("验证完成，结果：$verified", TAG)
+            "验证完成，结果：$verified".saveToFile(TAG)
             if (!verified) {
                 AppUtils.trackEventWithMap("rd_ts_down_fail", mapOf("error" to "zip_err"))
                 throw VerificationException("Verification failed.")
             }
 
             // 一切顺利，将新文件提升为正式文件。
-            Utils.e("将新资源提升为正式资源。${resourceFile.absolutePath}", TAG)
+            "将新资源提升为正式资源。${resourceFile.absolutePath}".saveToFile(TAG)
             promoteWithBackupSwap(stagingFile, resourceFile, 3)
             mutex.withLock {
                 // 成功跟踪
                 AppUtils.trackEvent("rd_ts_down_suc")
-                _status.value = ResourceStatus.Available(resourceFile)
+                _status.value = Available(resourceFile)
             }
 
 
@@ -103,22 +107,22 @@ class TtsResourceManager(application: JiSuApplication) {
             zipFile.delete()
             mutex.withLock {
                 // 如果我们没有在我们运行时变得可用，请将状态重置为空。
-                if (_status.value !is ResourceStatus.Available) {
-                    _status.value = ResourceStatus.Empty
+                if (_status.value !is Available) {
+                    _status.value = EmptyPresetA.instance
                 }
             }
         } catch (e: Exception) {
             // 在每次尝试失败时清理。
             stagingFile.deleteRecursively()
             zipFile.delete()
-            Utils.e("资源准备失败：${e.message}", TAG)
+            "资源准备失败：${e.message}".saveToFile(TAG)
             mutex.withLock {
                 // 强制模式下重置为空，否则置为 Error。
                 if (forced){
-                    _status.value = ResourceStatus.Empty
+                    _status.value = EmptyPresetA.instance
                 }else {
                     _status.value =
-                        ResourceStatus.Error(e.message ?: "Unknown error")
+                        Error(e.message ?: "Unknown error")
                 }
             }
 
@@ -130,9 +134,10 @@ class TtsResourceManager(application: JiSuApplication) {
         }
     }
 
+    @JvmOverloads
     fun checkOrDownloadResources(
         url: String? = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString(
-            "listen_md5",
+            "listen_resource_url",
             ""
         ),
         should: Boolean = false,
@@ -146,6 +151,110 @@ class TtsResourceManager(application: JiSuApplication) {
         }
     }
 
+
+    /**
+     * A pack already in place and whole is used as it is; otherwise the pack at url is fetched
+     * and checked against the MD5 the config stored. With retry a failed fetch is tried once more.
+     */
+    private suspend fun checkOrDownload(retry: Boolean, url: String?) {
+        if (verifyDir(resourceFile)) {
+            mutex.withLock { _status.value = Available(resourceFile) }
+            return
+        }
+        if (url.isNullOrBlank()) {
+            mutex.withLock { _status.value = if (forced) EmptyPresetA.instance else Error("No resource url") }
+            return
+        }
+        val md5 = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("listen_md5", "")
+        prepareResources(url, md5)
+        if (retry && _status.value is Error) {
+            prepareResources(url, md5)
+        }
+    }
+
+    /** Fetches url into zipFile, reporting the share done as Preparing. */
+    private suspend fun download(url: String) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        try {
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 30_000
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("HTTP ${connection.responseCode}")
+            }
+            val total = connection.contentLengthLong
+            zipFile.parentFile?.mkdirs()
+            connection.inputStream.use { input ->
+                zipFile.outputStream().use { output ->
+                    val buffer = ByteArray(8 * 1024)
+                    var done = 0L
+                    var read = input.read(buffer)
+                    while (read >= 0) {
+                        output.write(buffer, 0, read)
+                        done += read
+                        if (total > 0) {
+                            _status.value = Preparing((done * 90 / total).toInt(), "Downloading")
+                        }
+                        read = input.read(buffer)
+                    }
+                }
+            }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** Unpacks zipFile into stagingFile; an entry that would land outside it fails. */
+    private fun unzipToTemp() {
+        _status.value = Preparing(92, "Unzipping")
+        stagingFile.mkdirs()
+        val root = stagingFile.canonicalPath + File.separator
+        ZipInputStream(zipFile.inputStream().buffered()).use { zip ->
+            var entry = zip.nextEntry
+            while (entry != null) {
+                val target = File(stagingFile, entry.name)
+                if (!target.canonicalPath.startsWith(root)) {
+                    throw IOException("Bad zip entry: ${entry.name}")
+                }
+                if (entry.isDirectory) {
+                    target.mkdirs()
+                } else {
+                    target.parentFile?.mkdirs()
+                    target.outputStream().use { zip.copyTo(it) }
+                }
+                entry = zip.nextEntry
+            }
+        }
+    }
+
+    /** A pack is whole when its manifest names speakers and each speaker's model is there. */
+    private fun verifyDir(dir: File): Boolean {
+        val manifest = File(dir, "manifest.json")
+        if (!manifest.isFile) return false
+        return try {
+            val speakers = gson.fromJson(manifest.readText(), JsonObject::class.java)
+                ?.getAsJsonArray("speakers") ?: return false
+            speakers.size() > 0 && speakers.all { File(dir, "speakers/${it.asString}.dat").let { f -> f.isFile && f.length() > 0 } }
+        } catch (_: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Puts staging in place of target: the old pack is moved aside first and dropped once the new
+     * one is in, or moved back when that fails.
+     */
+    private suspend fun promoteWithBackupSwap(staging: File, target: File, attempts: Int) {
+        val backup = File(target.parentFile, "${target.name}.bak")
+        deleteDirWithRetries(backup, attempts)
+        if (target.exists() && !moveFile(target, backup)) {
+            throw IOException("Failed to back up ${target.path}")
+        }
+        if (!moveFile(staging, target)) {
+            if (backup.exists()) moveFile(backup, target)
+            throw IOException("Failed to promote ${staging.path}")
+        }
+        deleteDirWithRetries(backup, attempts)
+    }
 
     companion object {
         private const val TAG = "TtsResourceManager"

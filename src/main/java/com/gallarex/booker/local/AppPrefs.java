@@ -34,6 +34,13 @@ public abstract class AppPrefs {
     /**
      * Never returns null: an unset key or JSON parsing to null yields an empty map.
      */
+    /**
+     * Only the speaker's model name is stored, under the listen_speaker key.
+     */
+    public static void setListenSpeaker(Speaker speaker) {
+        PrefsHelper.getInstance(JiSuApplication.instance).putString("listen_speaker", speaker.getModelName());
+    }
+
     public static HashMap getDelMap() {
         HashMap hashMap = new HashMap();
         String string = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("DelMap", "");

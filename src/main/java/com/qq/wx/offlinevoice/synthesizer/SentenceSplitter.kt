@@ -138,10 +138,10 @@ object SentenceSplitter {
             list.add(
                 SentenceChunk(
                     text = textPart,
-                    sentenceNo = index,
+                    index = index,
                     utteranceId = "utt_$index",
-                    startIndex = span.start,
-                    endIndex = span.end,
+                    startOffset = span.start,
+                    endOffset = span.end,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex,
                     segmentLength = span.segmentLength,
@@ -186,9 +186,9 @@ object SentenceSplitter {
                     val matchEnd = matcher.end()
                     localList.add(
                         GroupRange(
-                            start = lastIndex + groupStart,
-                            end = matchEnd + groupStart,
-                            level = config.ordinal
+                            lastIndex + groupStart,
+                            matchEnd + groupStart,
+                            config.ordinal
                         )
                     )
                     lastIndex = matchEnd
@@ -199,9 +199,9 @@ object SentenceSplitter {
                     val localStart = lastIndex + groupStart
                     localList.add(
                         GroupRange(
-                            start = localStart,
-                            end = substring.length + groupStart,
-                            level = config.ordinal
+                            localStart,
+                            substring.length + groupStart,
+                            config.ordinal
                         )
                     )
                 }
