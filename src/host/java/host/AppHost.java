@@ -2,6 +2,9 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -48,7 +52,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -99,6 +105,9 @@ public class AppHost {
 
     final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The app's services that run, by class name. */
+    final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    int startId;
 
     @Test
     public void run() throws Exception {
@@ -219,6 +228,8 @@ public class AppHost {
                 } else {
                     System.out.println("  (started outside the app: " + next + ")");
                 }
+            } else if ((next = shadowOf(app).getNextStartedService()) != null) {
+                startService(next);
             } else if (!screens.isEmpty() && top().isFinishing()) {
                 ActivityController<? extends Activity> gone = screens.pop();
                 gone.pause();
@@ -238,6 +249,14 @@ public class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        services.values().removeIf(service -> {
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                System.out.println("  (service stopped: " + service.get().getClass().getSimpleName() + ")");
+                service.destroy();
+                return true;
+            }
+            return false;
+        });
         // A screen that finished while covered (e.g. one that opened another and closed) goes too.
         screens.removeIf(screen -> {
             if (screen != screens.peek() && screen.get().isFinishing()) {
@@ -248,6 +267,29 @@ public class AppHost {
             return false;
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A service the app starts is created once and handed each start's intent, as Android does.
+     */
+    @SuppressWarnings("unchecked")
+    void startService(Intent intent) {
+        if (intent.getComponent() == null || !PACKAGE.equals(intent.getComponent().getPackageName())) {
+            System.out.println("  (service started outside the app: " + intent + ")");
+            return;
+        }
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        try {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+                System.out.println("  (service started: " + service.get().getClass().getSimpleName() + ")");
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        service.withIntent(intent).startCommand(0, ++startId);
     }
 
     void open(Intent intent) {
@@ -364,6 +406,24 @@ public class AppHost {
             collect(root, texts);
         }
         System.out.println("   " + String.join(" | ", texts));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            List<String> lines = new ArrayList<>();
+            if (n.contentView != null) {
+                texts(n.contentView.apply(RuntimeEnvironment.getApplication(), null), lines);
+            }
+            System.out.println("   [notification] " + String.join(" | ", lines));
+        }
+    }
+
+    static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     static void collect(View view, List<String> texts) {

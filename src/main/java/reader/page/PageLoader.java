@@ -257,6 +257,18 @@ public class PageLoader {
         return layout.pages.get(Math.max(0, Math.min(pagePos, layout.pages.size() - 1))).toText();
     }
 
+    /**
+     * The paragraph holding the character at start of the page text is the one being read.
+     */
+    public void showReadingPosition(int start) {
+        ChapterLayout layout = currChapter.chapter;
+        if (layout == null) {
+            return;
+        }
+        readingParagraph = layout.getParagraphIndex(layout.getCharCountUntil(pagePos - 1) + start + 1);
+        refreshPage();
+    }
+
     public void clearCachedPosition() {
         pendingCharOffset = null;
     }

@@ -302,6 +302,7 @@ class ListenManager(
 
                 val position = Position2(m.start, m.end)
                 _positionState.value = position
+                reader.showReadingPosition(m.start)
                 "_ttsProgress: ${m.start} / ${m.end}".saveToFile("TTSManager")
                 //更新转录状态
                 _synthesisState.value = m.first to m.second
