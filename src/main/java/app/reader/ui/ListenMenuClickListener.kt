@@ -10,12 +10,11 @@ import android.widget.TextView
 import app.ads3.InterstitialAdManager
 import app.booker.misc.PopupCloseListener
 import app.booker.widget.PaceSliderListener
-import app.data.ChapterSource
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.listen.ListenService
 import com.gallarex.booker.listen.ListenTimer
-import com.gallarex.booker.listen.PlayingStateProvider
+import com.gallarex.booker.listen.PlayingStateStore
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.PrefsHelper
@@ -45,10 +44,10 @@ class ListenMenuClickListener(
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup is full width and as
                 // tall as its content. The last argument makes it focusable.
                 val popup = PopupWindow(popView, -1, -2, true)
-                val titleView = popView.findViewById(butterknife.R.id.title) as TextView
-                popView.findViewById<TextView>(R.id.close).setOnClickListener(PopupCloseListener(popup, 2))
+                val titleView = popView.findViewById<TextView>(butterknife.R.id.title)!!
+                popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 2))
                 titleView.setText(menu.context.getString(R.string.pace_times, menu.pace.toString() + ""))
-                val slider = popView.findViewById(R.id.slider) as NiftySlider
+                val slider = popView.findViewById<NiftySlider>(R.id.slider)!!
                 // Pace runs from 1 to 15. The slider is set to the current pace before it is
                 // shown.
                 slider.setValueFrom(1.0f)
@@ -57,7 +56,7 @@ class ListenMenuClickListener(
                 val listener = PaceSliderListener(1, menu, titleView)
                 // The listener is added only after the initial setValue, so that first value is
                 // never reported to it.
-                slider.m0.add(listener)
+                slider.setOnValueChangeListener(listener)
                 popup.setAnimationStyle(R.style.ReportAnima)
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
@@ -82,12 +81,12 @@ class ListenMenuClickListener(
                 val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
                 val popup = PopupWindow(popView, -1, -2, true)
-                (popView.findViewById(butterknife.R.id.title) as TextView).setText(R.string.listen_anounce)
-                popView.findViewById<TextView>(R.id.close).setOnClickListener(PopupCloseListener(popup, 4))
-                val nameOne = popView.findViewById(R.id.text1) as TextView
-                val nameTwo = popView.findViewById(butterknife.R.id.text2) as TextView
-                val nameThree = popView.findViewById(R.id.text3) as TextView
-                val nameFour = popView.findViewById(R.id.text4) as TextView
+                popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_anounce)
+                popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 4))
+                val nameOne = popView.findViewById<TextView>(R.id.text1)!!
+                val nameTwo = popView.findViewById<TextView>(butterknife.R.id.text2)!!
+                val nameThree = popView.findViewById<TextView>(R.id.text3)!!
+                val nameFour = popView.findViewById<TextView>(R.id.text4)!!
                 nameOne.setText(R.string.listen_name_one)
                 nameThree.setText(R.string.listen_name_three)
                 nameTwo.setText(R.string.listen_name_two)
@@ -115,10 +114,10 @@ class ListenMenuClickListener(
                 }
                 // Speaker rows use codes 7, 8, 9 and 0, voice mode uses 1 and 2, and the timer
                 // uses 3 to 6. No two options in this file share a code.
-                nameOne.setOnClickListener(ListenOptionClickListener(menu, popup, 7))
-                nameThree.setOnClickListener(ListenOptionClickListener(menu, popup, 8))
-                nameTwo.setOnClickListener(ListenOptionClickListener(menu, popup, 9))
-                nameFour.setOnClickListener(ListenOptionClickListener(menu, popup, 0))
+                nameOne.setOnClickListener(ListenMenuClickListener2(menu, popup, 7))
+                nameThree.setOnClickListener(ListenMenuClickListener2(menu, popup, 8))
+                nameTwo.setOnClickListener(ListenMenuClickListener2(menu, popup, 9))
+                nameFour.setOnClickListener(ListenMenuClickListener2(menu, popup, 0))
                 popup.setAnimationStyle(R.style.ReportAnima)
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
@@ -143,7 +142,7 @@ class ListenMenuClickListener(
                 val startsPlayback = !playing
                 // Paging is turned off before any early return, on both the play path and the
                 // pause path.
-                host.pagingEnabled = false
+                host.readerSettings.canTouchToChange = false
                 if (startsPlayback) {
                     val pageLoader = host.pageLoader
                     if (pageLoader != null) {
@@ -160,10 +159,10 @@ class ListenMenuClickListener(
                                 // no toggle.
                                 if (!AppUtils.isNetworkConnected()) {
                                     AppUtils.showToastRes(R.string.chapter_loading_failed_tips)
-                                    if (PlayingStateProvider.isTalkPlaying) {
-                                        val source = host.chapterSource
+                                    if (PlayingStateStore.playingState.value == true) {
+                                        val source = host.presenter
                                         if (source != null) {
-                                            val currentBook = (source as ChapterSource).book
+                                            val currentBook = source.book
                                             if (currentBook != null) {
                                                 TalkServiceLauncher.start(host, currentBook)
                                             }
@@ -173,7 +172,7 @@ class ListenMenuClickListener(
                                 } else {
                                     // While online, the failed chapter is reloaded instead. The
                                     // service is not toggled on this press either.
-                                    host.pageLoader?.reloadChapters()
+                                    host.pageLoader?.loadCurrentChapter()
                                     InterstitialAdManager.getInstance().showMainAd(host, "ads_insert_ts_show")
                                     return
                                 }
@@ -202,7 +201,7 @@ class ListenMenuClickListener(
                 val activity = host as BookContentActivity
                 // The ad is requested before the reading menu hides and before listening ends.
                 InterstitialAdManager.getInstance().showMainAd(activity, "ads_insert_ts_show")
-                activity.readMenu().startAnimation(activity.hideAnimation)
+                activity.getReadLayout().startAnimation(AnimationUtils.loadAnimation(activity, R.anim.menu_b_go))
                 val pageLoader = activity.pageLoader
                 if (pageLoader != null) {
                     pageLoader.recalcLayout()
@@ -210,10 +209,10 @@ class ListenMenuClickListener(
                 // Touch-to-change is turned back on only when talk playback is running and a
                 // controller exists. The setting is written to the in-memory config and to prefs,
                 // so it also holds after a restart.
-                if (PlayingStateProvider.isTalkPlaying
+                if (PlayingStateStore.playingState.value == true
                     && activity.listenController != null
                 ) {
-                    activity.touchConfig.canTouchToChange = true
+                    activity.readerSettings.canTouchToChange = true
                     PrefsHelper.getInstance(JiSuApplication.instance)
                         .putBoolean("CAN_TOUCH_TO_CHANGE", true)
                     activity.listenController?.exit()
@@ -225,13 +224,13 @@ class ListenMenuClickListener(
                 val popView = LayoutInflater.from(menu.context)
                     .inflate(R.layout.layout_voice_mode, null)
                 val popup = PopupWindow(popView, -1, -2, true)
-                popView.findViewById<TextView>(R.id.close).setOnClickListener(PopupCloseListener(popup, 1))
-                val online = popView.findViewById(R.id.text1) as TextView
-                val offline = popView.findViewById(butterknife.R.id.text2) as TextView
+                popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 1))
+                val online = popView.findViewById<TextView>(R.id.text1)!!
+                val offline = popView.findViewById<TextView>(butterknife.R.id.text2)!!
                 online.setText(R.string.online_mode)
                 offline.setText(R.string.offline_mode)
                 // Only one mode is marked, chosen by whether online TTS is available.
-                if (AppPrefs.isOnlineTtsAvailable) {
+                if (AppPrefs.isOnlineTtsAvailable()) {
                     online.setSelected(true)
                     online.setText("- " + menu.context.getString(R.string.online_mode) + " -")
                 } else {
@@ -240,8 +239,8 @@ class ListenMenuClickListener(
                         "- " + menu.context.getString(R.string.offline_mode) + " -"
                     )
                 }
-                online.setOnClickListener(ListenOptionClickListener(menu, popup, 1))
-                offline.setOnClickListener(ListenOptionClickListener(menu, popup, 2))
+                online.setOnClickListener(ListenMenuClickListener2(menu, popup, 1))
+                offline.setOnClickListener(ListenMenuClickListener2(menu, popup, 2))
                 popup.setAnimationStyle(R.style.ReportAnima)
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
@@ -260,12 +259,12 @@ class ListenMenuClickListener(
                 val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
                 val popup = PopupWindow(popView, -1, -2, true)
-                (popView.findViewById(butterknife.R.id.title) as TextView).setText(R.string.listen_timer)
-                popView.findViewById<TextView>(R.id.close).setOnClickListener(PopupCloseListener(popup, 3))
-                val textOne = popView.findViewById(R.id.text1) as TextView
-                val textTwo = popView.findViewById(butterknife.R.id.text2) as TextView
-                val textThree = popView.findViewById(R.id.text3) as TextView
-                val textFour = popView.findViewById(R.id.text4) as TextView
+                popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_timer)
+                popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 3))
+                val textOne = popView.findViewById<TextView>(R.id.text1)!!
+                val textTwo = popView.findViewById<TextView>(butterknife.R.id.text2)!!
+                val textThree = popView.findViewById<TextView>(R.id.text3)!!
+                val textFour = popView.findViewById<TextView>(R.id.text4)!!
                 textOne.setText(R.string.listen_no_up)
                 textTwo.setText(R.string.listen_fifteen)
                 textThree.setText(R.string.listen_thirty)
@@ -292,10 +291,10 @@ class ListenMenuClickListener(
                         textFour.setText("- " + menu.context.getString(R.string.listen_sixty) + " -")
                     }
                 }
-                textOne.setOnClickListener(ListenOptionClickListener(menu, popup, 3))
-                textTwo.setOnClickListener(ListenOptionClickListener(menu, popup, 4))
-                textThree.setOnClickListener(ListenOptionClickListener(menu, popup, 5))
-                textFour.setOnClickListener(ListenOptionClickListener(menu, popup, 6))
+                textOne.setOnClickListener(ListenMenuClickListener2(menu, popup, 3))
+                textTwo.setOnClickListener(ListenMenuClickListener2(menu, popup, 4))
+                textThree.setOnClickListener(ListenMenuClickListener2(menu, popup, 5))
+                textFour.setOnClickListener(ListenMenuClickListener2(menu, popup, 6))
                 popup.setAnimationStyle(R.style.ReportAnima)
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)

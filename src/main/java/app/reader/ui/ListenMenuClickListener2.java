@@ -104,8 +104,8 @@ public final class ListenMenuClickListener2 implements View.OnClickListener {
 
                 //重置听书定时
                 listen.timerText.setText(R.string.listen_timer);
-                if (((BookContentActivity)listen.callback).listenManager != null) {
-                    ((BookContentActivity) listen.callback).listenManager.setTimer(0L);
+                if (((BookContentActivity)listen.callback).listenController != null) {
+                    ((BookContentActivity) listen.callback).listenController.setTimer(0L);
                 }
 
                 popUp.dismiss();
@@ -120,11 +120,11 @@ public final class ListenMenuClickListener2 implements View.OnClickListener {
                 // Every timer option resets the label to the default text. The timer itself is set
                 // only while a listen manager exists.
                 listen.timerText.setText(R.string.listen_timer);
-                if (((BookContentActivity)listen.callback).listenManager != null) {
+                if (((BookContentActivity)listen.callback).listenController != null) {
                     final List presets = ListenTimer.presets;
                     // In milliseconds: 15 × 60 × 1000 = 900000.
                     timer = 900000L;
-                    ((BookContentActivity)listen.callback).listenManager.setTimer(timer);
+                    ((BookContentActivity)listen.callback).listenController.setTimer(timer);
                 }
 
                 popUp.dismiss();
@@ -137,10 +137,10 @@ public final class ListenMenuClickListener2 implements View.OnClickListener {
                 AppUtils.trackEventWith1("rd_ts_click", "time", "30");
 
                 listen.timerText.setText(R.string.listen_timer);
-                if (((BookContentActivity) listen.callback).listenManager != null) {
+                if (((BookContentActivity) listen.callback).listenController != null) {
                     // 30 × 60 × 1000 = 1800000 ms.
                     timer = 1800000L;
-                    ((BookContentActivity) listen.callback).listenManager.setTimer(timer);
+                    ((BookContentActivity) listen.callback).listenController.setTimer(timer);
                 }
 
                 popUp.dismiss();
@@ -153,10 +153,10 @@ public final class ListenMenuClickListener2 implements View.OnClickListener {
                 AppUtils.trackEventWith1("rd_ts_click", "time", "60");
 
                 listen.timerText.setText(R.string.listen_timer);
-                if (((BookContentActivity)listen.callback).listenManager != null) {
+                if (((BookContentActivity)listen.callback).listenController != null) {
                     // 60 × 60 × 1000 = 3600000 ms.
                     timer = 3600000L;
-                    ((BookContentActivity)listen.callback).listenManager.setTimer(timer);
+                    ((BookContentActivity)listen.callback).listenController.setTimer(timer);
                 }
 
                 popUp.dismiss();

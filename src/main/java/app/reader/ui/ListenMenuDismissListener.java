@@ -50,7 +50,7 @@ public final class ListenMenuDismissListener implements PopupWindow.OnDismissLis
                 p.dimAmount = 1.0F;
 
                 //设置窗口布局属性
-                listen.activity.getWindow().setAttributes(p);
+                listen.getActivity().getWindow().setAttributes(p);
 
                 //设置动画
                 Animation animation_b_out_3 = AnimationUtils.loadAnimation(listen.getContext(), R.anim.menu_b_come);
@@ -70,7 +70,7 @@ public final class ListenMenuDismissListener implements PopupWindow.OnDismissLis
                 p.dimAmount = 1.0F;
 
                 //设置窗口布局属性
-                listen.activity.getWindow().setAttributes(p);
+                listen.getActivity().getWindow().setAttributes(p);
 
                 //设置动画
                 Animation animation_b_out_4 = AnimationUtils.loadAnimation(listen.getContext(), R.anim.menu_b_come);
@@ -90,7 +90,7 @@ public final class ListenMenuDismissListener implements PopupWindow.OnDismissLis
                 p.dimAmount = 1.0F;
 
                 //设置窗口布局属性
-                listen.activity.getWindow().setAttributes(p);
+                listen.getActivity().getWindow().setAttributes(p);
 
                 //设置动画
                 Animation animation_b_out_5 = AnimationUtils.loadAnimation(listen.getContext(), R.anim.menu_b_come);
@@ -110,7 +110,7 @@ public final class ListenMenuDismissListener implements PopupWindow.OnDismissLis
                 p.dimAmount = 1.0F;
 
                 //设置窗口布局属性
-                listen.activity.getWindow().setAttributes(p);
+                listen.getActivity().getWindow().setAttributes(p);
 
                 //设置动画
                 Animation animation_b_out_6 = AnimationUtils.loadAnimation(listen.getContext(), R.anim.menu_b_come);

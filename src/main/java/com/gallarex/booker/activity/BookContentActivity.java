@@ -22,10 +22,12 @@ import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.listen.Available;
 import com.gallarex.booker.listen.DownloadListenResourceDialog;
 import com.gallarex.booker.listen.ListenManager;
+import com.gallarex.booker.listen.ListenService;
 import com.gallarex.booker.listen.PlayingStateStore;
 import com.gallarex.booker.listen.TtsResourceManager;
 import com.gallarex.booker.data.BackgroundData;
 import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
@@ -173,8 +175,20 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         if (listenController == null) {
             listenController = new ListenManager(this, ttsResources, pageLoader);
         }
+        readLayout.listen.watch(listenController);
+        readerSettings.canTouchToChange = false;
         listenPage = pageLoader.chapterPos + ":" + pageLoader.pagePos;
         listenController.startTts(pageLoader.getPageText());
+    }
+
+    /**
+     * The voice mode (online or on the device) changed: a running listening takes it up.
+     */
+    public void onTtsModeChanged() {
+        if (listenController != null && Boolean.TRUE.equals(PlayingStateStore.playingState.getValue())) {
+            Intent intent = new Intent(this, ListenService.class).setAction(ListenService.ACTION_CHANGE_MODE);
+            AppUtils.startForegroundServiceCompat(this, intent);
+        }
     }
 
     /**

@@ -99,6 +99,7 @@ class ListenService : Service(), SentenceEvent {
             ACTION_PAUSE -> tts.pause()
             ACTION_CHANGE_SPEAKER -> tts.setVoice(Speaker.fromModelName(intent.getStringExtra("speakerName")))
             ACTION_CHANGE_SPEED -> tts.setSpeed(AppPrefs.getSpeakSpeed())
+            ACTION_CHANGE_MODE -> tts.mode = if (AppPrefs.isOnlineTtsAvailable()) SynthesisMode.ONLINE else SynthesisMode.OFFLINE
             ACTION_SET_TIMER -> {
                 timerDuration = intent.getLongExtra("duration", 0L)
                 timerEnd = SystemClock.elapsedRealtime() + timerDuration
@@ -207,6 +208,7 @@ class ListenService : Service(), SentenceEvent {
         const val ACTION_EXIT = "com.jisuxs.jsrdapp.action.EXIT"
         const val ACTION_CHANGE_SPEAKER = "com.jisuxs.jsrdapp.action.CHANGE_SPEAKER"
         const val ACTION_CHANGE_SPEED = "com.jisuxs.jsrdapp.action.CHANGE_SPEED"
+        const val ACTION_CHANGE_MODE = "com.jisuxs.jsrdapp.action.CHANGE_MODE"
         const val ACTION_SET_TIMER = "com.jisuxs.jsrdapp.action.SET_TIMER"
         const val ACTION_NOTIFICATION_TOGGLE = "com.jisuxs.jsrdapp.action.NOTIFICATION_TOGGLE_PLAY"
         const val ACTION_CHAPTER_GO = "com.jisuxs.jsrdapp.action.CHAPTER_GO"
