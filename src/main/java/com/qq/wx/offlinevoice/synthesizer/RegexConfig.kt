@@ -5,5 +5,5 @@ package com.qq.wx.offlinevoice.synthesizer
  */
 enum class RegexConfig(val regex: String) {
     LineBreak("\\n+"),
-    BreakPunctuation("[。？！?!…；;]+[”」』’\"]?")
+    BreakPunctuation("[。？！?!…；;]+[”」』’\"]?\\s*")
 }
