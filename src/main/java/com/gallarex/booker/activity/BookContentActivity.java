@@ -159,6 +159,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public void startPendingTask() {
         if (ttsResources == null) {
             ttsResources = new TtsResourceManager(JiSuApplication.instance);
+            // A pack already in place is taken up without asking; none stays Idle.
+            ttsResources.checkOrDownloadResources(null, true, false);
         }
         if (ttsResources.getStatus().getValue() instanceof Available) {
             startListening();

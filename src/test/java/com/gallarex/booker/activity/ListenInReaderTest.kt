@@ -1,0 +1,96 @@
+package com.gallarex.booker.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.gallarex.booker.JiSuApplication
+import com.gallarex.booker.listen.ListenEventEmitter
+import com.gallarex.booker.listen.ListenService
+import com.gallarex.booker.listen.PlayingStateStore
+import com.gallarex.booker.listen.TtsCompleteEvent
+import com.gallarex.booker.listen.TtsSegmentEvent
+import com.jisuxs.jsrdapp.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class ListenInReaderTest : ServerTest() {
+    @Before
+    fun voicePackInPlace() {
+        BookContentActivityTest().freshState()
+        val dir = File(JiSuApplication.instance.filesDir, "tts/resources")
+        File(dir, "speakers").mkdirs()
+        File(dir, "manifest.json").writeText("{\"speakers\":[\"male1\"]}")
+        File(dir, "speakers/male1.dat").writeText("model")
+    }
+
+    @After
+    fun notListening() {
+        PlayingStateStore.playingState.value = false
+    }
+
+    /** The intents the reader sent to ListenService, by action. */
+    private fun serviceActions(): List<Intent> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val list = ArrayList<Intent>()
+        while (true) list.add(app.nextStartedService ?: return list)
+    }
+
+    private fun startListening(): BookContentActivity {
+        val activity = BookContentActivityTest.openAndLoad("b1001")
+        activity.openListen()
+        waitFor { activity.listenController != null }
+        waitFor { PlayingStateStore.playingState.value == true }
+        return activity
+    }
+
+    @Test
+    fun listeningReadsThePageAndTurnsToTheNextWhenItIsDone() {
+        val activity = startListening()
+        val speak = serviceActions().last { it.action == ListenService.ACTION_SPEAK }
+        assertEquals(activity.pageLoader.pageText, speak.getStringExtra(ListenService.EXTRA_TEXT))
+
+        // A sentence that starts is the position shown; the page's end turns the page, which is read next.
+        val text = activity.pageLoader.pageText
+        val start = text.indexOf('\n') + 1
+        CoroutineScope(Dispatchers.Main).launch { ListenEventEmitter.eventFlow.emit(TtsSegmentEvent(1, text.substring(start, start + 4), start, start + 4, null, "male1")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(start, activity.listenController.positionFlow.value.start)
+        assertEquals(1, activity.pageLoader.readingParagraph)
+
+        CoroutineScope(Dispatchers.Main).launch { ListenEventEmitter.eventFlow.emit(TtsCompleteEvent) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.pageLoader.pagePos)
+        val next = serviceActions().last { it.action == ListenService.ACTION_SPEAK }
+        assertEquals(activity.pageLoader.pageText, next.getStringExtra(ListenService.EXTRA_TEXT))
+    }
+
+    @Test
+    fun menuTogglesPlayAndSetsTheSleepTimer() {
+        val activity = startListening()
+        serviceActions()
+        activity.findViewById<TextView>(R.id.play_btn)!!.performClick()
+        assertEquals(ListenService.ACTION_TOGGLE, serviceActions().single().action)
+
+        activity.findViewById<TextView>(R.id.timerText)!!.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.text2)!!.performClick()
+        val timer = serviceActions().single()
+        assertEquals(ListenService.ACTION_SET_TIMER, timer.action)
+        assertEquals(900000L, timer.getLongExtra("duration", 0))
+    }
+}

@@ -1,0 +1,93 @@
+package com.gallarex.booker.listen
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.gallarex.booker.beans.SelfBook
+import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class ListenServiceTest {
+    private val events = CopyOnWriteArrayList<Any>()
+    private var collector: Job? = null
+
+    @Before
+    fun collect() {
+        collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            ListenEventEmitter.eventFlow.collect { events.add(it) }
+        }
+    }
+
+    @After
+    fun stop() {
+        collector?.cancel()
+    }
+
+    private fun speech(text: String): Intent {
+        val book = SelfBook()
+        book._id = "b1"
+        book.bookName = "青梅记"
+        return Intent(RuntimeEnvironment.getApplication(), ListenService::class.java)
+            .setAction(ListenService.ACTION_SPEAK)
+            .putExtra(ListenService.EXTRA_TEXT, text)
+            .putExtra(ListenService.EXTRA_INDEX, 0)
+            .putExtra(ListenService.EXTRA_BOOK, book)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun speechRunsInTheForegroundAndReportsEachSentence() {
+        val controller = Robolectric.buildService(ListenService::class.java).create()
+        controller.withIntent(speech("一二三。四五六。")).startCommand(0, 1)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(shadowOf(manager).getNotification(ListenService.NOTIFICATION_ID))
+        idleUntil { events.contains(TtsCompleteEvent) }
+        val segments = events.filterIsInstance<TtsSegmentEvent>()
+        assertEquals(listOf(0, 1), segments.map { it.index })
+        assertEquals(4, segments[1].start)
+        assertTrue(events.contains(TtsStateEvent(TtsPlaybackState.PLAYING)))
+        controller.destroy()
+    }
+
+    @Test
+    fun sleepTimerEndsListening() {
+        val controller = Robolectric.buildService(ListenService::class.java).create()
+        val timer = Intent(RuntimeEnvironment.getApplication(), ListenService::class.java)
+            .setAction(ListenService.ACTION_SET_TIMER)
+            .putExtra("duration", 2000L)
+        controller.withIntent(timer).startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(events.contains(TtsMessageEvent(ListenTimer(2000L, 1000L))))
+        assertTrue(!shadowOf(controller.get()).isStoppedBySelf)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        assertTrue(events.contains(TtsExitEvent))
+        controller.destroy()
+    }
+}
