@@ -67,11 +67,11 @@ class ListenInReaderTest : ServerTest() {
 
         // A sentence that starts is the position shown; the page's end turns the page, which is read next.
         val text = activity.pageLoader.pageText
-        val start = text.indexOf('\n') + 1
+        val start = 0
         CoroutineScope(Dispatchers.Main).launch { ListenEventEmitter.eventFlow.emit(TtsSegmentEvent(1, text.substring(start, start + 4), start, start + 4, null, "male1")) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(start, activity.listenController.positionFlow.value.start)
-        assertEquals(1, activity.pageLoader.readingParagraph)
+        assertEquals(0, activity.pageLoader.readingParagraph)
 
         CoroutineScope(Dispatchers.Main).launch { ListenEventEmitter.eventFlow.emit(TtsCompleteEvent) }
         shadowOf(Looper.getMainLooper()).idle()

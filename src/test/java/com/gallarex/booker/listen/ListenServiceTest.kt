@@ -64,13 +64,13 @@ class ListenServiceTest {
     @Test
     fun speechRunsInTheForegroundAndReportsEachSentence() {
         val controller = Robolectric.buildService(ListenService::class.java).create()
-        controller.withIntent(speech("一二三。四五六。")).startCommand(0, 1)
+        controller.withIntent(speech("一二三四五六。七八九十一二。")).startCommand(0, 1)
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertNotNull(shadowOf(manager).getNotification(ListenService.NOTIFICATION_ID))
         idleUntil { events.contains(TtsCompleteEvent) }
         val segments = events.filterIsInstance<TtsSegmentEvent>()
         assertEquals(listOf(0, 1), segments.map { it.index })
-        assertEquals(4, segments[1].start)
+        assertEquals(7, segments[1].start)
         assertTrue(events.contains(TtsStateEvent(TtsPlaybackState.PLAYING)))
         controller.destroy()
     }
