@@ -74,7 +74,7 @@ public class UpgradeDialog extends BaseDialog {
         canClose = closable;
         titleView.setText(R.string.leveluptitle);
         contentView.setText(config.app_info.ver_info);
-        upgradeButton.setText(installed ? R.string.open_app : R.string.down_now);
+        upgradeButton.setText(installed ? R.string.open_app : R.string.levelup);
         upgradeClose.setVisibility(closable ? View.VISIBLE : View.GONE);
     }
 

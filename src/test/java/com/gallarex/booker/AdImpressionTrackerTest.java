@@ -43,7 +43,13 @@ public class AdImpressionTrackerTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.tvWoman).performClick();
 
-        SensorsDataAPI.Event tap = SensorsDataAPI.EVENTS.get(SensorsDataAPI.EVENTS.size() - 1);
+        SensorsDataAPI.Event tap = null;
+        for (SensorsDataAPI.Event event : SensorsDataAPI.EVENTS) {
+            // Network failures of earlier tests' requests may be recorded meanwhile.
+            if (!"load_url_fail".equals(event.name)) {
+                tap = event;
+            }
+        }
         assertEquals("newone_pop_click", tap.name);
         JSONObject params = tap.properties;
         assertEquals("F", params.getString("para"));
@@ -59,7 +65,7 @@ public class AdImpressionTrackerTest {
         ad.adSourceName = "net";
         ad.ecpm = "0";
         tracker.onImpressionSuccess(ad);
-        assertTrue(SensorsDataAPI.EVENTS.isEmpty() && FirebaseAnalytics.EVENTS.isEmpty());
+        assertTrue(SensorsDataAPI.EVENTS.stream().allMatch(e -> "load_url_fail".equals(e.name)) && FirebaseAnalytics.EVENTS.isEmpty());
 
         // 3 cents reach the 1-cent tier, 6 cents the 5-cent tier, 7 cents stay in it.
         ad.ecpm = "30";
