@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gallarex.booker.activity.BookCacheActivity
+import ui.listeners.ActionClickListener
 import com.gallarex.booker.data.down.ItemCache
 import com.jisuxs.jsrdapp.R
 
@@ -37,6 +38,7 @@ class BookCacheAdapter(
         holder.progress.text = item.succSize.toString() + "/" + item.total
         holder.progressBar.max = item.total
         holder.progressBar.progress = item.succSize
+        holder.delete.setOnClickListener(ActionClickListener(0, this, item))
     }
 
     /**
@@ -91,5 +93,6 @@ class BookCacheAdapter(
         val name: TextView = view.findViewById<TextView>(R.id.tvName)!!
         val progress: TextView = view.findViewById<TextView>(R.id.tvProgress)!!
         val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
+        val delete: View = view.findViewById<View>(R.id.delete)!!
     }
 }

@@ -1,5 +1,7 @@
 package com.gallarex.booker.activity;
 
+import android.widget.FrameLayout;
+import com.gallarex.booker.adapter.BookCacheAdapter;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -145,6 +147,13 @@ public class ChapterCacheTest extends ServerTest {
         service.withIntent(list).startCommand(0, 2);
         waitFor(() -> manager.cacheAdapter.getItemCount() == 1);
         assertEquals(View.GONE, manager.loadEmptyLayout.getVisibility());
+        // A row's delete asks the running service to drop that book's task.
+        BookCacheAdapter.VH row = manager.cacheAdapter.onCreateViewHolder(new FrameLayout(manager), 0);
+        manager.cacheAdapter.onBindViewHolder(row, 0);
+        row.getDelete().performClick();
+        Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("action.DELETE_ACTION", delete.getAction());
+        assertEquals("b1002", delete.getStringExtra("EXTRA_DOWNLAOD_URL"));
 
         Intent cancel = new Intent("action.CANCEL_ACTION");
         cancel.putExtra("TAG_BUTTON", 101);
