@@ -1,5 +1,9 @@
 package com.gallarex.booker.activity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.gallarex.booker.adapter.RelativeBookAdapter;
+import com.gallarex.booker.beans.RelativeBookResponse;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -129,6 +133,21 @@ public class IntroductionActivity extends BaseActivity<IntroductionPresenter> {
             AppUtils.loadCover(detail.cover, ivBookCover);
         }
         updateAddBook();
+        showRelativeBooks();
+    }
+
+    /**
+     * The books fetched with the info ("guess you like"), in a row; hidden when there are none.
+     */
+    public void showRelativeBooks() {
+        RelativeBookResponse books = presenter.container == null ? null : presenter.container.getBooks();
+        if (books == null || books.getData().isEmpty()) {
+            return;
+        }
+        RecyclerView recyclerView = findViewById(R.id.relative_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(new RelativeBookAdapter(this, books.getData()));
+        findViewById(R.id.relative_container).setVisibility(View.VISIBLE);
     }
 
     public void showError() {

@@ -1,5 +1,6 @@
 package com.gallarex.booker.activity;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,6 +54,21 @@ public class IntroductionActivityTest extends ServerTest {
         assertEquals(BookContentActivity.class.getName(), next.getComponent().getClassName());
         SelfBook book = next.getParcelableExtra(BookContentActivity.KEY_BOOK);
         assertEquals("b2003", book._id);
+    }
+
+    @Test
+    public void relatedBooksShowAndATapOpensTheirDetail() throws Exception {
+        IntroductionActivity activity = open("b1001");
+        waitFor(() -> activity.book != null);
+        RecyclerView related = activity.findViewById(R.id.relative_recyclerview);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_container).getVisibility());
+        assertTrue(related.getAdapter().getItemCount() > 0);
+        related.measure(1000, 1000);
+        related.layout(0, 0, 1000, 1000);
+        related.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!"b1001".equals(next.getStringExtra("KEY_BOOK_ID")));
     }
 
     @After
