@@ -1,8 +1,8 @@
 package com.gallarex.booker.adapter.shuku;
 
-import views.ListUtils;
+import app.util.ListUtils;
 
-import listeners.CateSelectListener;
+import listener.CateSelectListener;
 
 import android.view.View;
 import android.view.ViewGroup;

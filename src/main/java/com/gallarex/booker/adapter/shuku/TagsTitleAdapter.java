@@ -1,6 +1,6 @@
 package com.gallarex.booker.adapter.shuku;
 
-import views.ListUtils;
+import app.util.ListUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
