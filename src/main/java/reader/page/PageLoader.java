@@ -70,6 +70,7 @@ public class PageLoader {
     public final CompositeDisposable extraState = new CompositeDisposable();
     /** Chapter indexes whose text is being fetched. */
     public final ArrayList requestedChapters = new ArrayList();
+    public String errorMessage;
     /** Remote ids of the chapters in flight. */
     public final ArrayList loadingChapters = new ArrayList();
     public final Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(MAX_LOADING));
@@ -378,6 +379,10 @@ public class PageLoader {
                     && !ChapterCacheUtils.hasChapterCache((RealChapter) loader.getChapters().get(index))) {
                 layout.status = TxtChapter.Status.ERROR;
             }
+            if (loader.getChapterStatus() == TxtChapter.Status.ERROR && loader.errorMessage == null) {
+                loader.errorMessage = loader.getStatusText(TxtChapter.Status.ERROR);
+            }
+            loader.activity.showChapterState(loader.getChapterStatus());
             loader.refreshPage();
             loader.onPageChanged();
         } else if (index == loader.chapterPos - 1) {
@@ -684,6 +689,30 @@ public class PageLoader {
         float width = textPaint.measureText(text);
         float y = (visibleHeight - (metrics.descent - metrics.ascent)) / 2 - metrics.ascent - offset;
         canvas.drawText(text, (displayWidth - width) / 2, y, textPaint);
+    }
+
+    /**
+     * The text shown for a status; a failed chapter keeps the text it failed with.
+     */
+    public String getStatusMessage(TxtChapter.Status status) {
+        if (status == TxtChapter.Status.ERROR && errorMessage != null) {
+            return errorMessage;
+        }
+        return getStatusText(status);
+    }
+
+    /**
+     * Asks again for the current chapter after it failed.
+     */
+    public void retryLoad() {
+        ChapterLayout layout = currChapter.chapter;
+        if (layout != null) {
+            layout.status = TxtChapter.Status.LOADING;
+        }
+        errorMessage = null;
+        requestedChapters.remove(Integer.valueOf(chapterPos));
+        requestChapter(chapterPos);
+        refreshPage();
     }
 
     public String getStatusText(TxtChapter.Status status) {

@@ -36,6 +36,7 @@ import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
+import com.gallarex.booker.view.loading.LoadLayout;
 import com.jisuxs.jsrdapp.R;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
 
     public final String tag = "BookContentActivity";
     public PageLoader pageLoader;
+    private LoadLayout loadLayout;
     public ReaderSettings readerSettings;
     public List categoryList = new ArrayList();
     public BookTabAdapter tabAdapter;
@@ -136,6 +138,9 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         pageRoot.setBackgroundColor(readerSettings.backgroundColor);
         pageLoader = new PageLoader(contentPage, presenter.book, this);
         contentPage.pageLoader = pageLoader;
+        loadLayout = findViewById(R.id.loadLayout);
+        loadLayout.setBackgroundColor(readerSettings.backgroundColor);
+        loadLayout.retryListener = new ChapterErrorCallback(this);
         contentPage.setOnClickListener(new ContentClickListener(this, 0));
         findViewById(R.id.ivback).setOnClickListener(new ContentClickListener(this, 1));
         findViewById(R.id.menuCache).setOnClickListener(new ContentClickListener(this, 2));
@@ -515,5 +520,21 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
 
     public View getPageRoot() {
         return pageRoot;
+    }
+
+    public LoadLayout getLoadLayout() {
+        return loadLayout;
+    }
+
+    /**
+     * A failed chapter shows the error view (a tap retries); any other state hides it.
+     */
+    public void showChapterState(TxtChapter.Status status) {
+        if (status == TxtChapter.Status.ERROR) {
+            loadLayout.setType(LoadLayout.Type.ERROR);
+            loadLayout.setVisibility(View.VISIBLE);
+        } else if (status != TxtChapter.Status.LOADING) {
+            loadLayout.setVisibility(View.GONE);
+        }
     }
 }

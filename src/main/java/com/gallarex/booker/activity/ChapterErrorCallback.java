@@ -4,7 +4,7 @@ import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.listen.PlayingStateStore;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.loading.LoadLayout;
-import com.gallarex.booker.view.read.TxtChapter$Status;
+import com.gallarex.booker.view.read.TxtChapter;
 import com.jisuxs.jsrdapp.R;
 import com.wonderful.noenemy.talkservice.TalkServiceLauncher;
 
@@ -32,25 +32,25 @@ public final class ChapterErrorCallback implements RetryListener {
         String msg = a.pageLoader.getStatusMessage(a.pageLoader.getChapterStatus());
         // Continues only when the status message passes this check against the network-unavailable
         // text. Other failures are left alone.
-        if (msg != null && kotlin.text.q_2.H(msg, "网络连接不可用", false)) {
-            TxtChapter$Status status = null;
+        if (msg != null && kotlin.text.StringsKt.contains(msg, "网络连接不可用", false)) {
+            TxtChapter.Status status = null;
             PageLoader f = a.pageLoader;
             if (f != null) {
                 status = f.getChapterStatus();
             }
             // The chapter must also still be in ERROR, since it may have changed since the message
             // was read.
-            if (status != TxtChapter$Status.ERROR) {
+            if (status != TxtChapter.Status.ERROR) {
                 return;
             }
-            // While still offline it only shows a toast. If talking is active, it starts
+            // While still offline it only shows a toast. If listening is on, it starts
             // TalkServiceLauncher with the current book.
             if (!AppUtils.isNetworkConnected()) {
                 AppUtils.showToastRes(R.string.chapter_loading_failed_tips);
-                if ((Boolean) PlayingStateStore.isTalking.getValue()) {
+                if ((Boolean) PlayingStateStore.playingState.getValue()) {
                     SelfBook book;
                     ChapterSource bkSrc = (ChapterSource) a.presenter;
-                    if (bkSrc != null && (book = ((BookDataSource) bkSrc).selfBook) != null) {
+                    if (bkSrc != null && (book = ((BookDataSource) bkSrc).book) != null) {
                         TalkServiceLauncher.start(a, book);
                     }
                 }

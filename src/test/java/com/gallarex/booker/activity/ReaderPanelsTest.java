@@ -183,4 +183,31 @@ public class ReaderPanelsTest {
         assertTrue(activity.isFinishing());
         assertFalse(SelfBookRepository.existsById("b1001"));
     }
+
+    @Test
+    public void failedChapterRetriesOnlyOnceOnlineAndHidesTheErrorView() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        PageLoader loader = activity.pageLoader;
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                JiSuApplication.instance.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
+        loader.getCurrChapter().chapter.status = com.gallarex.booker.view.read.TxtChapter.Status.LOADING;
+        PageLoader.prefetchAround(loader, loader.chapterPos);
+        View error = activity.getLoadLayout();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        View text = ((FrameLayout) error).getChildAt(0);
+
+        // Still offline: a toast, and the chapter stays failed.
+        org.robolectric.shadows.ShadowToast.reset();
+        text.performClick();
+        assertEquals(com.gallarex.booker.view.read.TxtChapter.Status.ERROR, loader.getChapterStatus());
+        assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        text.performClick();
+        BookContentActivityTest.waitFor(() -> loader.getChapterStatus() == com.gallarex.booker.view.read.TxtChapter.Status.FINISH);
+        assertEquals(View.GONE, error.getVisibility());
+    }
 }

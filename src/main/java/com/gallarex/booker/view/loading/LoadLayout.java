@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.jisuxs.jsrdapp.R;
 
+import listener.RetryListener;
+
 /**
  * Covers a list while it loads, failed to load (a tap retries) or has nothing to show.
  */
@@ -17,6 +19,7 @@ public class LoadLayout extends FrameLayout {
 
     private final TextView stateText;
     private View.OnClickListener loadClickListener;
+    public RetryListener retryListener;
     private Type type = Type.LOAD;
 
     public LoadLayout(Context context) {
@@ -33,6 +36,8 @@ public class LoadLayout extends FrameLayout {
         stateText.setOnClickListener(v -> {
             if (type == Type.ERROR && loadClickListener != null) {
                 loadClickListener.onClick(this);
+            } else if (type == Type.ERROR && retryListener != null) {
+                retryListener.onErrorRetry();
             }
         });
         setType(Type.LOAD);
