@@ -490,6 +490,9 @@ public class PageLoader {
         } else if (direction == BaseAnimation.Direction.PREV) {
             movePage(-1);
         }
+        if (direction != BaseAnimation.Direction.NONE) {
+            activity.onPageTurned();
+        }
         onPageChanged();
     }
 

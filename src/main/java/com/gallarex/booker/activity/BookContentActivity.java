@@ -33,6 +33,7 @@ import com.gallarex.booker.data.BackgroundData;
 import com.gallarex.booker.data.book.Bookmark;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.AppUtils;
+import com.gallarex.booker.utils.PrefsHelper;
 import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
@@ -86,6 +87,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     /** The catalog list's layout manager and the banner's stand-in text, once they are shown. */
     public androidx.recyclerview.widget.LinearLayoutManager chapterLayoutManager;
     public TextView bannerReplacer;
+    /** Pages turned since the last turn-page ad; MAX_TURN_PAGE (from the config) turns bring one. */
+    public int turnPageCount;
 
     private DrawerLayout drawerLayout;
     private View pageRoot;
@@ -146,6 +149,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         findViewById(R.id.more).setOnClickListener(v -> showMorePopup(v));
         setupDrawer();
         updateSystemUi();
+        contentPage.post(new BookContentRunnable(this, 0));
     }
 
     @Override
@@ -297,6 +301,22 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public void skipToChapter(int chapter, int page) {
         if (pageLoader != null) {
             pageLoader.jumpTo(chapter, page);
+        }
+    }
+
+    /**
+     * A page turned by hand: every MAX_TURN_PAGE turns the turn-page interstitial is asked for;
+     * 0 or less shows none.
+     */
+    public void onPageTurned() {
+        int max = PrefsHelper.getInstance(this).prefs.getInt("MAX_TURN_PAGE", 0);
+        if (max <= 0) {
+            return;
+        }
+        turnPageCount++;
+        if (turnPageCount >= max) {
+            turnPageCount = 0;
+            new InsetsPaddingAction(this, 8).invoke(this);
         }
     }
 
