@@ -2,6 +2,7 @@ package com.gallarex.booker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -44,6 +46,7 @@ import java.util.List;
 
 import app.callbacks.BookDataSource;
 import app.dialog.ConfirmDialog;
+import app.dialog.NotificationPermissionDialog;
 import app.reader.ReaderSettings;
 import app.reader.ui.ReaderHost;
 import app.reader.ui.Recreatable;
@@ -165,6 +168,41 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         if (contentPage != null) {
             contentPage.post(new BookContentRunnable(this, 1));
         }
+        // Back from the notification settings opened by the prompt: turned on, the task runs.
+        if (openedNotifySettings) {
+            openedNotifySettings = false;
+            if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+                new ActivityAction(this, 0).invoke();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new ActivityAction(this, 0).invoke();
+        }
+    }
+
+    /**
+     * Listening (type 0) or caching (1): with notifications off the prompt asks for them first,
+     * until it was closed once for that type; otherwise the task starts at once.
+     */
+    public void requestNotifyTask(int type) {
+        pendingNotifyType = type;
+        String closedKey = type == 1 ? "KEY_DOWN_AUTHORITY" : "KEY_LISTEN_AUTHORITY";
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()
+                && PrefsHelper.getInstance(this).prefs.getInt(closedKey, 0) == 0) {
+            NotificationPermissionDialog dialog = new NotificationPermissionDialog(this);
+            dialog.contentHost = new ReaderWindowCallback(this);
+            dialog.notifyType = type;
+            permissionDialog = dialog;
+            dialog.show();
+            dialog.bindTexts(type);
+            return;
+        }
+        startPendingTask();
     }
 
     @Override
@@ -180,6 +218,10 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
      * chapter cache the reader was about to start.
      */
     public void startPendingTask() {
+        if (pendingNotifyType == 1) {
+            startCache();
+            return;
+        }
         if (ttsResources == null) {
             ttsResources = new TtsResourceManager(JiSuApplication.instance);
             // A pack already in place is taken up without asking; none stays Idle.
@@ -327,10 +369,16 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         } else if (id == R.id.ivback) {
             onBackPressed();
         } else if (id == R.id.menuCache) {
-            // The chapters from the one being read to the last, for reading offline.
-            SelfBook book = presenter.book;
-            CacheTask.add(this, book._id, book.bookName, book.cover, pageLoader.chapterPos, 0);
+            requestNotifyTask(1);
         }
+    }
+
+    /**
+     * The chapters from the one being read to the last, for reading offline.
+     */
+    public void startCache() {
+        SelfBook book = presenter.book;
+        CacheTask.add(this, book._id, book.bookName, book.cover, pageLoader.chapterPos, 0);
     }
 
     // ---- menu ------------------------------------------------------------------------------
@@ -383,7 +431,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.mark.setVisibility(View.GONE);
         readLayout.listen.setVisibility(View.VISIBLE);
         if (listenController == null || !Boolean.TRUE.equals(PlayingStateStore.playingState.getValue())) {
-            startPendingTask();
+            requestNotifyTask(0);
         }
     }
 
