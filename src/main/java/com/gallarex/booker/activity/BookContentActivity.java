@@ -2,6 +2,7 @@ package com.gallarex.booker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     public ListenManager listenController;
     public TtsResourceManager ttsResources;
     private String listenPage;
+    /** Takes the listen service's broadcasts (toggle, chapter jump, preload) while the reader is open. */
+    private ChapterActionReceiver chapterActionReceiver;
 
     public static void start(Activity activity, SelfBook book) {
         Intent intent = new Intent(activity, BookContentActivity.class);
@@ -136,6 +139,11 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         pageRoot.setBackgroundColor(readerSettings.backgroundColor);
         pageLoader = new PageLoader(contentPage, presenter.book, this);
         contentPage.pageLoader = pageLoader;
+        chapterActionReceiver = new ChapterActionReceiver(this);
+        IntentFilter filter = new IntentFilter(ListenService.ACTION_NOTIFICATION_TOGGLE);
+        filter.addAction(ListenService.ACTION_CHAPTER_GO);
+        filter.addAction(ListenService.ACTION_PRELOAD_DATA);
+        registerReceiver(chapterActionReceiver, filter);
         contentPage.setOnClickListener(new ContentClickListener(this, 0));
         findViewById(R.id.ivback).setOnClickListener(new ContentClickListener(this, 1));
         findViewById(R.id.menuCache).setOnClickListener(new ContentClickListener(this, 2));
@@ -231,6 +239,9 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
 
     @Override
     protected void onDestroy() {
+        if (chapterActionReceiver != null) {
+            unregisterReceiver(chapterActionReceiver);
+        }
         if (pageLoader != null) {
             pageLoader.close();
         }

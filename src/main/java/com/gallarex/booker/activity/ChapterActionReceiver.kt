@@ -10,7 +10,6 @@ import com.jisuxs.jsrdapp.R
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
 import com.sensorsdata.analytics.android.sdk.util.ToastUtil
 import com.wonderful.noenemy.talkservice.TalkServiceLauncher
-import kotlinx.coroutines.flow.a0_2
 
 class ChapterActionReceiver(
     val activity: BookContentActivity
@@ -25,13 +24,13 @@ class ChapterActionReceiver(
                 // Nothing happens without a listen controller, or while playback is already
                 // PLAYING.
                 val listenController = activity.listenController ?: return
-                if ((listenController.playbackState.a as a0_2<*>).value == TtsPlaybackState.PLAYING) {
+                if (listenController.playbackState.value == TtsPlaybackState.PLAYING) {
                     return
                 }
                 val pageLoader = activity.pageLoader
                 val statusText = pageLoader?.getStatusText(pageLoader.getChapterStatus())
                 // Only react when the current chapter failed because the network was unavailable
-                val networkFailed = statusText != null && kotlin.text.q_2.H(statusText, "网络连接不可用", false)
+                val networkFailed = statusText != null && statusText.contains("网络连接不可用", false)
                 // Both the status text check and the ERROR status must hold. Any other chapter
                 // state is left alone.
                 if (networkFailed && activity.pageLoader?.getChapterStatus() == TxtChapter.Status.ERROR) {
@@ -40,14 +39,14 @@ class ChapterActionReceiver(
                     // reloaded.
                     if (!AppUtils.isNetworkConnected()) {
                         ToastUtil.showShort(activity, activity.getString(R.string.chapter_loading_failed_tips))
-                        if (PlayingStateStore.talkServiceEnabled.value as Boolean) {
-                            val book = activity.scope?.book
+                        if (PlayingStateStore.playingState.value as Boolean) {
+                            val book = activity.presenter?.book
                             if (book != null) {
-                                TalkServiceLauncher.launch(activity, book)
+                                TalkServiceLauncher.start(activity, book)
                             }
                         }
                     } else {
-                        activity.pageLoader?.reloadChapter()
+                        activity.pageLoader?.loadCurrentChapter()
                     }
                 }
             }
@@ -56,7 +55,7 @@ class ChapterActionReceiver(
                 if (activity.listenController == null) {
                     return
                 }
-                val activeChapter = activity.scope ?: return
+                val activeChapter = activity.presenter ?: return
 
                 val currentChapter = activeChapter.book
                 if (currentChapter != null) {
@@ -74,7 +73,7 @@ class ChapterActionReceiver(
                         if (index >= 0) {
                             // Playback is paused before the page loader moves, in both directions.
                             activity.listenController?.pause()
-                            activity.pageLoader?.skipToNextChapter()
+                            activity.pageLoader?.nextChapter()
                         }
                     } else if (currentChapter.currChar != 0) {
                         val previousIndex = currentChapter.currChar - 1
@@ -83,7 +82,7 @@ class ChapterActionReceiver(
                         }
                         if (index >= 0) {
                             activity.listenController?.pause()
-                            activity.pageLoader?.skipToPrevChapter()
+                            activity.pageLoader?.prevChapter()
                         }
                     }
                 }
@@ -91,11 +90,11 @@ class ChapterActionReceiver(
             "com.jisuxs.jsrdapp.action.PRELOAD_DATA" -> {
                 activity.pageLoader?.let { loader ->
                     // Loads the current chapter and up to ten following ones
-                    var index = loader.chapterIndex
+                    var index = loader.chapterPos
                     // The bound is capped by the total. With chapterIndex 5 and 12 chapters,
                     // min(16, 12) = 12, so chapters 5 to 11 are loaded.
-                    while (index < kotlin.math.min(loader.chapterIndex + 11, loader.book.correctTotalCount)) {
-                        loader.loadChapterAt(index)
+                    while (index < kotlin.math.min(loader.chapterPos + 11, loader.book.correctTotalCount)) {
+                        loader.requestChapter(index)
                         index++
                     }
                 }

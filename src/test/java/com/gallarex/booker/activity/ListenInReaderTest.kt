@@ -93,4 +93,15 @@ class ListenInReaderTest : ServerTest() {
         assertEquals(ListenService.ACTION_SET_TIMER, timer.action)
         assertEquals(900000L, timer.getLongExtra("duration", 0))
     }
+
+    @Test
+    fun chapterGoBroadcastPausesAndTurnsToTheNextChapter() {
+        val activity = startListening()
+        serviceActions()
+        val chapter = activity.pageLoader.chapterPos
+        activity.sendBroadcast(Intent(ListenService.ACTION_CHAPTER_GO).putExtra("p1", 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(chapter + 1, activity.pageLoader.chapterPos)
+        assertTrue(serviceActions().any { it.action == ListenService.ACTION_PAUSE })
+    }
 }
