@@ -13,8 +13,10 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.tts.MediaKeyEvent
 import com.bumptech.glide.Glide
 import com.gallarex.booker.beans.SelfBook
 import com.gallarex.booker.local.AppPrefs
@@ -31,6 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Reads the reader's page aloud in the foreground: commands arrive as intents (see the ACTION_
@@ -76,6 +80,7 @@ class ListenService : Service(), SentenceEvent {
 
     override fun onCreate() {
         super.onCreate()
+        EventBus.getDefault().register(this)
         tts.setVoice(AppPrefs.getListenSpeaker())
         tts.setSpeed(AppPrefs.getSpeakSpeed())
         tts.mode = if (AppPrefs.isOnlineTtsAvailable()) SynthesisMode.ONLINE else SynthesisMode.OFFLINE
@@ -131,7 +136,18 @@ class ListenService : Service(), SentenceEvent {
         stopSelf()
     }
 
+    /** Headset and media keys: play/pause toggles listening. */
+    @Subscribe
+    fun onMediaKey(event: MediaKeyEvent) {
+        when (event.keycode) {
+            KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> toggle()
+            KeyEvent.KEYCODE_MEDIA_PLAY -> if (tts.state != TtsPlaybackState.PLAYING) toggle()
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> tts.pause()
+        }
+    }
+
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         handler.removeCallbacks(tick)
         tts.release()
         scope.cancel()

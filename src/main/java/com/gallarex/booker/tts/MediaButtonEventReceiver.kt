@@ -3,7 +3,7 @@ package com.gallarex.booker.tts
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.common.CommonUtils
+import app.common.handleMediaButton
 
 class MediaButtonEventReceiver : BroadcastReceiver() {
     companion object {
@@ -17,7 +17,7 @@ class MediaButtonEventReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The framework may pass null; without both there is nothing to handle.
         if (context == null || intent == null) return
-        val processed = CommonUtils.handleMediaButton(context, intent, "onReceive")
+        val processed = handleMediaButton(context, intent, "onReceive")
         // Aborting stops lower-priority receivers from also acting on a handled key;
         // abortBroadcast applies only to ordered broadcasts.
         if (processed && isOrderedBroadcast) {
