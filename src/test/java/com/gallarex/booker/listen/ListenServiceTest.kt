@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
+import com.gallarex.booker.tts.MediaButtonEventReceiver
 import com.gallarex.booker.beans.SelfBook
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
 import kotlinx.coroutines.CoroutineScope
@@ -88,6 +90,18 @@ class ListenServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         assertTrue(events.contains(TtsExitEvent))
+        controller.destroy()
+    }
+
+    @Test
+    fun headsetKeyPausesListening() {
+        val controller = Robolectric.buildService(ListenService::class.java).create()
+        controller.withIntent(speech("一二三四五六。".repeat(50))).startCommand(0, 1)
+        idleUntil { events.contains(TtsStateEvent(TtsPlaybackState.PLAYING)) }
+        val key = Intent(Intent.ACTION_MEDIA_BUTTON)
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK))
+        MediaButtonEventReceiver().onReceive(RuntimeEnvironment.getApplication(), key)
+        idleUntil { events.contains(TtsStateEvent(TtsPlaybackState.PAUSED)) }
         controller.destroy()
     }
 }
