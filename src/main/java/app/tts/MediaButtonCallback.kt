@@ -2,19 +2,19 @@ package app.tts
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.session.m_2
+import android.media.session.MediaSession
 
 import com.gallarex.booker.utils.AppUtils
 
-import app.common.CommonUtils
+import app.common.handleMediaButton
 
 /**
  * 媒体会话的按键回调
  */
-class MediaButtonCallback(@JvmField val context: Context) : m_2() {
-    override fun b(mediaButtonEvent: Intent): Boolean {
+class MediaButtonCallback(@JvmField val context: Context) : MediaSession.Callback() {
+    override fun onMediaButtonEvent(mediaButtonEvent: Intent): Boolean {
         // The shared handler's boolean is returned unchanged.
-        return CommonUtils.handleMediaButton(
+        return handleMediaButton(
             context,
             mediaButtonEvent,
             "onMediaButtonEvent"
@@ -24,7 +24,7 @@ class MediaButtonCallback(@JvmField val context: Context) : m_2() {
     /**
      * Seek requests are only logged. pos is not applied.
      */
-    override fun c(pos: Long) {
+    override fun onSeekTo(pos: Long) {
         AppUtils.logDebug("", "媒体按键：onSeekTo pos:${pos}")
     }
 }

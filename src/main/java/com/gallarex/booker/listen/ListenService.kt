@@ -8,6 +8,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.session.MediaSession
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -16,6 +17,7 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.tts.MediaButtonCallback
 import app.tts.MediaKeyEvent
 import com.bumptech.glide.Glide
 import com.gallarex.booker.beans.SelfBook
@@ -53,6 +55,7 @@ class ListenService : Service(), SentenceEvent {
     private var timerEnd = 0L
     private var playStart = 0L
     private var preloadSent = false
+    private var mediaSession: MediaSession? = null
 
     private val tick = object : Runnable {
         override fun run() {
@@ -81,6 +84,11 @@ class ListenService : Service(), SentenceEvent {
     override fun onCreate() {
         super.onCreate()
         EventBus.getDefault().register(this)
+        // 媒体会话：耳机和锁屏的媒体按键经 MediaButtonCallback 送到这里
+        mediaSession = MediaSession(this, "listen").apply {
+            setCallback(MediaButtonCallback(this@ListenService))
+            isActive = true
+        }
         tts.setVoice(AppPrefs.getListenSpeaker())
         tts.setSpeed(AppPrefs.getSpeakSpeed())
         tts.mode = if (AppPrefs.isOnlineTtsAvailable()) SynthesisMode.ONLINE else SynthesisMode.OFFLINE
@@ -148,6 +156,7 @@ class ListenService : Service(), SentenceEvent {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        mediaSession?.release()
         handler.removeCallbacks(tick)
         tts.release()
         scope.cancel()
