@@ -17,6 +17,8 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.common.mediaSession
+import app.common.unregisterMediaButton
 import app.tts.MediaButtonCallback
 import app.tts.MediaKeyEvent
 import com.bumptech.glide.Glide
@@ -55,7 +57,6 @@ class ListenService : Service(), SentenceEvent {
     private var timerEnd = 0L
     private var playStart = 0L
     private var preloadSent = false
-    private var mediaSession: MediaSession? = null
 
     private val tick = object : Runnable {
         override fun run() {
@@ -156,7 +157,7 @@ class ListenService : Service(), SentenceEvent {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        mediaSession?.release()
+        unregisterMediaButton()
         handler.removeCallbacks(tick)
         tts.release()
         scope.cancel()
