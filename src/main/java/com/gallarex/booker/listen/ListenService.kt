@@ -8,13 +8,19 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.session.MediaSession
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.common.mediaSession
+import app.common.unregisterMediaButton
+import app.tts.MediaButtonCallback
+import app.tts.MediaKeyEvent
 import com.bumptech.glide.Glide
 import com.gallarex.booker.beans.SelfBook
 import com.gallarex.booker.local.AppPrefs
@@ -31,6 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Reads the reader's page aloud in the foreground: commands arrive as intents (see the ACTION_
@@ -76,6 +84,12 @@ class ListenService : Service(), SentenceEvent {
 
     override fun onCreate() {
         super.onCreate()
+        EventBus.getDefault().register(this)
+        // 媒体会话：耳机和锁屏的媒体按键经 MediaButtonCallback 送到这里
+        mediaSession = MediaSession(this, "listen").apply {
+            setCallback(MediaButtonCallback(this@ListenService))
+            isActive = true
+        }
         tts.setVoice(AppPrefs.getListenSpeaker())
         tts.setSpeed(AppPrefs.getSpeakSpeed())
         tts.mode = if (AppPrefs.isOnlineTtsAvailable()) SynthesisMode.ONLINE else SynthesisMode.OFFLINE
@@ -131,7 +145,19 @@ class ListenService : Service(), SentenceEvent {
         stopSelf()
     }
 
+    /** Headset and media keys: play/pause toggles listening. */
+    @Subscribe
+    fun onMediaKey(event: MediaKeyEvent) {
+        when (event.keycode) {
+            KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> toggle()
+            KeyEvent.KEYCODE_MEDIA_PLAY -> if (tts.state != TtsPlaybackState.PLAYING) toggle()
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> tts.pause()
+        }
+    }
+
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        unregisterMediaButton()
         handler.removeCallbacks(tick)
         tts.release()
         scope.cancel()
