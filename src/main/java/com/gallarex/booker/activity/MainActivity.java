@@ -1,5 +1,6 @@
 package com.gallarex.booker.activity;
 
+import ui.listeners.ActionClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -104,22 +105,12 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
         }
         if (helper.prefs.getBoolean("SwitchGood", false) && !helper.prefs.getBoolean("KEY_HAS_GAVESCORE", false)) {
             ConfirmDialog rateDialog = new ConfirmDialog(this, 2);
+            // A star tap runs the bar's click: ActionClickListener's last branch stores the rating
+            // and asks for the review (five stars) or opens the feedback.
+            rateDialog.confirmView.setOnClickListener(new ActionClickListener(18, rateDialog, this));
             rateDialog.setCallback(new DialogCallback() {
                 @Override
                 public void onConfirm() {
-                    // The stars chosen: five ask for the in-app review, fewer open the feedback.
-                    helper.putBoolean("KEY_HAS_GAVESCORE", true);
-                    float stars = ((RatingBar) rateDialog.confirmView).getChooseStart();
-                    AppUtils.trackEventWith1("pop_good_star_click", "para", String.valueOf(stars));
-                    if (stars == 5.0f) {
-                        AppUtils.trackEventWith1("pop_good_click", "para", "good");
-                        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(MainActivity.this));
-                    } else {
-                        AppUtils.trackEventWith1("pop_good_click", "para", "feedback");
-                        Intent intent = new Intent(MainActivity.this, ReportActivity.class);
-                        intent.putExtra("KEY_FEED_BACK", true);
-                        startActivity(intent);
-                    }
                 }
 
                 @Override
