@@ -33,6 +33,7 @@ import com.gallarex.booker.listen.ListenService;
 import com.gallarex.booker.listen.PlayingStateStore;
 import com.gallarex.booker.listen.TtsResourceManager;
 import com.gallarex.booker.data.BackgroundData;
+import com.gallarex.booker.data.Const;
 import com.gallarex.booker.data.book.Bookmark;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.AppUtils;
@@ -42,6 +43,7 @@ import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
 import com.gallarex.booker.view.loading.LoadLayout;
 import com.jisuxs.jsrdapp.R;
+import com.tradplus.ads.open.banner.TPBanner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +167,12 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         findViewById(R.id.more).setOnClickListener(v -> showMorePopup(v));
         setupDrawer();
         updateSystemUi();
+        bannerReplacer = findViewById(R.id.bannerReplacer);
+        bannerReplacer.setTextColor(readerSettings.fontColor);
+        TPBanner banner = new TPBanner(this);
+        banner.setAdListener(new BannerAdReporter());
+        ((ViewGroup) findViewById(R.id.banner_container)).addView(banner);
+        banner.loadAd(Const.TradPlus.bannerId());
         contentPage.post(new BookContentRunnable(this, 0));
     }
 

@@ -7,6 +7,7 @@ import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.jisuxs.jsrdapp.R;
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The reader's ads: the interstitial preloaded on opening and the turn-page one every
- * MAX_TURN_PAGE turns.
+ * MAX_TURN_PAGE turns, and the banner under the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,5 +105,21 @@ public class ReaderTurnPageAdTest {
         touch(page, 0.9f, 0.5f, 0.9f);
         assertNull(InterstitialAdManager.getInstance().turnPageAd);
         assertEquals(0, activity.turnPageCount);
+    }
+
+    @Test
+    public void theBannerThatDoesNotFillIsReportedAndLeavesTheReplacer() throws Exception {
+        SensorsDataAPI.EVENTS.clear();
+        BookContentActivity activity = openAndLoad("b1001");
+        SensorsDataAPI.Event load = null;
+        for (SensorsDataAPI.Event event : SensorsDataAPI.EVENTS) {
+            if ("ads_banner_jiazai".equals(event.name)) {
+                load = event;
+            }
+        }
+        assertEquals("fail", load.properties.getString("jieguo"));
+        assertEquals(-1, load.properties.getInt("code"));
+        assertEquals(View.VISIBLE, activity.bannerReplacer.getVisibility());
+        assertEquals(ReaderSettings.getInstance().fontColor, activity.bannerReplacer.getCurrentTextColor());
     }
 }
