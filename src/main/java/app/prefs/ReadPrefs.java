@@ -1,15 +1,17 @@
 package app.prefs;
 
 import app.helpers.CommonHelpers;
-import com.gallarex.booker.JiSuApplication;
-import com.gallarex.booker.utils.PrefsHelper;
 
 /**
  * The reader's stored background choice.
  */
 public final class ReadPrefs {
+    /**
+     * Stored where ReaderSettings.loadBackground reads the theme, so the refresh after a pick
+     * loads the picked background and its text colour.
+     */
     public static void setBackgroundPosition(int position) {
-        PrefsHelper.getInstance(JiSuApplication.instance).putInt("KEY_BACKGROUND_POSITION", position);
+        CommonHelpers.setTvIndex(position);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class MarkMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * type 0 reloads the chapter list, 1 opens bookmarks and 2 opens details. Any other value
+     * type 0 reloads the chapter list, 1 marks the page and 2 opens details. Any other value
      * opens feedback. viewHost must be a BookContentActivity.
      */
     @Override
@@ -51,12 +51,12 @@ public final class MarkMenuClickListener implements View.OnClickListener {
 
             case 1:
                 BookContentActivity bookmarkActivity = (BookContentActivity) readerhost;
-                bookmarkActivity.onBookmarkClick();
+                bookmarkActivity.addBookmark();
                 break;
 
             case 2:
                 BookContentActivity detailActivity = (BookContentActivity) readerhost;
-                detailActivity.onDetailClick();
+                detailActivity.openBookDetail();
                 break;
 
             default:

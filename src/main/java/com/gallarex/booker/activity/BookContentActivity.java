@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -37,6 +36,7 @@ import com.gallarex.booker.data.book.Bookmark;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
+import com.gallarex.booker.view.ReaderRatingBar;
 import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
@@ -46,9 +46,13 @@ import com.jisuxs.jsrdapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import app.callbacks.BookDataSource;
 import app.dialog.ConfirmDialog;
+import app.dialog.ErrorReportDialog;
 import app.dialog.NotificationPermissionDialog;
+import app.dialog.RateBookDialog;
 import app.reader.ReaderSettings;
 import app.reader.ui.ReaderHost;
 import app.reader.ui.Recreatable;
@@ -162,7 +166,14 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.setBright();
         ViewCompat.setOnApplyWindowInsetsListener(readLayout, new ReaderWindowCallback(this));
         tvTitle.setText(presenter.book.bookName);
-        findViewById(R.id.more).setOnClickListener(v -> showMorePopup(v));
+        findViewById(R.id.more).setOnClickListener(v -> toggleMarkMenu());
+        ReaderRatingBar ratingBar = findViewById(R.id.ratingLayout);
+        ratingBar.setupBook(presenter.book);
+        ratingBar.setOnScoreListener(() -> {
+            // 评分提交后，评分条改显示所给的星
+            new RateBookDialog(this, presenter.book, rating -> ratingBar.updateScoreView()).show();
+            return Unit.INSTANCE;
+        });
         setupDrawer();
         updateSystemUi();
         contentPage.post(new BookContentRunnable(this, 0));
@@ -441,6 +452,31 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.showMainMenu();
     }
 
+    /**
+     * The top bar's more: the mark menu (refresh catalog, bookmark, detail, feedback) takes the
+     * bottom panel's place; a second tap goes back to the page-turn panel.
+     */
+    public void toggleMarkMenu() {
+        if (readLayout.mark.getVisibility() == View.VISIBLE) {
+            readLayout.showMainMenu();
+            return;
+        }
+        readLayout.turnPage.setVisibility(View.GONE);
+        readLayout.setting.setVisibility(View.GONE);
+        readLayout.listen.setVisibility(View.GONE);
+        readLayout.mark.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The mark menu's feedback: the chapter shown is reported with a reason the server lists.
+     */
+    public void onFeedbackClick() {
+        String chapterId = categoryList.isEmpty() ? "" : ((RealChapter) categoryList.get(pageLoader.chapterPos)).remoteId;
+        ErrorReportDialog dialog = new ErrorReportDialog(this);
+        dialog.show();
+        dialog.submitReport(presenter.book._id, chapterId, this);
+    }
+
     public void openListen() {
         readLayout.turnPage.setVisibility(View.GONE);
         readLayout.setting.setVisibility(View.GONE);
@@ -551,16 +587,6 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         bookmark.setPositionInChapter(layout.getPageOffset(pageLoader.pagePos));
         AppDatabase.getInstance().bookmarkDao.insertOrReplace(bookmark);
         AppUtils.showToastRes(R.string.mark_added);
-    }
-
-    private void showMorePopup(View anchor) {
-        View view = getLayoutInflater().inflate(R.layout.popup_read_menu, null);
-        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        view.findViewById(R.id.add_mark).setOnClickListener(new PopupMenuClickListener(this, popup, 0));
-        view.findViewById(R.id.me_share).setOnClickListener(new PopupMenuClickListener(this, popup, 1));
-        view.findViewById(R.id.detail).setOnClickListener(new PopupMenuClickListener(this, popup, 2));
-        view.findViewById(R.id.refresh).setOnClickListener(new PopupMenuClickListener(this, popup, 3));
-        popup.showAsDropDown(anchor);
     }
 
     public void shareBook() {

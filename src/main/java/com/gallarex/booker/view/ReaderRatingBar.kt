@@ -23,12 +23,12 @@ class ReaderRatingBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     constructor(context: Context) : this(context, null)
 
     val view: View = inflate(context, R.layout.view_reader_rating_bar, this)
-    val noRateLayout: View = view.findViewById(R.id.no_rate_layout)
-    val text: TextView = view.findViewById(R.id.text)
-    val arrow: ImageView = view.findViewById(R.id.arrow)
-    val scoreLayout: View = view.findViewById(R.id.score_layout)
-    val emoji: ImageView = view.findViewById(R.id.emoji)
-    val ratingBar: RatingBar = view.findViewById(R.id.ratingBar)
+    val noRateLayout: View = view.findViewById<View>(R.id.no_rate_layout)!!
+    val text: TextView = view.findViewById<TextView>(R.id.text)!!
+    val arrow: ImageView = view.findViewById<ImageView>(R.id.arrow)!!
+    val scoreLayout: View = view.findViewById<View>(R.id.score_layout)!!
+    val emoji: ImageView = view.findViewById<ImageView>(R.id.emoji)!!
+    val ratingBar: RatingBar = view.findViewById<RatingBar>(R.id.ratingBar)!!
     val sp: PrefsHelper = PrefsHelper.getInstance(JiSuApplication.instance)
     var book: SelfBook? = null
     private var scoreListener: (() -> Unit)? = null

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.gallarex.booker.JiSuApplication;
+import com.gallarex.booker.adapter.main.ReportAdapter;
 import com.gallarex.booker.adapter.read.BookmarkAdapter;
+import com.gallarex.booker.adapter.read.ReadBackgroundAdapter;
+import com.gallarex.booker.view.ReaderRatingBar;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.gallarex.booker.view.menu.LayoutRead;
@@ -23,6 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.ErrorReportDialog;
+import app.dialog.RateBookDialog;
+import app.helpers.CommonHelpers;
 import app.reader.ReaderSettings;
 import app.reader.ui.ReadMenuClickListener;
 import cache.ChapterCacheUtils;
@@ -36,9 +42,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reader's panels: style, night mode, bookmarks and leaving a book not on the shelf.
+ * The reader's panels: style and backgrounds, night mode, bookmarks, the mark menu with the error
+ * report, rating the book and leaving a book not on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -161,6 +169,85 @@ public class ReaderPanelsTest {
         assertEquals(0, activity.bookmarkAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.emptyMarkView.getVisibility());
         assertTrue(ChapterCacheUtils.getBookmarksByBookId("b1001").isEmpty());
+    }
+
+    @Test
+    public void moreOpensTheMarkMenuWhoseEntriesMarkAndOpenTheDetail() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        activity.findViewById(R.id.more).performClick();
+        assertEquals(View.VISIBLE, activity.getReadLayout().mark.getVisibility());
+        assertEquals(View.GONE, activity.getReadLayout().turnPage.getVisibility());
+
+        activity.findViewById(R.id.menuAddMark).performClick();
+        assertEquals(1, ChapterCacheUtils.getBookmarksByBookId("b1001").size());
+        activity.findViewById(R.id.detail).performClick();
+        assertEquals(IntroductionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chapterErrorReportNeedsAReasonThenReachesTheServer() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        int before = server.posted("/api/report/upload").size();
+        activity.findViewById(R.id.more).performClick();
+        activity.findViewById(R.id.menuReport).performClick();
+        ErrorReportDialog dialog = (ErrorReportDialog) ShadowDialog.getLatestDialog();
+        ReportAdapter adapter = dialog.errorAdapter;
+        BookContentActivityTest.waitFor(() -> "章节缺失".equals(adapter.data.get(1).name));
+
+        // No reason picked: a toast asks for one and nothing is sent.
+        dialog.confirmView.performClick();
+        assertEquals(activity.getString(R.string.choose_type), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ReportAdapter.ReportHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        dialog.reportInput.setText("第二段重复");
+        dialog.confirmView.performClick();
+        BookContentActivityTest.waitFor(() -> server.posted("/api/report/upload").size() == before + 1);
+        StubServer.Posted upload = server.posted("/api/report/upload").get(before);
+        assertEquals("2", upload.params.get("type"));
+        assertEquals("b1001", upload.params.get("book_id"));
+        assertEquals(((com.gallarex.booker.data.book.RealChapter) activity.getChapterList().get(0)).remoteId,
+                upload.params.get("chapter_id"));
+        BookContentActivityTest.waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void ratingIsSentStoredAndShownAsStars() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        ReaderRatingBar bar = activity.findViewById(R.id.ratingLayout);
+        assertEquals(View.VISIBLE, bar.getNoRateLayout().getVisibility());
+        bar.performClick();
+        RateBookDialog dialog = (RateBookDialog) ShadowDialog.getLatestDialog();
+        dialog.ratingBar.getChildAt(3).performClick();
+        dialog.comment.setText("情节紧凑");
+        dialog.confirm.performClick();
+
+        BookContentActivityTest.waitFor(() -> !dialog.isShowing());
+        assertEquals("4", server.posted("/api/book/rate").get(server.posted("/api/book/rate").size() - 1).params.get("score"));
+        assertEquals(4, PrefsHelper.getInstance(activity).prefs.getInt("书_b1001", -1));
+        assertEquals(View.VISIBLE, bar.getScoreLayout().getVisibility());
+        assertEquals(4f, bar.getRatingBar().getChooseStart(), 0f);
+    }
+
+    @Test
+    public void pickedBackgroundColoursThePageAndIsStoredWithItsTextColour() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        int dayFontColor = activity.readerSettings.fontColor;
+        ReadBackgroundAdapter adapter = activity.getReadLayout().setting.backgroundAdapter;
+        ReadBackgroundAdapter.Holder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 6);
+        holder.itemView.performClick();
+
+        // The night background takes its light text at once, and the next start loads both.
+        int fontColor = activity.readerSettings.fontColor;
+        assertEquals(activity.getColor(R.color.page_background7), activity.readerSettings.backgroundColor);
+        assertTrue(fontColor != dayFontColor);
+        assertEquals(6, CommonHelpers.getTvIndex());
+        ReaderSettings.instance = null;
+        assertEquals(activity.getColor(R.color.page_background7), ReaderSettings.getInstance().backgroundColor);
+        assertEquals(fontColor, ReaderSettings.getInstance().fontColor);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.booker.misc.ResourceLoader
 import app.reader.ReaderSettings
 import app.reader.ui.ProgressSeekBarListener
@@ -17,6 +19,7 @@ import app.reader.ui.Recreatable
 import app.helpers.CommonHelpers
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.activity.BookContentActivity
+import com.gallarex.booker.adapter.read.ReadBackgroundAdapter
 import com.gallarex.booker.data.BackgroundData
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.PrefsHelper
@@ -43,6 +46,7 @@ open class LayoutSetting @JvmOverloads constructor(
     @JvmField val notchBox: CheckBox
     @JvmField var listenState: ResourceLoader? = null
     @JvmField val backgroundDataList = ArrayList<BackgroundData>()
+    @JvmField val backgroundAdapter = ReadBackgroundAdapter(this)
     /** 阅读页，setCallback 之后才有。 */
     @JvmField var host: Activity? = null
     @JvmField var context: Activity? = null
@@ -93,6 +97,11 @@ open class LayoutSetting @JvmOverloads constructor(
         for (i in 0 until 7) {
             backgroundDataList.add(ReaderSettings.getBackgroundData(i, context))
         }
+        backgroundAdapter.backgrounds = backgroundDataList
+        backgroundAdapter.selected = CommonHelpers.getTvIndex()
+        val backgroundRecycler = view.findViewById<RecyclerView>(R.id.backgroundRecycler)!!
+        backgroundRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        backgroundRecycler.adapter = backgroundAdapter
     }
 
     /** The reader the panel works for, once setCallback ran. */
