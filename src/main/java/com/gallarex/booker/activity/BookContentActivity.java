@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -168,7 +169,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         readLayout.setBright();
         ViewCompat.setOnApplyWindowInsetsListener(readLayout, new ReaderWindowCallback(this));
         tvTitle.setText(presenter.book.bookName);
-        findViewById(R.id.more).setOnClickListener(v -> toggleMarkMenu());
+        findViewById(R.id.more).setOnClickListener(v -> showMorePopup(v));
+        findViewById(R.id.menuMark).setOnClickListener(v -> toggleMarkMenu());
         ReaderRatingBar ratingBar = findViewById(R.id.ratingLayout);
         ratingBar.setupBook(presenter.book);
         ratingBar.setOnScoreListener(() -> {
@@ -461,7 +463,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     }
 
     /**
-     * The top bar's more: the mark menu (refresh catalog, bookmark, detail, feedback) takes the
+     * The top bar's bookmark menu: the mark menu (refresh catalog, bookmark, detail, feedback) takes the
      * bottom panel's place; a second tap goes back to the page-turn panel.
      */
     public void toggleMarkMenu() {
@@ -595,6 +597,16 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         bookmark.setPositionInChapter(layout.getPageOffset(pageLoader.pagePos));
         AppDatabase.getInstance().bookmarkDao.insertOrReplace(bookmark);
         AppUtils.showToastRes(R.string.mark_added);
+    }
+
+    private void showMorePopup(View anchor) {
+        View view = getLayoutInflater().inflate(R.layout.popup_read_menu, null);
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        view.findViewById(R.id.add_mark).setOnClickListener(new PopupMenuClickListener(this, popup, 0));
+        view.findViewById(R.id.me_share).setOnClickListener(new PopupMenuClickListener(this, popup, 1));
+        view.findViewById(R.id.detail).setOnClickListener(new PopupMenuClickListener(this, popup, 2));
+        view.findViewById(R.id.refresh).setOnClickListener(new PopupMenuClickListener(this, popup, 3));
+        popup.showAsDropDown(anchor);
     }
 
     public void shareBook() {

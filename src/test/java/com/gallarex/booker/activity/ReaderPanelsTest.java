@@ -1,8 +1,10 @@
 package com.gallarex.booker.activity;
 
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.adapter.main.ReportAdapter;
@@ -172,9 +174,22 @@ public class ReaderPanelsTest {
     }
 
     @Test
-    public void moreOpensTheMarkMenuWhoseEntriesMarkAndOpenTheDetail() throws Exception {
+    public void morePopupSharesTheBook() throws Exception {
         BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
         activity.findViewById(R.id.more).performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.me_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(activity.presenter.book.bookName, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void bookmarkMenuOpensTheMarkMenuWhoseEntriesMarkAndOpenTheDetail() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        activity.findViewById(R.id.menuMark).performClick();
         assertEquals(View.VISIBLE, activity.getReadLayout().mark.getVisibility());
         assertEquals(View.GONE, activity.getReadLayout().turnPage.getVisibility());
 
@@ -189,7 +204,7 @@ public class ReaderPanelsTest {
     public void chapterErrorReportNeedsAReasonThenReachesTheServer() throws Exception {
         BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
         int before = server.posted("/api/report/upload").size();
-        activity.findViewById(R.id.more).performClick();
+        activity.findViewById(R.id.menuMark).performClick();
         activity.findViewById(R.id.menuReport).performClick();
         ErrorReportDialog dialog = (ErrorReportDialog) ShadowDialog.getLatestDialog();
         ReportAdapter adapter = dialog.errorAdapter;
