@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import com.jisuxs.jsrdapp.R;
 
@@ -36,8 +37,9 @@ public abstract class BaseDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(getLayoutId(), null);
-        setContentView(view);
+        // Inflated against a parent so that the layout's own width is kept.
+        View view = getLayoutInflater().inflate(getLayoutId(), new FrameLayout(getContext()), false);
+        setContentView(view, view.getLayoutParams());
         bindViews(view);
         applyWindowStyle();
     }
