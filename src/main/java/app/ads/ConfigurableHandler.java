@@ -29,10 +29,10 @@ public final class ConfigurableHandler implements DialogCallback {
     public void onConfirm() {
         switch (kind) {
             case 4:
-                ((BookselfAdapter) adapter).fragment.deleteBooks(Collections.singletonList(book));
+                ((BookselfAdapter) adapter).fragment.removeBooks(Collections.singletonList(book));
                 break;
             default:
-                ((HistoryAdapter) adapter).fragment.removeFromHistory(Collections.singletonList(book));
+                ((HistoryAdapter) adapter).fragment.removeBooks(Collections.singletonList(book));
                 break;
         }
     }

@@ -12,15 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.adapter.main.BookselfAdapter;
 import com.gallarex.booker.beans.SelfBook;
-import com.gallarex.booker.fragment.base.BaseFragment;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.gallarex.booker.utils.ThreadUtils;
 import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.BookshelfPresenter;
-import app.dialog.ConfirmDialog;
-import app.dialog.DialogCallback;
 import app.dialog.RecoverDialog;
 import cache.ChapterCacheUtils;
 import cache.FileUtils;
@@ -39,16 +36,12 @@ import java.util.List;
  * The bookshelf list of the main screen's first tab. The presenter loads it from the database and
  * the server; in edit mode a tap checks a book and the bar below deletes the checked ones.
  */
-public class BookselfSubFragment extends BaseFragment<BookshelfPresenter> {
+public class BookselfSubFragment extends EditableBooksFragment<BookshelfPresenter> {
     public RecoverDialog recoverDialog;
     public BookselfAdapter adapter;
-    public boolean isEditMode;
     public RecyclerView recyclerView;
     public TextView emptyView;
     public TextView retryView;
-    public View editBar;
-    public TextView selectAllView;
-    public TextView deleteView;
 
     @Override
     public int getLayoutId() {
@@ -66,9 +59,6 @@ public class BookselfSubFragment extends BaseFragment<BookshelfPresenter> {
         recyclerView = view.findViewById(R.id.bookselfRecycler);
         emptyView = view.findViewById(R.id.emptyBook);
         retryView = view.findViewById(R.id.tvRetry);
-        editBar = view.findViewById(R.id.layout_bottom);
-        selectAllView = view.findViewById(R.id.select_all);
-        deleteView = view.findViewById(R.id.delete);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BookselfAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -76,9 +66,7 @@ public class BookselfSubFragment extends BaseFragment<BookshelfPresenter> {
             retryView.setVisibility(View.GONE);
             presenter.loadBookshelf();
         });
-        selectAllView.setOnClickListener(v -> checkAll(!allChecked()));
-        deleteView.setOnClickListener(v -> confirmDeleteChecked());
-        view.findViewById(R.id.tvCancel).setOnClickListener(v -> setEditMode(false));
+        bindEditBar(view);
     }
 
     @Override
@@ -135,78 +123,27 @@ public class BookselfSubFragment extends BaseFragment<BookshelfPresenter> {
         retryView.setVisibility(View.VISIBLE);
     }
 
-    public void setEditMode(boolean editMode) {
-        isEditMode = editMode;
-        if (adapter.books != null) {
-            for (Object book : adapter.books) {
-                ((SelfBook) book).isChecked = false;
-            }
-        }
-        editBar.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        adapter.notifyDataSetChanged();
-        updateSelectedCount();
+    @Override
+    public List books() {
+        return adapter.books;
     }
 
-    public void updateSelectedCount() {
-        int count = getCheckedBooks().size();
-        deleteView.setText(count == 0 ? getString(R.string.delete) : getString(R.string.delete_count, count));
-        selectAllView.setText(allChecked() ? R.string.cancelcheckall : R.string.bookscheckall);
+    @Override
+    public RecyclerView.Adapter<?> listAdapter() {
+        return adapter;
     }
 
-    public List<SelfBook> getCheckedBooks() {
-        List<SelfBook> checked = new ArrayList<>();
-        if (adapter.books != null) {
-            for (Object book : adapter.books) {
-                if (((SelfBook) book).isChecked) {
-                    checked.add((SelfBook) book);
-                }
-            }
-        }
-        return checked;
-    }
-
-    public boolean allChecked() {
-        return adapter.books != null && !adapter.books.isEmpty() && getCheckedBooks().size() == adapter.books.size();
-    }
-
-    public void checkAll(boolean checked) {
-        if (adapter.books != null) {
-            for (Object book : adapter.books) {
-                ((SelfBook) book).isChecked = checked;
-            }
-        }
-        adapter.notifyDataSetChanged();
-        updateSelectedCount();
-    }
-
-    public void confirmDeleteChecked() {
-        List<SelfBook> checked = getCheckedBooks();
-        if (checked.isEmpty()) {
-            AppUtils.showToastRes(R.string.never_checked_anyone);
-            return;
-        }
-        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), 0);
-        ((TextView) confirmDialog.descView).setText(getString(R.string.delete_books, checked.size()));
-        ((TextView) confirmDialog.confirmView).setTextColor(getResources().getColor(R.color.color_E20000));
-        confirmDialog.setCallback(new DialogCallback() {
-            @Override
-            public void onConfirm() {
-                deleteBooks(checked);
-                setEditMode(false);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        confirmDialog.show();
+    @Override
+    public String deleteQuestion(int count) {
+        return getString(R.string.delete_books, count);
     }
 
     /**
      * Takes the books off the shelf with their chapter lists and cached chapter files, tells the
      * server and shows the shelf again.
      */
-    public void deleteBooks(List<SelfBook> books) {
+    @Override
+    public void removeBooks(List<SelfBook> books) {
         for (SelfBook book : books) {
             String bookId = book._id;
             AppDatabase.getInstance().selfBookDao.deleteByKey(bookId);

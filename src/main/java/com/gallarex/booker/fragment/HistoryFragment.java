@@ -10,13 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallarex.booker.adapter.main.HistoryAdapter;
 import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.dao.SelfBookDao;
-import com.gallarex.booker.fragment.base.BaseFragment;
-import com.gallarex.booker.utils.AppUtils;
 import com.jisuxs.jsrdapp.R;
 
 import app.callbacks.EmptyPresenter;
-import app.dialog.ConfirmDialog;
-import app.dialog.DialogCallback;
 import cache.SelfBookLoader;
 import db.AppDatabase;
 import mvp.BasePresenter;
@@ -28,14 +24,10 @@ import java.util.List;
  * The reading history beside the shelf: the books opened at least once, the last read first. A tap
  * opens the book's detail screen; in edit mode it checks the book instead.
  */
-public class HistoryFragment extends BaseFragment<EmptyPresenter> {
+public class HistoryFragment extends EditableBooksFragment<EmptyPresenter> {
     public HistoryAdapter adapter;
-    public boolean isEditMode;
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public View editBar;
-    public TextView selectAllView;
-    public TextView deleteView;
 
     @Override
     public int getLayoutId() {
@@ -55,15 +47,10 @@ public class HistoryFragment extends BaseFragment<EmptyPresenter> {
         View view = getView();
         recyclerView = view.findViewById(R.id.historyRecycler);
         emptyView = view.findViewById(R.id.emptyView);
-        editBar = view.findViewById(R.id.layout_bottom);
-        selectAllView = view.findViewById(R.id.select_all);
-        deleteView = view.findViewById(R.id.delete);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HistoryAdapter(this);
         recyclerView.setAdapter(adapter);
-        selectAllView.setOnClickListener(v -> checkAll(!allChecked()));
-        deleteView.setOnClickListener(v -> confirmDeleteChecked());
-        view.findViewById(R.id.tvCancel).setOnClickListener(v -> setEditMode(false));
+        bindEditBar(view);
     }
 
     @Override
@@ -94,77 +81,26 @@ public class HistoryFragment extends BaseFragment<EmptyPresenter> {
         }
     }
 
-    public void setEditMode(boolean editMode) {
-        isEditMode = editMode;
-        if (adapter.books != null) {
-            for (Object book : adapter.books) {
-                ((SelfBook) book).isChecked = false;
-            }
-        }
-        editBar.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        adapter.notifyDataSetChanged();
-        updateSelectedCount();
+    @Override
+    public List books() {
+        return adapter.books;
     }
 
-    public void updateSelectedCount() {
-        int count = getCheckedBooks().size();
-        deleteView.setText(count == 0 ? getString(R.string.delete) : getString(R.string.delete_count, count));
-        selectAllView.setText(allChecked() ? R.string.cancelcheckall : R.string.bookscheckall);
+    @Override
+    public RecyclerView.Adapter<?> listAdapter() {
+        return adapter;
     }
 
-    public List<SelfBook> getCheckedBooks() {
-        List<SelfBook> checked = new ArrayList<>();
-        if (adapter.books != null) {
-            for (Object book : adapter.books) {
-                if (((SelfBook) book).isChecked) {
-                    checked.add((SelfBook) book);
-                }
-            }
-        }
-        return checked;
-    }
-
-    public boolean allChecked() {
-        return adapter.books != null && !adapter.books.isEmpty() && getCheckedBooks().size() == adapter.books.size();
-    }
-
-    public void checkAll(boolean checked) {
-        if (adapter.books != null) {
-            for (Object book : adapter.books) {
-                ((SelfBook) book).isChecked = checked;
-            }
-        }
-        adapter.notifyDataSetChanged();
-        updateSelectedCount();
-    }
-
-    public void confirmDeleteChecked() {
-        List<SelfBook> checked = getCheckedBooks();
-        if (checked.isEmpty()) {
-            AppUtils.showToastRes(R.string.never_checked_anyone);
-            return;
-        }
-        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), 0);
-        ((TextView) confirmDialog.descView).setText(getString(R.string.delete_history, checked.size()));
-        ((TextView) confirmDialog.confirmView).setTextColor(getResources().getColor(R.color.color_E20000));
-        confirmDialog.setCallback(new DialogCallback() {
-            @Override
-            public void onConfirm() {
-                removeFromHistory(checked);
-                setEditMode(false);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        confirmDialog.show();
+    @Override
+    public String deleteQuestion(int count) {
+        return getString(R.string.delete_history, count);
     }
 
     /**
      * Clears the read time of the stored books; they stay on the shelf.
      */
-    public void removeFromHistory(List<SelfBook> books) {
+    @Override
+    public void removeBooks(List<SelfBook> books) {
         for (SelfBook book : books) {
             SelfBook stored = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(book._id)).build().unique();
             if (stored != null) {
