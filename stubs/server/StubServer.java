@@ -5,7 +5,8 @@
  * search, chapter text and codes, catalog 304s, rank lists, signed chapter resources and the
  * config. Every /api call must carry the sign and time headers that app.intercept.SignInterceptor
  * adds, and the sign is recomputed with the salt and transform of the native library's stand-in
- * (stubs/native) and compared. Each request is logged to stdout and
+ * (stubs/native) and compared. It also stands in for the online voice service (/tts/synthesize:
+ * PCM whose length follows the text). Each request is logged to stdout and
  * every POST body is kept in memory for tests (posted()).
  */
 package server;
@@ -226,6 +227,10 @@ public final class StubServer {
                 send(ex, 200, "application/zip", data.voicePack);
                 return;
             }
+            if (req.path.equals("/tts/synthesize")) {
+                send(ex, 200, "audio/pcm", speech(req.get("text", "")));
+                return;
+            }
             if (req.path.startsWith("/view/")) {
                 sendPage(ex, req.path.substring("/view/".length()));
                 return;
@@ -251,6 +256,21 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The online voice service: quiet 16-bit mono PCM (little-endian, 16 kHz) of 40 ms a character,
+     * so its length follows the text, as the offline engine's stand-in makes it.
+     */
+    static byte[] speech(String text) {
+        int samples = text.length() * 40 * 16000 / 1000;
+        byte[] pcm = new byte[samples * 2];
+        for (int i = 0; i < samples; i++) {
+            short v = (short) ((i % 40) < 20 ? 64 : -64);
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        return pcm;
     }
 
     /** The web pages (privacy policy, banner links) as HTML with their title, from data.json pages. */

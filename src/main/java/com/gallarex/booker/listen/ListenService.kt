@@ -26,11 +26,22 @@ import com.gallarex.booker.beans.SelfBook
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
 import com.jisuxs.jsrdapp.R
-import com.qq.wx.offlinevoice.synthesizer.SentenceChunk
-import com.qq.wx.offlinevoice.synthesizer.SentenceEvent
+import app.net.ApiClient
+import com.qq.wx.offlinevoice.synthesizer.Level
+import com.qq.wx.offlinevoice.synthesizer.PauseCommand
+import com.qq.wx.offlinevoice.synthesizer.ReleaseCommand
+import com.qq.wx.offlinevoice.synthesizer.ResumeCommand
+import com.qq.wx.offlinevoice.synthesizer.SeekToCommand
+import com.qq.wx.offlinevoice.synthesizer.SetSpeedCommand
+import com.qq.wx.offlinevoice.synthesizer.SetStrategyCommand
+import com.qq.wx.offlinevoice.synthesizer.SetVoiceCommand
 import com.qq.wx.offlinevoice.synthesizer.Speaker
-import com.qq.wx.offlinevoice.synthesizer.SynthesisMode
+import com.qq.wx.offlinevoice.synthesizer.StopCommand
+import com.qq.wx.offlinevoice.synthesizer.SynthesisRequest
+import com.qq.wx.offlinevoice.synthesizer.TtsCallback
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
+import com.qq.wx.offlinevoice.synthesizer.TtsStatus
+import com.qq.wx.offlinevoice.synthesizer.TtsStrategy
 import com.qq.wx.offlinevoice.synthesizer.TtsSynthesizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
  * names), what happens goes back to the reader as TtsEvents on ListenEventEmitter.eventFlow. The
  * notification shows the book, its cover, the sleep timer and a play/pause button.
  */
-class ListenService : Service(), SentenceEvent {
+class ListenService : Service(), TtsCallback {
     private val notificationManager by lazy { ListenServiceAction(this, 0).invoke() as NotificationManager }
     private val tts by lazy { ListenServiceAction(this, 1).invoke() as TtsSynthesizer }
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -72,7 +83,7 @@ class ListenService : Service(), SentenceEvent {
                 updateNotification()
             }
             // After 30 s of playing the reader loads the chapters ahead.
-            if (!preloadSent && tts.state == TtsPlaybackState.PLAYING && SystemClock.elapsedRealtime() - playStart >= 30_000) {
+            if (!preloadSent && tts.playbackState == TtsPlaybackState.PLAYING && SystemClock.elapsedRealtime() - playStart >= 30_000) {
                 preloadSent = true
                 sendBroadcast(Intent(ACTION_PRELOAD_DATA).setPackage(packageName))
             }
@@ -90,9 +101,9 @@ class ListenService : Service(), SentenceEvent {
             setCallback(MediaButtonCallback(this@ListenService))
             isActive = true
         }
-        tts.setVoice(AppPrefs.getListenSpeaker())
-        tts.setSpeed(AppPrefs.getSpeakSpeed())
-        tts.mode = if (AppPrefs.isOnlineTtsAvailable()) SynthesisMode.ONLINE else SynthesisMode.OFFLINE
+        tts.sendCommand(SetVoiceCommand(AppPrefs.getListenSpeaker()))
+        tts.sendCommand(SetSpeedCommand(AppPrefs.getSpeakSpeed()))
+        tts.sendCommand(SetStrategyCommand(strategy()))
         handler.post(tick)
     }
 
@@ -110,10 +121,10 @@ class ListenService : Service(), SentenceEvent {
                 tts.speak(text, intent.getIntExtra(EXTRA_INDEX, 0))
             }
             ACTION_TOGGLE, ACTION_NOTIFICATION_TOGGLE -> toggle()
-            ACTION_PAUSE -> tts.pause()
-            ACTION_CHANGE_SPEAKER -> tts.setVoice(Speaker.fromModelName(intent.getStringExtra("speakerName")))
-            ACTION_CHANGE_SPEED -> tts.setSpeed(AppPrefs.getSpeakSpeed())
-            ACTION_CHANGE_MODE -> tts.mode = if (AppPrefs.isOnlineTtsAvailable()) SynthesisMode.ONLINE else SynthesisMode.OFFLINE
+            ACTION_PAUSE -> tts.sendCommand(PauseCommand.INSTANCE)
+            ACTION_CHANGE_SPEAKER -> tts.sendCommand(SetVoiceCommand(Speaker.fromModelName(intent.getStringExtra("speakerName"))))
+            ACTION_CHANGE_SPEED -> tts.sendCommand(SetSpeedCommand(AppPrefs.getSpeakSpeed()))
+            ACTION_CHANGE_MODE -> tts.sendCommand(SetStrategyCommand(strategy()))
             ACTION_SET_TIMER -> {
                 timerDuration = intent.getLongExtra("duration", 0L)
                 timerEnd = SystemClock.elapsedRealtime() + timerDuration
@@ -125,20 +136,24 @@ class ListenService : Service(), SentenceEvent {
         return START_NOT_STICKY
     }
 
+    /** Online voice mode: online first, offline while the network is away; else offline only. */
+    private fun strategy(): TtsStrategy =
+        if (AppPrefs.isOnlineTtsAvailable()) TtsStrategy.ONLINE_PREFERRED else TtsStrategy.OFFLINE_ONLY
+
     private fun toggle() {
-        when (tts.state) {
-            TtsPlaybackState.PLAYING -> tts.pause()
-            TtsPlaybackState.PAUSED -> tts.resume()
+        when (tts.playbackState) {
+            TtsPlaybackState.PLAYING -> tts.sendCommand(PauseCommand.INSTANCE)
+            TtsPlaybackState.PAUSED -> tts.sendCommand(ResumeCommand.INSTANCE)
             else -> {
                 // Nothing left to resume: the reader is asked to go on (or reload a failed chapter).
                 sendBroadcast(Intent(ACTION_NOTIFICATION_TOGGLE).setPackage(packageName))
-                if (text.isNotEmpty()) tts.speak(text, maxOf(tts.currentIndex, 0))
+                if (text.isNotEmpty()) tts.sendCommand(SeekToCommand(maxOf(tts.playingSentenceIndex, 0)))
             }
         }
     }
 
     private fun exit() {
-        tts.stop()
+        tts.sendCommand(StopCommand.INSTANCE)
         timerDuration = 0
         emit(TtsExitEvent)
         stopForeground(STOP_FOREGROUND_REMOVE)
@@ -150,8 +165,8 @@ class ListenService : Service(), SentenceEvent {
     fun onMediaKey(event: MediaKeyEvent) {
         when (event.keycode) {
             KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> toggle()
-            KeyEvent.KEYCODE_MEDIA_PLAY -> if (tts.state != TtsPlaybackState.PLAYING) toggle()
-            KeyEvent.KEYCODE_MEDIA_PAUSE -> tts.pause()
+            KeyEvent.KEYCODE_MEDIA_PLAY -> if (tts.playbackState != TtsPlaybackState.PLAYING) toggle()
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> tts.sendCommand(PauseCommand.INSTANCE)
         }
     }
 
@@ -159,21 +174,39 @@ class ListenService : Service(), SentenceEvent {
         EventBus.getDefault().unregister(this)
         unregisterMediaButton()
         handler.removeCallbacks(tick)
-        tts.release()
+        tts.sendCommand(ReleaseCommand.INSTANCE)
         scope.cancel()
         super.onDestroy()
     }
 
     // ---- synthesizer events -----------------------------------------------------------------
 
-    override fun onSentenceStart(chunk: SentenceChunk, mode: SynthesisMode) {
-        emit(TtsProgressEvent(chunk.startOffset, chunk.endOffset - chunk.startOffset))
-        emit(TtsSegmentEvent(chunk.index, chunk.text, chunk.startOffset, chunk.endOffset, mode, tts.speaker.modelName))
+    override fun onEvent(event: Any) {
+        // A sentence starts: where it stands in the page and how it was synthesized.
+        if (event is SynthesisRequest) {
+            emit(TtsSegmentEvent(event.index, event.text, event.startOffset, event.endOffset, event.mode, event.voice))
+        }
     }
 
-    override fun onStateChanged(state: TtsPlaybackState) {
-        emit(TtsStateEvent(state))
+    override fun onStateChanged(status: TtsStatus) {
+        emit(TtsStateEvent(status.state))
         handler.post { updateNotification() }
+    }
+
+    override fun onSentenceProgressChanged(
+        sentenceIndex: Int,
+        sentence: String,
+        charIndex: Int,
+        currentChar: String,
+        segmentLength: Int,
+        sentenceLength: Int
+    ) {
+        // segmentLength is where the sentence starts in the page text.
+        emit(TtsProgressEvent(segmentLength, charIndex + 1))
+    }
+
+    override fun onLog(level: Level, message: String) {
+        // AppLogger has written the line to the log already.
     }
 
     override fun onTextDone() {
@@ -207,7 +240,7 @@ class ListenService : Service(), SentenceEvent {
             R.id.tv_voice_time,
             if (timerDuration > 0) getString(R.string.listen_left, ListenTimer(timerDuration, timerEnd - SystemClock.elapsedRealtime()).formatTimeLeft()) else ""
         )
-        val playing = tts.state == TtsPlaybackState.PLAYING
+        val playing = tts.playbackState == TtsPlaybackState.PLAYING
         views.setImageViewResource(R.id.pause, if (playing) R.mipmap.ic_notifi_pause else R.mipmap.ic_notifi_play)
         val toggle = Intent(this, ListenService::class.java).setAction(ACTION_TOGGLE)
         views.setOnClickPendingIntent(
@@ -251,7 +284,8 @@ class ListenService : Service(), SentenceEvent {
             service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         @JvmStatic
-        fun ttsFor(service: ListenService): TtsSynthesizer = TtsSynthesizer(service)
+        fun ttsFor(service: ListenService): TtsSynthesizer =
+            TtsSynthesizer(service, service, ApiClient.createRetrofit().baseUrl().toString())
 
         /** Reads text from sentence index on, for book. */
         @JvmStatic

@@ -51,7 +51,8 @@ object AppLogger {
     private var logFile: File? = null
 
     // 文件写入器（复用，避免频繁打开关闭）
-    private var fileWriter: BufferedWriter? = null
+    @JvmField
+    internal var fileWriter: BufferedWriter? = null
 
     // 配置：最小日志级别
     @Volatile

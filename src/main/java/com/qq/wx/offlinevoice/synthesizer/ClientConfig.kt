@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +35,7 @@ class ClientConfig(context: Context) {
 
     private val mutex = Mutex()
 
-    private val scope: CoroutineScope = CoroutineScope(kotlinx.coroutines.K_2.a)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val callback = NetworkCallback(this)
 

@@ -21,7 +21,7 @@ public final class CrashLoggingHandler implements Thread.UncaughtExceptionHandle
         // exception.
         try {
             AppLogger logger = AppLogger.INSTANCE;
-            AppLogger.log(8, "Uncaught", "\u672a\u6355\u83b7\u5f02\u5e38\u4e8e\u7ebf\u7a0b\uff1a" + thread.getName(), throwable);
+            logger.error("Uncaught", "\u672a\u6355\u83b7\u5f02\u5e38\u4e8e\u7ebf\u7a0b\uff1a" + thread.getName(), throwable, true);
             try {
                 BufferedWriter writer = AppLogger.fileWriter;
                 // The writer may be null when no log file is open; flushing is then skipped.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NetworkRecoveryCollector(
     private val stableFlag: Ref.BooleanRef,
     private val synthesizer: TtsSynthesizer,
-    private val loopJobRef: Ref.ObjectRef<Job>,
+    private val loopJobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope
 ) : FlowCollector<Boolean> {
 
@@ -24,9 +24,9 @@ internal class NetworkRecoveryCollector(
         // 稳定窗口：等待后再次确认网络状态
         delay(600)
 
-        if (!synthesizer.networkMonitor.networkStable.value) {
+        if (!synthesizer.networkMonitor.networkGoodFlow.value) {
             AppLogger.info("TtsSynthesizer", "网络恢复检测在稳定窗口后失效，取消本次升级触发。")
-            stableFlag.element = !synthesizer.networkMonitor.networkStable.value
+            stableFlag.element = !synthesizer.networkMonitor.networkGoodFlow.value
             return
         }
 
@@ -35,7 +35,7 @@ internal class NetworkRecoveryCollector(
 
         if (synthesizer.inUpgradeWindow) {
             AppLogger.info("TtsSynthesizer", "升级窗口仍在进行，忽略重复触发。")
-            stableFlag.element = !synthesizer.networkMonitor.networkStable.value
+            stableFlag.element = !synthesizer.networkMonitor.networkGoodFlow.value
             return
         }
 
@@ -57,7 +57,7 @@ internal class NetworkRecoveryCollector(
         synthesizer.updateSynthesisSentenceIndex(to)
 
         // When the playing sentence is the last one, there is nothing left to synthesize.
-        if (synthesizer.synthesisSentenceIndex < synthesizer.sentences.size) {
+        if (synthesizer.synthesisSentenceIndex < synthesizer.chunks.size) {
             AppLogger.info(
                 "TtsSynthesizer", "将从句子 ${synthesizer.synthesisSentenceIndex} 处重新开始在线合成（升级窗口生效中）。"
             )

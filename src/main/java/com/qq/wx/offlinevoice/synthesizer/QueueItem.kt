@@ -1,6 +1,9 @@
 package com.qq.wx.offlinevoice.synthesizer
 
 /**
- * A synthesized sentence waiting in the play queue.
+ * An item of the player's queue: a sentence's PCM, a marker at a sentence's start or end, or the
+ * end of the text. gen is the player's generation it was made for; a reset drops older ones.
  */
-class QueueItem(val chunk: SentenceChunk, val pcm: ShortArray, val mode: SynthesisMode)
+internal abstract class QueueItem {
+    abstract val gen: Long
+}

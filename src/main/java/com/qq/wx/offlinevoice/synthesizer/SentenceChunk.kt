@@ -19,12 +19,12 @@ class SentenceChunk(
      val text: String,
      val index: Int,
      val utteranceId: String,
-     val startOffset: Int,  // 起始偏移量
-     val endOffset: Int,     // 结束偏移量
-     private val segmentIndex: Int,
+     @JvmField val startOffset: Int,  // 起始偏移量
+     @JvmField val endOffset: Int,     // 结束偏移量
+     @JvmField val segmentIndex: Int,
      private val sentenceIndex: Int,
-     private val segmentLength: Int,
-    private val sentenceLength: Int
+     val segmentLength: Int,
+    val sentenceLength: Int
 ) {
 
      fun getSegmentIndex(): Int {

@@ -1,15 +1,6 @@
 package com.qq.wx.offlinevoice.synthesizer
 
 /**
- * What the synthesizer reports while it reads a text.
+ * Sentence [index] with [text] starts playing.
  */
-interface SentenceEvent {
-    /** Sentence [chunk] starts playing, synthesized in [mode]. */
-    fun onSentenceStart(chunk: SentenceChunk, mode: SynthesisMode)
-
-    /** The player's state changed. */
-    fun onStateChanged(state: TtsPlaybackState)
-
-    /** The whole text has been played. */
-    fun onTextDone()
-}
+data class SentenceEvent(val index: Int, val text: String)

@@ -18,9 +18,9 @@ internal class StartSynthesisLambda(
         if (synthesizer.strategyState.strategy == TtsStrategy.ONLINE_PREFERRED) {
             scope.launch {
                 val lastOnline = Ref.BooleanRef()
-                lastOnline.element = !synthesizer.strategyState.networkFlow.value
+                lastOnline.element = !synthesizer.strategyState.flow.value
 
-                synthesizer.strategyState.networkFlow.collect(NetworkRecoveryCollector(lastOnline, synthesizer, synthJobRef, scope))
+                synthesizer.strategyState.flow.collect(NetworkRecoveryCollector(lastOnline, synthesizer, synthJobRef, scope))
             }
         }
 

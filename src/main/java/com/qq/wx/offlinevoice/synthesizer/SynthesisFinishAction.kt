@@ -13,7 +13,7 @@ internal class SynthesisFinishAction(
     override fun invoke() {
         if (allDoneFlag.element) {
             synthesizer.stopRequested = true
-            synthesizer.sendCommand(StopCommand)
+            synthesizer.sendCommand(StopCommand.INSTANCE)
         } else {
             AppLogger.info("TtsSynthesizer", "所有句子正常合成完毕，等待播放结束...")
         }

@@ -1,6 +1,14 @@
 package com.qq.wx.offlinevoice.synthesizer
 
 /**
- * One sentence to synthesize with a voice and a speed.
+ * How sentence [index] was synthesized: its text, the mode, its place in the text and the voice
+ * (null when the online service chose it).
  */
-data class SynthesisRequest(val chunk: SentenceChunk, val speaker: Speaker, val speed: Float)
+data class SynthesisRequest(
+    val index: Int,
+    val text: String,
+    val mode: SynthesisMode,
+    val startOffset: Int,
+    val endOffset: Int,
+    val voice: String?
+)

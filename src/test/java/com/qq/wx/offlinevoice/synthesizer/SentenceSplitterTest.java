@@ -16,8 +16,8 @@ public class SentenceSplitterTest {
         assertEquals("他拔出了剑，看了很久。", chunks.get(1).getText());
         assertEquals("风停了！\n", chunks.get(2).getText());
         // Offsets point into the text, one sentence after another.
-        assertEquals(text.indexOf('他'), chunks.get(1).getStartOffset());
-        assertEquals(chunks.get(1).getEndOffset(), chunks.get(2).getStartOffset());
+        assertEquals(text.indexOf('他'), chunks.get(1).startOffset);
+        assertEquals(chunks.get(1).endOffset, chunks.get(2).startOffset);
         assertEquals(2, chunks.get(2).getIndex());
     }
 
