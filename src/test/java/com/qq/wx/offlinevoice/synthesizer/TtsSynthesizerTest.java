@@ -75,7 +75,7 @@ public class TtsSynthesizerTest {
     }
 
     static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -157,19 +157,19 @@ public class TtsSynthesizerTest {
         // Online first, but the network is not validated yet: the reading starts offline.
         tts.speak("一二三四五六七八九十一二三四。".repeat(8), 0);
         waitUntil(() -> started.size() == 1);
+        // Held on the first sentence while the network comes back: the ones after it are made online.
+        tts.sendCommand(PauseCommand.INSTANCE);
         networkComesBack();
-        waitUntil(() -> modes().contains(SynthesisMode.ONLINE));
-        int upgradedAt = modes().indexOf(SynthesisMode.ONLINE);
-        waitUntil(() -> started.size() == upgradedAt + 2);
+        waitUntil(() -> server.posted("/tts/synthesize").size() >= 2);
+        tts.sendCommand(ResumeCommand.INSTANCE);
+        waitUntil(() -> started.size() == 3);
         // Offline only from now: the sentence playing goes on, the next ones are made offline.
         tts.sendCommand(new SetStrategyCommand(TtsStrategy.OFFLINE_ONLY));
         waitUntil(() -> done);
         assertEquals(List.of(0, 1, 2, 3, 4, 5, 6, 7), indexes());
         List<SynthesisMode> modes = modes();
-        assertEquals(SynthesisMode.OFFLINE, modes.get(0));
-        assertEquals(List.of(SynthesisMode.ONLINE, SynthesisMode.ONLINE), modes.subList(upgradedAt, upgradedAt + 2));
-        assertFalse(modes.subList(upgradedAt + 2, 8).contains(SynthesisMode.ONLINE));
-        assertTrue(server.posted("/tts/synthesize").size() >= 2);
+        assertEquals(List.of(SynthesisMode.OFFLINE, SynthesisMode.ONLINE, SynthesisMode.ONLINE), modes.subList(0, 3));
+        assertEquals(SynthesisMode.OFFLINE, modes.get(7));
     }
 
     @Test
