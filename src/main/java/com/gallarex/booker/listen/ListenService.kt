@@ -174,6 +174,8 @@ class ListenService : Service(), TtsCallback {
         EventBus.getDefault().unregister(this)
         unregisterMediaButton()
         handler.removeCallbacks(tick)
+        // The release's last state change must not bring the notification back.
+        tts.callback = null
         tts.sendCommand(ReleaseCommand.INSTANCE)
         scope.cancel()
         super.onDestroy()
