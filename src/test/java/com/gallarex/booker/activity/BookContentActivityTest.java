@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -20,16 +19,12 @@ import androidx.core.view.WindowInsetsCompat;
 import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.data.book.RealChapter;
-import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.gallarex.booker.view.read.ContentPage;
 import com.gallarex.booker.view.read.TxtChapter;
 import com.gallarex.booker.view.read.animation.BaseAnimation;
 import com.jisuxs.jsrdapp.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,16 +40,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.reader.ReaderSettings;
 import app.reader.animation.SlidePageAnimation;
-import cache.ChapterCacheUtils;
 import cache.FileUtils;
 import db.AppDatabase;
 import reader.page.ChapterLayout;
 import reader.page.PageLoader;
 import reader.page.ShowChar;
 import reader.page.ShowLine;
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -64,32 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class BookContentActivityTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("api.base", "http://127.0.0.1:9/");
-    }
-
-    @Before
-    public void freshState() {
-        // Each test is a new install: no saved places, chapter rows or chapter files.
-        PrefsHelper.instance = null;
-        AppDatabase.instance = null;
-        ReaderSettings.instance = null;
-        ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
-        Settings.Secure.putString(JiSuApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3e9b7d2468");
-        AppUtils.language = "zh_cn";
-    }
-
+public class BookContentActivityTest extends ReaderTestSupport {
     static SelfBook book(String id) {
         SelfBook book = new SelfBook();
         book._id = id;

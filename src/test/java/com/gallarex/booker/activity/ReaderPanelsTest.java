@@ -1,7 +1,6 @@
 package com.gallarex.booker.activity;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -11,16 +10,12 @@ import com.gallarex.booker.adapter.main.ReportAdapter;
 import com.gallarex.booker.adapter.read.BookmarkAdapter;
 import com.gallarex.booker.adapter.read.ReadBackgroundAdapter;
 import com.gallarex.booker.view.ReaderRatingBar;
-import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.gallarex.booker.view.menu.LayoutRead;
 import com.gallarex.booker.view.menu.LayoutSetting;
 import com.jisuxs.jsrdapp.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +31,6 @@ import app.reader.ui.ReadMenuClickListener;
 import cache.ChapterCacheUtils;
 import cache.FileUtils;
 import cache.SelfBookRepository;
-import db.AppDatabase;
 import reader.page.PageLoader;
 import server.StubServer;
 
@@ -53,31 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class ReaderPanelsTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("api.base", "http://127.0.0.1:9/");
-    }
-
-    @Before
-    public void freshState() {
-        PrefsHelper.instance = null;
-        AppDatabase.instance = null;
-        ReaderSettings.instance = null;
-        ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
-        Settings.Secure.putString(JiSuApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3e9b7d2468");
-        AppUtils.language = "zh_cn";
-    }
-
+public class ReaderPanelsTest extends ReaderTestSupport {
     @After
     public void settle() throws Exception {
         // Requests still on their way finish while the server is up, so no late failure reaches

@@ -3,7 +3,6 @@ package com.gallarex.booker.activity;
 import android.view.View;
 
 import com.gallarex.booker.JiSuApplication;
-import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.jisuxs.jsrdapp.R;
 import com.tradplus.ads.base.bean.TPAdInfo;
@@ -11,9 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.ads3.InterstitialAdManager;
 import app.reader.ReaderSettings;
-import cache.ChapterCacheUtils;
-import cache.FileUtils;
-import db.AppDatabase;
-import server.StubServer;
 
 import static com.gallarex.booker.activity.BookContentActivityTest.openAndLoad;
 import static com.gallarex.booker.activity.BookContentActivityTest.touch;
@@ -41,29 +34,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class ReaderTurnPageAdTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("api.base", "http://127.0.0.1:9/");
-    }
-
+public class ReaderTurnPageAdTest extends ReaderTestSupport {
     @Before
-    public void freshState() {
-        PrefsHelper.instance = null;
-        AppDatabase.instance = null;
-        ReaderSettings.instance = null;
+    public void noAdManager() {
         InterstitialAdManager.instance = null;
-        ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
-        AppUtils.language = "zh_cn";
     }
 
     @After

@@ -45,7 +45,12 @@ public class CateBookAdapter extends RecyclerView.Adapter {
         cateBookHolder.score.setText(AppUtils.formatScore(cateBook.star));
         cateBookHolder.shortIntro.setText(cateBook.intro);
         cateBookHolder.people.setText(AppUtils.formatPopularity(cateBook.readSum) + " · " + cateBook.subClass);
-        cateBookHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(4, this, cateBook));
+        cateBookHolder.itemView.setOnClickListener(new ui.listeners.ActionClickListener(clickKind(), this, cateBook));
+    }
+
+    /** The ActionClickListener kind of a book tap: 4 opens it from a category. */
+    public int clickKind() {
+        return 4;
     }
 
     @Override
