@@ -6,6 +6,7 @@ import com.gallarex.booker.dao.RealChapterDao
 import com.gallarex.booker.data.CustomObserver
 import com.gallarex.booker.data.book.RealChapter
 import com.gallarex.booker.utils.AppUtils
+import com.gallarex.booker.view.read.TxtChapter
 import db.AppDatabase
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -98,6 +99,13 @@ class ChapterLoadObserver(
         pageLoader.activity.tag,
         ("index:" + chapterIndex + "onChapterLoadError: " + e.message)
       )
+    }
+    // Offline the chapter shown has failed: the reader shows its error view with the text it failed
+    // with.
+    if (chapterIndex == pageLoader.chapterPos && !AppUtils.isNetworkConnected()
+        && pageLoader.getChapterStatus() == TxtChapter.Status.ERROR) {
+      pageLoader.errorMessage = e.message
+      pageLoader.activity.showChapterState(TxtChapter.Status.ERROR)
     }
   }
 

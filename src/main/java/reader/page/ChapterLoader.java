@@ -3,7 +3,9 @@ package reader.page;
 import com.gallarex.booker.activity.BookContentActivity;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.AppUtils;
+import com.jisuxs.jsrdapp.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.db.SelfBookDaoProvider;
@@ -59,15 +61,16 @@ public final class ChapterLoader implements ObservableOnSubscribe, SingleOnSubsc
     /**
      * With a network connection and no cached copy, requests the chapter and
      * emits its index; otherwise drops the index from the requested chapters.
-     * In either case it calls {@code onComplete()} on the emitter.
+     * Offline, a chapter not cached ends in {@code onError()} with the network-unavailable
+     * text; otherwise it calls {@code onComplete()} on the emitter.
      *
      * @param emitter the ObservableEmitter for communicating results
      */
     @Override
     public void subscribe(final ObservableEmitter emitter) {
         PageLoader netLoader = this.loader;
-        // When offline, the chapter is never requested. Its index is only dropped from the
-        // requested list.
+        // When offline, the chapter is never requested. Its index is dropped from the requested
+        // list, and a chapter not cached fails.
         boolean connected = AppUtils.isNetworkConnected();
         int index = this.chapterIndex;
         BookContentActivity activity;
@@ -88,9 +91,14 @@ public final class ChapterLoader implements ObservableOnSubscribe, SingleOnSubsc
                 // at that position instead.
                 requested.remove(Integer.valueOf(index));
             }
+            if (!connected && !ChapterCacheUtils.hasChapterCache(
+                    (RealChapter) netLoader.activity.getChapterList().get(index))) {
+                emitter.onError(new IOException(netLoader.context.getString(R.string.netunavailable)));
+                return;
+            }
         }
 
-        // onComplete is always called, exactly once, after at most one onNext.
+        // Otherwise onComplete is called, exactly once, after at most one onNext.
         emitter.onComplete();
     }
 

@@ -652,11 +652,12 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     }
 
     /**
-     * A failed chapter shows the error view (a tap retries); any other state hides it.
+     * A failed chapter shows the error view with the text it failed with (a tap retries); any other
+     * state hides it.
      */
     public void showChapterState(TxtChapter.Status status) {
         if (status == TxtChapter.Status.ERROR) {
-            loadLayout.setType(LoadLayout.Type.ERROR);
+            loadLayout.setError(pageLoader.getStatusMessage(status));
             loadLayout.setVisibility(View.VISIBLE);
         } else if (status != TxtChapter.Status.LOADING) {
             loadLayout.setVisibility(View.GONE);

@@ -29,7 +29,6 @@ import app.helpers.CommonHelpers;
 import app.reader.ReaderSettings;
 import app.reader.ui.ReadMenuClickListener;
 import cache.ChapterCacheUtils;
-import cache.FileUtils;
 import cache.SelfBookRepository;
 import reader.page.PageLoader;
 import server.StubServer;
@@ -257,29 +256,25 @@ public class ReaderPanelsTest extends ReaderTestSupport {
     }
 
     @Test
-    public void failedChapterRetriesOnlyOnceOnlineAndHidesTheErrorView() throws Exception {
-        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
-        PageLoader loader = activity.pageLoader;
+    public void chapterNotCachedOfflineShowsTheErrorViewAndATapOnlineLoadsIt() throws Exception {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 JiSuApplication.instance.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        ChapterCacheUtils.deleteDirectory(FileUtils.chasPath);
-        loader.getCurrChapter().chapter.status = com.gallarex.booker.view.read.TxtChapter.Status.LOADING;
-        PageLoader.prefetchAround(loader, loader.chapterPos);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        BookContentActivity activity = BookContentActivityTest.open("b1001").get();
         View error = activity.getLoadLayout();
-        assertEquals(View.VISIBLE, error.getVisibility());
-        View text = ((FrameLayout) error).getChildAt(0);
+        BookContentActivityTest.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        android.widget.TextView text = (android.widget.TextView) ((FrameLayout) error).getChildAt(0);
+        assertEquals(activity.getString(R.string.netunavailable), text.getText().toString());
 
         // Still offline: a toast, and the chapter stays failed.
-        org.robolectric.shadows.ShadowToast.reset();
         text.performClick();
-        assertEquals(com.gallarex.booker.view.read.TxtChapter.Status.ERROR, loader.getChapterStatus());
-        assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        assertEquals(activity.getString(R.string.chapter_loading_failed_tips),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(cm).setActiveNetworkInfo(online);
         text.performClick();
-        BookContentActivityTest.waitFor(() -> loader.getChapterStatus() == com.gallarex.booker.view.read.TxtChapter.Status.FINISH);
-        assertEquals(View.GONE, error.getVisibility());
+        BookContentActivityTest.waitFor(() -> error.getVisibility() == View.GONE);
+        assertEquals("第一章 后山断剑", activity.pageLoader.getCurrChapter().chapter.pages.get(0).getLine(0));
     }
 }

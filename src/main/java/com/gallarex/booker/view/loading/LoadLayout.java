@@ -58,6 +58,14 @@ public class LoadLayout extends FrameLayout {
         }
     }
 
+    /**
+     * The error state with the text of what failed.
+     */
+    public void setError(CharSequence text) {
+        setType(Type.ERROR);
+        stateText.setText(text);
+    }
+
     public Type getType() {
         return type;
     }
