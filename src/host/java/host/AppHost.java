@@ -10,20 +10,26 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -38,9 +44,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSeekBar;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -75,8 +84,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps: NAME taps the view with that id name or text; long:NAME long-presses it; type:NAME=TEXT
  * types into a field; seek:NAME=N moves a seek bar; tap:NAME@X,Y touches the view at a point and
  * swipe:NAME@X,Y,X2,Y2 drags across it (fractions of its size); back presses back; home sends the
- * app to the background and brings it back; allow answers the last permission request; wait:MS
- * waits. A text given as -Dhost.clipboard is put on the clipboard before the start.
+ * app to the background and brings it back; allow answers the last permission request; offline and
+ * online take the device's network away and give it back; key:NAME presses a headset's media key
+ * (KEYCODE_MEDIA_NAME, e.g. key:NEXT); wait:MS waits. A text given as -Dhost.clipboard is put on the
+ * clipboard before the start; -Dhost.notifications=off starts with the app's notifications off.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -87,6 +98,10 @@ public class AppHost {
     /** The app's running services by class name. */
     final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     int startId;
+    /** Toasts printed so far. */
+    int toasts;
+    /** The network that offline took away. */
+    NetworkInfo network;
     static final java.util.logging.Logger OKHTTP_LOG = java.util.logging.Logger.getLogger("okhttp3");
 
     public static void main(String[] args) throws IOException {
@@ -133,6 +148,17 @@ public class AppHost {
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         }
+        if ("off".equals(System.getProperty("host.notifications"))) {
+            shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+            shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
+            // As after the user declined the start's request once: the app may ask again.
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS", true);
+        }
+        // Android creates the manifest's content providers as the app starts.
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(PACKAGE, PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
         String clip = System.getProperty("host.clipboard", "");
         if (!clip.isEmpty()) {
             ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", clip));
@@ -173,6 +199,9 @@ public class AppHost {
             ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
             if (request != null) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                if (java.util.Arrays.asList(request.requestedPermissions).contains("android.permission.POST_NOTIFICATIONS")) {
+                    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(true);
+                }
                 top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                         new int[request.requestedPermissions.length]);
             }
@@ -193,6 +222,20 @@ public class AppHost {
                         x + (x2 - x) * i / 4, y + (y2 - y) * i / 4, 0));
             }
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x2, y2, 0));
+        } else if (step.equals("offline") || step.equals("online")) {
+            network(step.equals("online"));
+        } else if (step.startsWith("key:")) {
+            // A headset's key: down, then up, to the app's media button receiver.
+            int code;
+            try {
+                code = KeyEvent.class.getField("KEYCODE_MEDIA_" + step.substring(4)).getInt(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("no media key " + step, e);
+            }
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                        .setPackage(PACKAGE).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, code)));
+            }
         } else if (step.startsWith("notice:")) {
             // notice: taps the app's notification, notice:NAME the view with that id name on it.
             notice(step.substring(7));
@@ -216,6 +259,32 @@ public class AppHost {
             find(step).performClick();
         }
         settle(Duration.ZERO);
+    }
+
+    /** Takes the device's network away (the app's network callbacks hear it lost) or gives it back. */
+    void network(boolean on) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager shadow = shadowOf(connectivity);
+        if (on == (network == null)) {
+            return;
+        }
+        Network lost = connectivity.getActiveNetwork();
+        if (!on) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadow.setActiveNetworkInfo(on ? network : null);
+        if (on) {
+            network = null;
+        }
+        Network active = connectivity.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadow.getNetworkCallbacks())) {
+            if (on) {
+                callback.onAvailable(active);
+                callback.onCapabilitiesChanged(active, connectivity.getNetworkCapabilities(active));
+            } else {
+                callback.onLost(lost);
+            }
+        }
     }
 
     /**
@@ -410,8 +479,8 @@ public class AppHost {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", PACKAGE);
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View byId = id == 0 ? null : roots.get(i).findViewById(id);
-            if (byId != null && byId.isShown()) {
+            View byId = id == 0 ? null : findShown(roots.get(i), id);
+            if (byId != null) {
                 return byId;
             }
             View byText = findText(roots.get(i), name);
@@ -420,6 +489,25 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no view '" + name + "' on screen");
+    }
+
+    /** The first shown view with that id (a hidden twin is passed over). */
+    static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View findText(View view, String text) {
@@ -464,6 +552,11 @@ public class AppHost {
             collect(root, texts);
         }
         System.out.println("   " + String.join(" | ", texts));
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            ShadowToast toast = Shadow.extract(shown.get(toasts));
+            System.out.println("   [toast] " + org.robolectric.util.ReflectionHelpers.getField(toast, "text"));
+        }
         Notification notification = notification();
         if (notification != null) {
             List<String> lines = new ArrayList<>();
