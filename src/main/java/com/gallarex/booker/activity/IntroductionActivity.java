@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallarex.booker.activity.base.BaseActivity;
@@ -19,13 +21,16 @@ import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.ExpandableTextView;
 import com.jisuxs.jsrdapp.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.callbacks.IntroductionPresenter;
 import db.AppDatabase;
 import download.CacheTask;
 import mvp.BasePresenter;
 
 /**
- * The book detail screen: the book's info and intro, add to shelf and read.
+ * The book detail screen: the book's info, tags and intro, add to shelf and read.
  */
 public class IntroductionActivity extends BaseActivity<IntroductionPresenter> {
     public String bookId;
@@ -132,8 +137,35 @@ public class IntroductionActivity extends BaseActivity<IntroductionPresenter> {
         if (detail.cover != null) {
             AppUtils.loadCover(detail.cover, ivBookCover);
         }
+        showTags(detail);
         updateAddBook();
         showRelativeBooks();
+    }
+
+    /**
+     * The book's tags in a row, hidden when it has none; a tap opens the tag's books of the book's
+     * side, with the extras a tag of the book store opens them with.
+     */
+    public void showTags(BookInfoDetail detail) {
+        LinearLayout tags = findViewById(R.id.tags);
+        tags.removeAllViews();
+        List<String> names = detail.tag == null ? new ArrayList<>() : detail.tag;
+        // The side comes as a number (0 male), which Gson reads as a Double.
+        int sex = detail.gender instanceof Number ? ((Number) detail.gender).intValue() : 0;
+        for (String tag : names) {
+            View chip = getLayoutInflater().inflate(R.layout.item_tag, tags, false);
+            chip.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            chip.setPadding(AppUtils.roundDipToPx(12), 0, AppUtils.roundDipToPx(12), 0);
+            ((TextView) chip.findViewById(R.id.tvTag)).setText(app.util.AppUtils.localizeTextOrEmpty(tag));
+            chip.setOnClickListener(v -> {
+                Intent intent = new Intent(this, LabelActivity.class);
+                intent.putExtra("KEY_CATE", tag);
+                intent.putExtra("KEY_SEX", sex);
+                startActivity(intent);
+            });
+            tags.addView(chip);
+        }
+        findViewById(R.id.tagsLayout).setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -1,14 +1,18 @@
 package com.gallarex.booker.fragment
 
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.gallarex.booker.activity.NagivateActivity
 import com.gallarex.booker.fragment.base.BaseFragment
 import com.jisuxs.jsrdapp.R
 import mvp.BasePresenter
 
 /**
  * Tab with two pages, the reader's own side first and the other side second: the book store
- * (ShuKuSubFragment) or, with featured set, the featured lists (SubFragment).
+ * (ShuKuSubFragment) or, with featured set, the featured lists (SubFragment). The search icon
+ * opens the search screen.
  */
 class ShukuFragment : BaseFragment<BasePresenter>() {
 
@@ -32,6 +36,9 @@ class ShukuFragment : BaseFragment<BasePresenter>() {
             tabs[i].setOnClickListener { showPage(i, tabs) }
         }
         showPage(0, tabs)
+        view.findViewById<View>(R.id.ivSearch)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), NagivateActivity::class.java))
+        }
     }
 
     /**

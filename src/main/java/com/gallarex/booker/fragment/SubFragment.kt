@@ -1,5 +1,6 @@
 package com.gallarex.booker.fragment
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FeaturePresenter
 import app.feature.FeatureBooksListener
 import com.gallarex.booker.activity.IntroductionActivity
+import com.gallarex.booker.activity.LastActivity
 import com.gallarex.booker.adapter.banner.BookAdapter
 import com.gallarex.booker.adapter.main.FeatureAllAdapter
 import com.gallarex.booker.adapter.main.FeatureTodayAdapter
@@ -56,6 +58,11 @@ class SubFragment : BaseFragment<FeaturePresenter>(), FeatureBooksListener {
         view.findViewById<RecyclerView>(R.id.allRecycler)!!.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = allAdapter
+        }
+        // The "everyone is reading" entry, its read-all text included, opens that list of this
+        // page's side.
+        view.findViewById<View>(R.id.ivLast)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), LastActivity::class.java).putExtra("KEY_SEX", mode))
         }
     }
 

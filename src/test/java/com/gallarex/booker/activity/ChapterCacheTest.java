@@ -191,7 +191,7 @@ public class ChapterCacheTest extends ServerTest {
 
     @Test
     public void typedKeyShowsSuggestions() throws Exception {
-        NagivateActivity activity = Robolectric.buildActivity(NagivateActivity.class).setup().get();
+        NagivateActivity activity = NagivateActivityTest.open();
         activity.etSearch.setText("青梅");
         waitFor(() -> activity.ideaRecycler.getVisibility() == View.VISIBLE);
         assertTrue(activity.ideaAdapter.ideas.contains("青梅记"));

@@ -3,8 +3,10 @@ package com.gallarex.booker.activity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gallarex.booker.beans.SelfBook;
+import com.gallarex.booker.beans.cate.CateBook;
 import com.gallarex.booker.dao.SelfBookDao;
 import com.jisuxs.jsrdapp.R;
 
@@ -69,6 +71,20 @@ public class IntroductionActivityTest extends ServerTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!"b1001".equals(next.getStringExtra("KEY_BOOK_ID")));
+    }
+
+    @Test
+    public void aTagOpensItsBooksOfTheBooksSide() throws Exception {
+        IntroductionActivity activity = open("b2003");
+        waitFor(() -> activity.book != null);
+        ViewGroup tags = activity.findViewById(R.id.tags);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tagsLayout).getVisibility());
+        assertEquals(3, tags.getChildCount());
+        // 冒险 of the female side: the male books with this tag are not listed.
+        tags.getChildAt(2).performClick();
+        LabelActivity label = Robolectric.buildActivity(LabelActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> label.adapter.getItemCount() == 1);
+        assertEquals("雾城旧案", ((CateBook) label.adapter.books.get(0)).bookName);
     }
 
     @After

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallarex.booker.activity.CateActivity;
 import com.gallarex.booker.activity.IntroductionActivity;
 import com.gallarex.booker.activity.LabelActivity;
+import com.gallarex.booker.activity.LastActivity;
 import com.gallarex.booker.activity.MainActivity;
 import com.gallarex.booker.beans.shuku.Cate;
 import com.gallarex.booker.beans.shuku.Tags;
@@ -18,6 +19,7 @@ import com.jisuxs.jsrdapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +60,21 @@ public class TabsTest extends ShelfTestSupport {
         row(featured.requireView().findViewById(R.id.todayRecycler), 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void featuredEntryOpensTheLastListOfThePagesSide() throws IOException {
+        startServer();
+        MainActivity main = open();
+        SubFragment first = page(main, 1);
+        first.requireView().findViewById(R.id.ivLast).performClick();
+        LastActivity male = Robolectric.buildActivity(LastActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        main.fragments[1].requireView().findViewById(R.id.tvShukuSecond).performClick();
+        SubFragment second = (SubFragment) main.fragments[1].getChildFragmentManager().findFragmentByTag("page1");
+        second.requireView().findViewById(R.id.ivLast).performClick();
+        LastActivity female = Robolectric.buildActivity(LastActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // The stand-in server's 13 male and 3 female books.
+        waitFor(() -> male.adapter.getItemCount() == 13 && female.adapter.getItemCount() == 3);
     }
 
     @Test
