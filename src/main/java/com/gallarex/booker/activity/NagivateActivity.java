@@ -19,8 +19,6 @@ import com.gallarex.booker.beans.KeysList;
 import com.gallarex.booker.beans.NaviBook;
 import com.gallarex.booker.beans.NaviBookList;
 import com.gallarex.booker.beans.NaviIdeaList;
-import com.gallarex.booker.beans.SelfBook;
-import com.gallarex.booker.dao.SelfBookDao;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ViewUtils;
 import com.jisuxs.jsrdapp.R;
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.NaviState;
-import db.AppDatabase;
 import listener.IdeaClickListener;
 import listener.KeyClickListener;
 import mvp.BasePresenter;
@@ -225,17 +222,6 @@ public class NagivateActivity extends BaseActivity<NaviState> implements NaviVie
      */
     public void openBook(NaviBook book, String tag) {
         AppUtils.trackEventWith2("search_list_click", "para", tag, "xsid", book._id);
-        SelfBook selfBook = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(book._id)).build().unique();
-        if (selfBook == null) {
-            selfBook = new SelfBook();
-            selfBook._id = book._id;
-            selfBook.bookName = book.bookName;
-            selfBook.author = book.author;
-            selfBook.cover = book.cover;
-            selfBook.xsDesc = book.intro;
-            selfBook.praise = book.star;
-            selfBook.views = book.readSum;
-        }
-        BookContentActivity.start(this, selfBook);
+        IntroductionActivity.start(this, book._id, book.bookName);
     }
 }

@@ -41,6 +41,9 @@ public class NagivateActivityTest extends ServerTest {
         waitFor(() -> activity.booksAdapter.getItemCount() == 10);
         assertEquals(View.VISIBLE, activity.bookRecycler.getVisibility());
         assertEquals(View.GONE, activity.hotLayout.getVisibility());
+        // A result opens its detail.
+        activity.bookRecycler.getChildAt(0).performClick();
+        assertEquals(activity.booksAdapter.books.get(0)._id, shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_BOOK_ID"));
 
         activity.bookRecycler.scrollBy(0, 5000);
         waitFor(() -> activity.booksAdapter.getItemCount() == 12);
