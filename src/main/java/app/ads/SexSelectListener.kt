@@ -2,8 +2,11 @@ package app.ads
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import androidx.fragment.app.Fragment
 import app.dialog.DialogActionListener
 import com.gallarex.booker.JiSuApplication
+import com.gallarex.booker.activity.MainActivity
+import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
 import com.gallarex.booker.utils.InstallReferrerUtils
 import com.gallarex.booker.utils.PrefsHelper
@@ -11,19 +14,30 @@ import com.gallarex.booker.utils.PrefsHelper
 /**
  * Listener shared by several callers; kind 18 receives the install referrer connection of
  * InstallReferrerUtils, kind 8 the me tab's boy/girl dialog (first option boy, second girl).
+ * A new choice is stored and the main screen opens again on the me tab, its tabs on that side.
  */
-class SexSelectListener(val kind: Int) : InstallReferrerStateListener, DialogActionListener {
+class SexSelectListener(val kind: Int, val fragment: Fragment? = null) : InstallReferrerStateListener, DialogActionListener {
 
     override fun onFirstAction() {
         if (kind == 8) {
-            PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", true)
+            choose(true)
         }
     }
 
     override fun onSecondAction() {
         if (kind == 8) {
-            PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", false)
+            choose(false)
         }
+    }
+
+    private fun choose(boy: Boolean) {
+        val activity = fragment?.activity ?: return
+        if (boy == AppPrefs.isBoy()) {
+            return
+        }
+        PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_IS_BOY", boy)
+        MainActivity.launch(3, activity)
+        activity.finish()
     }
 
     override fun onDefaultAction() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.IntentFilter;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.gallarex.booker.data.BackgroundData;
 import com.gallarex.booker.data.Const;
 import com.gallarex.booker.data.book.Bookmark;
 import com.gallarex.booker.data.book.RealChapter;
+import com.gallarex.booker.local.AppPrefs;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.PrefsHelper;
 import com.gallarex.booker.view.ReaderRatingBar;
@@ -115,6 +117,8 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     private String listenPage;
     /** Takes the listen service's broadcasts (toggle, chapter jump, preload) while the reader is open. */
     private ChapterActionReceiver chapterActionReceiver;
+    /** When the reader came to the front; the time until it leaves counts as reading time. */
+    private long resumedAt;
 
     public static void start(Activity activity, SelfBook book) {
         Intent intent = new Intent(activity, BookContentActivity.class);
@@ -199,6 +203,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     @Override
     protected void onResume() {
         super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
         if (contentPage != null) {
             contentPage.post(new BookContentRunnable(this, 1));
         }
@@ -242,6 +247,7 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
     @Override
     protected void onPause() {
         super.onPause();
+        AppPrefs.addReadTime(SystemClock.elapsedRealtime() - resumedAt);
         if (presenter != null) {
             presenter.saveBook();
         }

@@ -208,7 +208,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
                 UpgradeDialog.multiSelect = AppPrefs.isBoy()
                 UpgradeDialog(requireContext(), 1).apply {
                     setOptions(R.string.boyprefer, R.string.girlprefer)
-                    setListeners(SexSelectListener(8))
+                    setListeners(SexSelectListener(8, this@MeFragment))
                 }.show()
             }
             R.id.me_download -> {

@@ -90,6 +90,17 @@ public abstract class AppPrefs {
         return format.equals(PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("KEY_TODAY_IS", ""));
     }
 
+    /**
+     * Adds reading time to today's and the total; today's starts again on a new day.
+     */
+    public static void addReadTime(long millis) {
+        PrefsHelper prefs = PrefsHelper.getInstance(JiSuApplication.instance);
+        long today = isTodayRecorded() ? prefs.prefs.getLong("KEY_TODAY_TIME", 0) : 0;
+        prefs.putString("KEY_TODAY_IS", TimeUtils.dateFormat.format(Calendar.getInstance().getTime()));
+        prefs.putLong("KEY_TODAY_TIME", today + millis);
+        prefs.putLong("KEY_TOTAL_TIME", prefs.prefs.getLong("KEY_TOTAL_TIME", 0) + millis);
+    }
+
     public static boolean isNightMode() {
         return PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_NIGHT", false);
     }

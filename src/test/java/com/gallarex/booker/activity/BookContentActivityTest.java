@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -267,6 +268,20 @@ public class BookContentActivityTest extends ReaderTestSupport {
         waitFor(() -> again.pageLoader.isBookOpened);
         idle(200);
         assertEquals(1, again.pageLoader.pagePos);
+    }
+
+    @Test
+    public void timeInTheReaderAddsToTodaysAndTheTotalReadingTime() {
+        PrefsHelper prefs = PrefsHelper.getInstance(JiSuApplication.instance);
+        prefs.putString("KEY_TODAY_IS", "2000-01-01");
+        prefs.putLong("KEY_TODAY_TIME", 60_000);
+        prefs.putLong("KEY_TOTAL_TIME", 60_000);
+        ActivityController<BookContentActivity> reader = open("b1001");
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        reader.pause();
+        // Today's time started again on the new day; the total kept the minute before.
+        assertEquals(120_000, prefs.prefs.getLong("KEY_TODAY_TIME", 0), 1000);
+        assertEquals(180_000, prefs.prefs.getLong("KEY_TOTAL_TIME", 0), 1000);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gallarex.booker.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.jisuxs.jsrdapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +90,8 @@ public class TabsTest extends ShelfTestSupport {
         row(store.leftRecycler, 1).performClick();
         waitFor(() -> store.getBigListAdapter().getItemCount() > 0);
         assertEquals(android.view.View.GONE, store.cateRecycler.getVisibility());
+        // A rank row fills the list's width.
+        assertEquals(store.rankRecycler.getWidth(), row(store.rankRecycler, 0).getWidth());
         row(store.rankRecycler, 0).performClick();
         assertEquals(IntroductionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -120,15 +124,28 @@ public class TabsTest extends ShelfTestSupport {
     }
 
     @Test
-    public void sexAndLanguageDialogsStoreTheChoice() {
+    public void sexChoiceIsStoredAndTheMainScreenOpensAgainOnThatSide() {
+        prefs().putBoolean("KEY_IS_BOY", false);
+        MainActivity main = open();
+        main.tabs[3].performClick();
+        ((MeFragment) main.fragments[3]).meSex.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector_top).performClick();
+        assertTrue(prefs().prefs.getBoolean("KEY_IS_BOY", false));
+        assertTrue(main.isFinishing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(3, again.currentTab);
+        TextView desc = ((MeFragment) again.fragments[3]).meSex.findViewById(R.id.tv_desc);
+        assertEquals("男生", desc.getText().toString());
+        SubFragment featured = page(again, 1);
+        assertEquals(0, featured.getMode());
+    }
+
+    @Test
+    public void languageDialogStoresTheChoice() {
         MainActivity main = open();
         main.tabs[3].performClick();
         MeFragment me = (MeFragment) main.fragments[3];
-        me.meSex.performClick();
-        Dialog sex = ShadowDialog.getLatestDialog();
-        sex.findViewById(R.id.tv_selector_bottom).performClick();
-        assertFalse(prefs().prefs.getBoolean("KEY_IS_BOY", true));
-
         me.meLanguage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector_top).performClick();
         assertEquals("zh_tw", prefs().prefs.getString("KEY_LANGUAGE", ""));

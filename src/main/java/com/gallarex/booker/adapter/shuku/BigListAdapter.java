@@ -33,7 +33,7 @@ public class BigListAdapter extends RecyclerView.Adapter {
     @Override
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = ListUtils.inflate(parent, R.layout.item_list_book, null, false);
+        View v = ListUtils.inflate(parent, R.layout.item_list_book, parent, false);
         return new BigListHolder(v);
 
     }
