@@ -6,7 +6,8 @@
  * config. Every /api call must carry the sign and time headers that app.intercept.SignInterceptor
  * adds, and the sign is recomputed with the salt and transform of the native library's stand-in
  * (stubs/native) and compared. It also stands in for the online voice service (/tts/synthesize:
- * PCM whose length follows the text). Each request is logged to stdout and
+ * PCM whose length follows the text) and for the image host (/cover/*: a PNG of one colour per
+ * name). Each request is logged to stdout and
  * every POST body is kept in memory for tests (posted()).
  */
 package server;
@@ -20,6 +21,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,6 +50,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 import static server.BookData.map;
 
@@ -113,7 +119,6 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final List<Posted> posted = new CopyOnWriteArrayList<>();
-    /** Each device's shelf (book ids): the last shelf report, else data.json deviceShelves. */
 
     /** The salt of the signing library's stand-in (stubs/native), which SRNativeLib.esfejj() gives. */
     public static final String NATIVE_SALT = "jsrd-salt-7f3a";
@@ -231,6 +236,10 @@ public final class StubServer {
                 send(ex, 200, "audio/pcm", speech(req.get("text", "")));
                 return;
             }
+            if (req.path.startsWith("/cover/")) {
+                send(ex, 200, "image/png", cover(req.path.substring("/cover/".length())));
+                return;
+            }
             if (req.path.startsWith("/view/")) {
                 sendPage(ex, req.path.substring("/view/".length()));
                 return;
@@ -249,7 +258,9 @@ public final class StubServer {
                 sendJson(ex, 200, map("code", 1001, "msg", "签名错误", "ok", false));
                 return;
             }
-            sendJson(ex, 200, route.apply(req));
+            // "{base}" in data.json (covers, banners, the voice pack) is this server's address.
+            send(ex, 200, "application/json; charset=utf-8",
+                    gson.toJson(route.apply(req)).replace("{base}", req.base()).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             sendJson(ex, 500, map("code", 500, "msg", String.valueOf(e)));
@@ -271,6 +282,18 @@ public final class StubServer {
             pcm[2 * i + 1] = (byte) (v >> 8);
         }
         return pcm;
+    }
+
+    /** A cover or banner image: a small PNG of one colour, one of twelve hues picked by the name, so books tell apart. */
+    static byte[] cover(String name) throws IOException {
+        BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(Integer.parseInt(BookData.md5(name).substring(0, 2), 16) % 12 / 12f, 0.6f, 0.85f));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** The web pages (privacy policy, banner links) as HTML with their title, from data.json pages. */
@@ -475,7 +498,6 @@ public final class StubServer {
         JsonObject share = c.getAsJsonObject("share_con");
         share.addProperty("url", share.get("url").getAsString().replace("{pkg}", pkg));
         JsonObject tts = c.getAsJsonObject("sound_res_v2");
-        tts.addProperty("tts", tts.get("tts").getAsString().replace("{base}", r.base()));
         tts.addProperty("tts_md5", data.voicePackMd5);
         JsonObject app = c.getAsJsonObject("app_info");
         // A store other than Google Play gets the direct download link (ver_type 4).
@@ -515,17 +537,42 @@ public final class StubServer {
         return map("code", 0, "msg", list.isEmpty() ? "无此开关: " + key : "ok", "data", map("list", list));
     }
 
+    /**
+     * Clipboard sync: the shelf of the device in path (see shelfOf) becomes the shelf of the device
+     * that asks (its deviceId header), which its first books of either type then answer.
+     */
     private Object copy(Req r) {
         String path = r.get("path", "");
         if (path.isEmpty()) {
             return fail(400, "缺少设备号");
         }
         // A device is known once it registered or reported a shelf, or when data.json lists its shelf.
-        JsonObject seeded = data.root.getAsJsonObject("deviceShelves");
-        if (!data.devices.containsKey(path) && !data.shelves.containsKey(path) && (seeded == null || !seeded.has(path))) {
+        List<String> shelf = shelfOf(path);
+        if (!data.devices.containsKey(path) && shelf == null) {
             return fail(404, "未找到设备 " + path);
         }
+        String dev = r.headers.getOrDefault("deviceId", "");
+        if (shelf != null && !dev.isEmpty()) {
+            data.copied.put(dev, shelf);
+            takeShelf(dev, shelf);
+        }
         return map("code", 0, "msg", "已同步设备 " + path + "（" + (r.getInt("type", 0) == 0 ? "男频" : "女频") + "）");
+    }
+
+    /** A device's shelf (book ids): its last shelf report, else data.json deviceShelves; null if neither. */
+    private List<String> shelfOf(String dev) {
+        Map<String, Integer> reported = data.shelves.get(dev);
+        if (reported != null) {
+            return new ArrayList<>(reported.keySet());
+        }
+        JsonObject seeded = data.root.getAsJsonObject("deviceShelves");
+        return seeded != null && seeded.has(dev) ? BookData.strings(seeded.getAsJsonArray(dev)) : null;
+    }
+
+    private void takeShelf(String dev, List<String> shelf) {
+        Map<String, Integer> moved = Collections.synchronizedMap(new LinkedHashMap<>());
+        shelf.forEach(id -> moved.put(id, 0));
+        data.shelves.put(dev, moved);
     }
 
     /**
@@ -541,12 +588,7 @@ public final class StubServer {
         if (oldDev.equals(newDev)) {
             return fail(400, "新旧设备相同");
         }
-        Map<String, Integer> reported = data.shelves.get(oldDev);
-        List<String> shelf = reported == null ? null : new ArrayList<>(reported.keySet());
-        JsonObject seeded = data.root.getAsJsonObject("deviceShelves");
-        if (shelf == null && seeded != null && seeded.has(oldDev)) {
-            shelf = BookData.strings(seeded.getAsJsonArray(oldDev));
-        }
+        List<String> shelf = shelfOf(oldDev);
         if (shelf == null) {
             return map("code", 404, "msg", "未找到旧设备 " + oldDev, "data", null);
         }
@@ -557,9 +599,7 @@ public final class StubServer {
                 books.add(selfBook(b));
             }
         }
-        Map<String, Integer> moved = Collections.synchronizedMap(new LinkedHashMap<>());
-        shelf.forEach(id -> moved.put(id, 0));
-        data.shelves.put(newDev, moved);
+        takeShelf(newDev, shelf);
         return map("code", 0, "msg", "已迁移 " + books.size() + " 本", "data", books);
     }
 
@@ -575,9 +615,15 @@ public final class StubServer {
 
     /**
      * Type "1": the books this device reported on its shelf (to bring a shelf back after a new
-     * install). Otherwise the two most read unlocked books of the side.
+     * install). Otherwise the shelf it copied by clipboard sync, else the two most read unlocked
+     * books of the side.
      */
     private Object firstBooks(Req r) {
+        List<String> copied = data.copied.get(r.get("dev_id", ""));
+        if (copied != null && !"1".equals(r.get("type"))) {
+            return map("code", 0, "msg", "ok", "data", copied.stream().map(data::book).filter(b -> b != null)
+                    .map(this::selfBook).collect(Collectors.toList()));
+        }
         if ("1".equals(r.get("type"))) {
             Map<String, Integer> shelf = data.shelves.getOrDefault(r.get("dev_id", ""), Map.of());
             List<Object> list = shelf.keySet().stream().map(data::book).filter(b -> b != null)

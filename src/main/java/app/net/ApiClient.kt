@@ -22,10 +22,15 @@ abstract class ApiClient {
 		@JvmField
 		var httpClient: OkHttpClient? = null
 
+		const val BASE_URL = "https://api.reader.example"
+
+		// Where Sensors Data sends the app's events.
+		const val SA_SERVER_URL = "https://sa.reader.example/sa?project=production"
+
 		// The system property api.base points the app at another server, e.g. the stand-in on this machine.
 		@JvmStatic
 		fun createRetrofit(): Retrofit {
-			val retrofitBuilder = Retrofit.Builder().baseUrl(System.getProperty("api.base", "https://api.reader.example"))
+			val retrofitBuilder = Retrofit.Builder().baseUrl(System.getProperty("api.base", BASE_URL))
 				.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(Gson()))
 			return retrofitBuilder.client(getHttpClient()).build()

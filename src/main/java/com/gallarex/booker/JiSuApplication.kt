@@ -14,14 +14,17 @@ import com.gallarex.booker.utils.InstallReferrerUtils
 import com.gallarex.booker.utils.PrefsHelper
 import com.gallarex.booker.utils.ThreadUtils
 import com.jisuxs.jsrdapp.R
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tradplus.ads.open.TradPlusSdk
+import app.net.ApiClient
 import app.util.AppUtils.localizeText
 import java.lang.ref.WeakReference
 
 /**
  * The application: keeps the instance for the static callers, tracks the activities, creates the
  * notification channels of the cache and listening services, restores the stored language and
- * starts the ad SDK.
+ * starts the analytics and ad SDKs.
  */
 class JiSuApplication : Application() {
 
@@ -32,6 +35,8 @@ class JiSuApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Analytics first: events tracked before the start are dropped.
+        SensorsDataAPI.startWithConfigOptions(this, SAConfigOptions(ApiClient.SA_SERVER_URL))
         // A first start has no stored entry date yet.
         isNewInstall = !PrefsHelper.getInstance(this).prefs.contains("KEY_ENTER_DATE")
         hasPlay = try {

@@ -1,5 +1,8 @@
-// Stand-in for the Sensors Data analytics SDK (not served): records events in memory, sends nothing.
+// Stand-in for the Sensors Data analytics SDK (not served): once started, records events in memory,
+// sends nothing; before the start, as the SDK, it drops them.
 package com.sensorsdata.analytics.android.sdk;
+
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,12 +27,22 @@ public class SensorsDataAPI {
 
   private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
 
+  private static volatile SAConfigOptions options;
+
   public static SensorsDataAPI sharedInstance() {
     return INSTANCE;
   }
 
-  /** Records the event and prints it, so a run shows what would be sent. */
+  public static void startWithConfigOptions(Context context, SAConfigOptions configOptions) {
+    options = configOptions;
+    System.out.println("[sensors] started, server " + configOptions.serverUrl);
+  }
+
+  /** Records the event and prints it, so a run shows what would be sent; dropped before the start. */
   public void track(String eventName, JSONObject properties) {
+    if (options == null) {
+      return;
+    }
     EVENTS.add(new Event(eventName, properties));
     System.out.println("[sensors] " + eventName + " " + properties);
   }
