@@ -183,6 +183,11 @@ class ListenMenuClickListener(
                 // Without a listen controller the press stops here, after the event has been
                 // tracked and paging turned off, and no ad is shown.
                 val mgr = host.listenController ?: return
+                // Listening ended (退出, the book's end): play starts it again from the page shown, as the listen icon does.
+                if (PlayingStateStore.playingState.value != true) {
+                    host.openListen()
+                    return
+                }
                 // One action serves both play and pause. The tracked event above records which of
                 // the two this press meant.
                 val toggleAction = "com.jisuxs.jsrdapp.action.TOGGLE"

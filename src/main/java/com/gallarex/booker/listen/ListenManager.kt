@@ -271,9 +271,10 @@ class ListenManager(
 
             is TtsExitEvent -> {
                 AppUtils.logDebug("TTSManager", "TTS EXIT event received")
-                // Exit clears running, playing, timer and event collection together.
+                // Exit clears running, playing, the player's state, timer and event collection together.
                 _runningState.value = false
                 PlayingStateStore.playingState.value = false
+                _playbackState.value = TtsPlaybackState.IDLE
                 reset()
                 _progressState.value = ListenTimer(0L, 0L)
                 job?.cancel()

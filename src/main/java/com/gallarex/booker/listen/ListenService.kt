@@ -22,6 +22,7 @@ import app.common.unregisterMediaButton
 import app.tts.MediaButtonCallback
 import app.tts.MediaKeyEvent
 import com.bumptech.glide.Glide
+import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.beans.SelfBook
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
@@ -130,7 +131,10 @@ class ListenService : Service(), TtsCallback {
                 timerEnd = SystemClock.elapsedRealtime() + timerDuration
                 emit(TtsMessageEvent(if (timerDuration > 0) ListenTimer(timerDuration, timerDuration) else ListenTimer.empty))
             }
-            ACTION_EXIT -> exit()
+            ACTION_EXIT -> {
+                exit()
+                return START_NOT_STICKY
+            }
         }
         updateNotification()
         return START_NOT_STICKY
@@ -153,6 +157,8 @@ class ListenService : Service(), TtsCallback {
     }
 
     private fun exit() {
+        // The stop's state change must not bring the notification back.
+        tts.callback = null
         tts.sendCommand(StopCommand.INSTANCE)
         timerDuration = 0
         emit(TtsExitEvent)
@@ -160,10 +166,12 @@ class ListenService : Service(), TtsCallback {
         stopSelf()
     }
 
-    /** Headset and media keys: play/pause toggles listening. */
+    /** Headset and media keys: play/pause toggles listening, next/previous go a chapter on in the reader. */
     @Subscribe
     fun onMediaKey(event: MediaKeyEvent) {
         when (event.keycode) {
+            KeyEvent.KEYCODE_MEDIA_NEXT -> sendBroadcast(Intent(ACTION_CHAPTER_GO).setPackage(packageName).putExtra("p1", 1))
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS -> sendBroadcast(Intent(ACTION_CHAPTER_GO).setPackage(packageName).putExtra("p1", 0))
             KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> toggle()
             KeyEvent.KEYCODE_MEDIA_PLAY -> if (tts.playbackState != TtsPlaybackState.PLAYING) toggle()
             KeyEvent.KEYCODE_MEDIA_PAUSE -> tts.sendCommand(PauseCommand.INSTANCE)
@@ -192,7 +200,8 @@ class ListenService : Service(), TtsCallback {
 
     override fun onStateChanged(status: TtsStatus) {
         emit(TtsStateEvent(status.state))
-        handler.post { updateNotification() }
+        // Not once listening ended (exit, destroy): its notification stays gone.
+        handler.post { if (tts.callback != null) updateNotification() }
     }
 
     override fun onSentenceProgressChanged(
@@ -250,9 +259,13 @@ class ListenService : Service(), TtsCallback {
             PendingIntent.getService(this, TAG_BUTTON, toggle, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         )
         coverBitmap?.let { views.setImageViewBitmap(R.id.iv_notifi_cover, it) }
+        // A tap opens the reader at the book being read.
+        val reader = Intent(this, BookContentActivity::class.java).putExtra(BookContentActivity.KEY_BOOK, book)
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         return NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_notifi_play)
             .setCustomContentView(views)
+            .setContentIntent(PendingIntent.getActivity(this, 0, reader, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .setOngoing(playing)
             .setOnlyAlertOnce(true)
             .build()

@@ -1,7 +1,9 @@
 package com.gallarex.booker.activity
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.listen.ListenEventEmitter
@@ -9,6 +11,7 @@ import com.gallarex.booker.listen.ListenService
 import com.gallarex.booker.listen.PlayingStateStore
 import com.gallarex.booker.listen.TtsCompleteEvent
 import com.gallarex.booker.listen.TtsSegmentEvent
+import com.gallarex.booker.tts.MediaButtonEventReceiver
 import com.jisuxs.jsrdapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,13 +99,37 @@ class ListenInReaderTest : ServerTest() {
     }
 
     @Test
-    fun chapterGoBroadcastPausesAndTurnsToTheNextChapter() {
+    fun exitStopsListeningAndPlayStartsAgainFromThePageShown() {
         val activity = startListening()
+        val service = Robolectric.buildService(ListenService::class.java).create()
+        serviceActions().forEach { service.withIntent(it).startCommand(0, 1) }
+        activity.findViewById<TextView>(R.id.tvSound_exit)!!.performClick()
+        serviceActions().forEach { service.withIntent(it).startCommand(0, 2) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        val play = activity.findViewById<TextView>(R.id.play_btn)!!
+        assertEquals(activity.getString(R.string.listen_play), play.text)
+
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val speak = serviceActions().single()
+        assertEquals(ListenService.ACTION_SPEAK, speak.action)
+        assertEquals(activity.pageLoader.pageText, speak.getStringExtra(ListenService.EXTRA_TEXT))
+        service.destroy()
+    }
+
+    @Test
+    fun nextKeyPausesAndTurnsToTheNextChapter() {
+        val activity = startListening()
+        val service = Robolectric.buildService(ListenService::class.java).create()
         serviceActions()
         val chapter = activity.pageLoader.chapterPos
-        activity.sendBroadcast(Intent(ListenService.ACTION_CHAPTER_GO).putExtra("p1", 1))
+        val key = Intent(Intent.ACTION_MEDIA_BUTTON)
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT))
+        MediaButtonEventReceiver().onReceive(activity, key)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(chapter + 1, activity.pageLoader.chapterPos)
         assertTrue(serviceActions().any { it.action == ListenService.ACTION_PAUSE })
+        service.destroy()
     }
 }

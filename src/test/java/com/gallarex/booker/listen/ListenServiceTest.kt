@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.tts.MediaButtonEventReceiver
 import com.gallarex.booker.beans.SelfBook
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
@@ -102,6 +103,18 @@ class ListenServiceTest {
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK))
         MediaButtonEventReceiver().onReceive(RuntimeEnvironment.getApplication(), key)
         idleUntil { events.contains(TtsStateEvent(TtsPlaybackState.PAUSED)) }
+        controller.destroy()
+    }
+
+    @Test
+    fun notificationTapOpensTheReaderAtTheBook() {
+        val controller = Robolectric.buildService(ListenService::class.java).create()
+        controller.withIntent(speech("一二三四五六。")).startCommand(0, 1)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(manager).getNotification(ListenService.NOTIFICATION_ID).contentIntent.send()
+        val reader = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BookContentActivity::class.java.name, reader.component!!.className)
+        assertEquals("b1", reader.getParcelableExtra<SelfBook>(BookContentActivity.KEY_BOOK)!!._id)
         controller.destroy()
     }
 }
