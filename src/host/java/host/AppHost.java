@@ -302,7 +302,12 @@ public class AppHost {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                if (next.getComponent() != null && PACKAGE.equals(next.getComponent().getPackageName())) {
+                ActivityController<? extends Activity> shown = screens.peek();
+                if (shown != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && next.getComponent() != null
+                        && shown.get().getClass().getName().equals(next.getComponent().getClassName())) {
+                    // A single-top screen already in front takes the intent itself.
+                    shown.newIntent(next);
+                } else if (next.getComponent() != null && PACKAGE.equals(next.getComponent().getPackageName())) {
                     ActivityController<? extends Activity> below = screens.peek();
                     if (below != null && !stopped.contains(below)) {
                         below.pause();
