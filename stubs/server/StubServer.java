@@ -284,11 +284,12 @@ public final class StubServer {
         return pcm;
     }
 
-    /** A cover or banner image: a small PNG of one colour, one of twelve hues picked by the name, so books tell apart. */
+    /** A cover or banner image: a small PNG of one colour, its hue and shade picked by the name, so books tell apart. */
     static byte[] cover(String name) throws IOException {
         BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor(Integer.parseInt(BookData.md5(name).substring(0, 2), 16) % 12 / 12f, 0.6f, 0.85f));
+        int hash = Integer.parseInt(BookData.md5(name).substring(0, 4), 16);
+        g.setColor(Color.getHSBColor((hash >> 1) / 32768f, 0.6f, (hash & 1) == 0 ? 0.85f : 0.6f));
         g.fillRect(0, 0, 60, 80);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
