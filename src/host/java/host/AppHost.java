@@ -396,11 +396,11 @@ public class AppHost {
         return changed;
     }
 
-    /** The app's newest notification. */
+    /** The app's newest notification; none while its notifications are off. */
     Notification notification() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(manager).getAllNotifications();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
+        return all.isEmpty() || !manager.areNotificationsEnabled() ? null : all.get(all.size() - 1);
     }
 
     void notice(String name) throws InterruptedException {

@@ -317,6 +317,10 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
 
     @Override
     protected void onDestroy() {
+        // The listening reads through this reader's pages, so it ends with the reader (as 退出 does).
+        if (listenController != null && Boolean.TRUE.equals(PlayingStateStore.playingState.getValue())) {
+            listenController.exit();
+        }
         if (chapterActionReceiver != null) {
             unregisterReceiver(chapterActionReceiver);
         }

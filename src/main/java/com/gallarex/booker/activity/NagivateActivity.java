@@ -218,7 +218,7 @@ public class NagivateActivity extends BaseActivity<NaviState> implements NaviVie
     }
 
     /**
-     * Opens the reader on a found book, on the shelf's copy when the book is there.
+     * Opens a found book's detail.
      */
     public void openBook(NaviBook book, String tag) {
         AppUtils.trackEventWith2("search_list_click", "para", tag, "xsid", book._id);

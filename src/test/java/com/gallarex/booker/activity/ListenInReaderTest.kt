@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
+import com.gallarex.booker.view.read.TxtChapter
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +57,9 @@ class ListenInReaderTest : ServerTest() {
         while (true) list.add(app.nextStartedService ?: return list)
     }
 
-    private fun startListening(): BookContentActivity {
-        val activity = BookContentActivityTest.openAndLoad("b1001")
+    private fun startListening(reader: ActivityController<BookContentActivity> = BookContentActivityTest.open("b1001")): BookContentActivity {
+        val activity = reader.get()
+        waitFor { activity.pageLoader.chapterStatus == TxtChapter.Status.FINISH }
         activity.openListen()
         waitFor { activity.listenController != null }
         waitFor { PlayingStateStore.playingState.value == true }
@@ -116,6 +119,17 @@ class ListenInReaderTest : ServerTest() {
         assertEquals(ListenService.ACTION_SPEAK, speak.action)
         assertEquals(activity.pageLoader.pageText, speak.getStringExtra(ListenService.EXTRA_TEXT))
         service.destroy()
+    }
+
+    @Test
+    fun closingTheReaderEndsItsListening() {
+        val reader = BookContentActivityTest.open("b1001")
+        startListening(reader)
+        serviceActions()
+        reader.pause().stop().destroy()
+        assertEquals(ListenService.ACTION_EXIT, serviceActions().single().action)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, PlayingStateStore.playingState.value)
     }
 
     @Test
