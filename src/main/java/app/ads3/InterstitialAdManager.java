@@ -36,7 +36,7 @@ public final class InterstitialAdManager {
    * reports.
    */
   public String placement;
-  public static InterstitialAdManager instance;
+  public static volatile InterstitialAdManager instance;
 
   public static final MutableStateFlow<Boolean> showingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
@@ -201,6 +201,7 @@ public final class InterstitialAdManager {
       InterstitialAdManager.recordShowTime();
       return true;
     }
+    turnPageAd.loadAd();
     return false;
   }
 
