@@ -40,8 +40,8 @@ public final class BookUpdateTask implements Runnable {
             case 0:
                 BookUpdateObserver bookUpdateObserver = this.observer;
                 List list = this.list;
-                // Holds the newest novUpTm seen so far. It starts empty so the first entry always
-                // sets it.
+                // Holds the newest novUpTm seen so far. It starts empty so the first entry with a
+                // time sets it; entries without one are skipped.
                 String str = "";
                 for (int i2 = 0; i2 < list.size(); i2++) {
                     BookChangeVer4.Data data = (BookChangeVer4.Data) list.get(i2);
@@ -111,10 +111,10 @@ public final class BookUpdateTask implements Runnable {
                             AppDatabase.getInstance().selfBookDao.insertOrReplace(selfBook2);
                         }
                     }
-                    String novUpTm = ((BookChangeVer4.Data) list.get(i2)).getNovUpTm();
+                    String novUpTm = list.get(i2) == null ? null : ((BookChangeVer4.Data) list.get(i2)).getNovUpTm();
                     // The same argument order as the existUpdate test is used, so str moves to
                     // novUpTm when that time is newer.
-                    if (str.isEmpty() || AppUtils.isNewerTime(str, novUpTm)) {
+                    if (!TextUtils.isEmpty(novUpTm) && (str.isEmpty() || AppUtils.isNewerTime(str, novUpTm))) {
                         str = novUpTm;
                     }
                 }

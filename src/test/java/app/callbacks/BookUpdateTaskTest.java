@@ -5,6 +5,7 @@ import com.gallarex.booker.beans.BookChangeVer4;
 import com.gallarex.booker.beans.SelfBook;
 import com.gallarex.booker.data.book.RealChapter;
 import com.gallarex.booker.utils.PrefsHelper;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,5 +78,16 @@ public class BookUpdateTaskTest {
         assertEquals("2025-06-01 00:00:00",
                 PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("lastNovelUpdateTime", ""));
         assertEquals(3, presenter.bookList.size());
+    }
+
+    @Test
+    public void entriesWithoutAnUpdateTimeAreSkipped() {
+        // Gson leaves a missing time null.
+        List<BookChangeVer4.Data> changes = Arrays.asList(null,
+                new Gson().fromJson("{}", BookChangeVer4.Data.class),
+                change("X", "2025-07-01 00:00:00", "2025-04-01 00:00:00"));
+        new BookUpdateTask(new BookUpdateObserver(new BookshelfPresenter(0), null), changes, 0).run();
+        assertEquals("2025-04-01 00:00:00",
+                PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("lastNovelUpdateTime", ""));
     }
 }
