@@ -89,6 +89,11 @@ class RemoteResultObserver private constructor(
             }
             else->{
                 AppUtils.logError("RateBookDialog", e.message.toString())
+                AppUtils.showToast(
+                    (target_owner as RateBookDialog).context
+                        .getString(R.string.report_fail)
+                )
+                (target_owner as RateBookDialog).submitting = false
 
             }
         }

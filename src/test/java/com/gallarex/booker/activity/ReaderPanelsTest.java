@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ErrorReportDialog;
 import app.dialog.RateBookDialog;
@@ -213,6 +214,24 @@ public class ReaderPanelsTest extends ReaderTestSupport {
         assertEquals(4, PrefsHelper.getInstance(activity).prefs.getInt("书_b1001", -1));
         assertEquals(View.VISIBLE, bar.getScoreLayout().getVisibility());
         assertEquals(4f, bar.getRatingBar().getChooseStart(), 0f);
+    }
+
+    @Test
+    public void aRatingThatFailsSaysSoAndCanBeSentAgain() throws Exception {
+        BookContentActivity activity = BookContentActivityTest.openAndLoad("b1001");
+        activity.findViewById(R.id.ratingLayout).performClick();
+        RateBookDialog dialog = (RateBookDialog) ShadowDialog.getLatestDialog();
+        dialog.ratingBar.getChildAt(3).performClick();
+        dialog.comment.setText("情节紧凑");
+        System.setProperty("api.base", "http://127.0.0.1:9/");
+        try {
+            dialog.confirm.performClick();
+            BookContentActivityTest.waitFor(() -> activity.getString(R.string.report_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("api.base", server.baseUrl());
+        }
+        dialog.confirm.performClick();
+        BookContentActivityTest.waitFor(() -> !dialog.isShowing());
     }
 
     @Test
