@@ -35,8 +35,9 @@ fun handleMediaButton(context: Context?, intent: Intent, from: String?): Boolean
         if (keyAction == KeyEvent.ACTION_DOWN) {
             EventBus.getDefault().post(MediaKeyEvent(keycode));
         }
+        return true;
     }
-    return true;
+    return false;
 }
 
 fun ensureFile(locktitle: String, locktitlePre: String): File {
