@@ -51,7 +51,9 @@ public final class MainThreadExecutor implements Executor {
       } else {
         exchanger = (ThreadBoundExchanger) exchangerPool.get();
         final Handler handler = this.handler;
-        handler.post(new DispatchTask(this, 0, callable, exchanger));
+        if (!handler.post(new DispatchTask(this, 0, callable, exchanger))) {
+          return null;
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
