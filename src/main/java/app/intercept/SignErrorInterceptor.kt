@@ -21,9 +21,11 @@ class SignErrorInterceptor(val app: JiSuApplication) : Interceptor {
     val handler = Handler(Looper.getMainLooper())
 
     companion object {
+        @Volatile
         @JvmField
         var signInvalid = false
 
+        @Volatile
         @JvmField
         var lastSignErrorTime = 0L
     }
@@ -48,10 +50,12 @@ class SignErrorInterceptor(val app: JiSuApplication) : Interceptor {
                         val currentTimeMillis = System.currentTimeMillis()
                         // Toasts at most once per 5000 ms. For example, errors at 0 ms and 3000 ms
                         // show one toast.
-                        if (currentTimeMillis - lastSignErrorTime > 5000) {
-                            lastSignErrorTime = currentTimeMillis
-                            // Toasts must be shown on the main thread, not the calling thread.
-                            handler.post { Toast.makeText(app, msg, Toast.LENGTH_SHORT).show() }
+                        synchronized(SignErrorInterceptor) {
+                            if (currentTimeMillis - lastSignErrorTime > 5000) {
+                                lastSignErrorTime = currentTimeMillis
+                                // Toasts must be shown on the main thread, not the calling thread.
+                                handler.post { Toast.makeText(app, msg, Toast.LENGTH_SHORT).show() }
+                            }
                         }
                     } else {
                         signInvalid = false
