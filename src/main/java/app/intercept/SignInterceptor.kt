@@ -34,7 +34,7 @@ class SignInterceptor : Interceptor {
             append(parse.host)
             append(urlPath)
         }
-        val par = request.url.toString().split("?")
+        val par = request.url.toString().split("?", limit = 2)
         val firstMap = LinkedHashMap<String, String>()
         if (par.size > 1) {
             val array = par[1].split("&")
@@ -43,7 +43,7 @@ class SignInterceptor : Interceptor {
             }.forEach {
                 val kv = it.split("=")
                 val k = kv[0]
-                val v = kv[1]
+                val v = kv.getOrElse(1) { "" }
                 firstMap[k] = v
             }
         }
