@@ -75,12 +75,13 @@ public final class RequestInterceptor implements Interceptor {
                     httpUrl.host(url.host());
                     httpUrl.port(url.port());
                     builder.url(httpUrl.build());
-                    return chain.proceed(builder.build());
+                    request = builder.build();
                 } catch (Exception e) {
                     // If building the new request throws, the original request goes out without
                     // the added headers.
                     return chain.proceed(request);
                 }
+                return chain.proceed(request);
             }
             default: {
                 Request request = chain.request();
