@@ -207,9 +207,9 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
             if (line >= titleLines || y > bottom) {
               break;
             }
+            pageChars = textPage.getLine(line).length() + pageChars;
             if (y > minY) {
               String text = textPage.getLine(line);
-              pageChars = text.length() + pageChars;
               canvas.drawText(PageLoader.convertText(text), loader.displayWidth / 2.0F, y, loader.titlePaint);
               float x = loader.displayWidth / 2.0F;
               float charBottom = loader.titlePaint.getFontMetrics().descent + y;
