@@ -138,6 +138,7 @@ public abstract class ChapterCacheUtils {
                 bufferedWriter.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                chapterCacheFile.delete();
             }
         }
     }
