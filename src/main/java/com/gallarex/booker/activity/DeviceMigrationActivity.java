@@ -22,6 +22,7 @@ import app.callbacks.EmptyPresenter;
 import app.net.ApiClient;
 import db.AppDatabase;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import mvp.BasePresenter;
 
@@ -31,6 +32,14 @@ import mvp.BasePresenter;
  * the result the main screen opens.
  */
 public class DeviceMigrationActivity extends BaseActivity<EmptyPresenter> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
@@ -88,13 +97,13 @@ public class DeviceMigrationActivity extends BaseActivity<EmptyPresenter> {
             showResult(false, getString(R.string.code_error));
             return;
         }
-        ApiClient.createRetrofit().create(ApiService.class).migrateDevice(oldDevice, newDevice)
+        disposables.add(ApiClient.createRetrofit().create(ApiService.class).migrateDevice(oldDevice, newDevice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMigrated, e -> {
                     AppUtils.logError("DeviceMigration", String.valueOf(e.getMessage()));
                     showResult(false, getString(R.string.network_error));
-                });
+                }));
     }
 
     public void onMigrated(SelfList answer) {
