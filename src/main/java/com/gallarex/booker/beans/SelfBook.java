@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Shelf entry that can travel in a Parcel. writeToParcel and the Parcel constructor share one
- * field order, which matches the all-args constructor except that crTime is skipped.
+ * field order, which matches the all-args constructor.
  */
 public class SelfBook implements Parcelable {
     public String _id;
@@ -118,8 +118,7 @@ public class SelfBook implements Parcelable {
         readTime = in.readString();
         readMills = in.readLong();
         upTime = in.readString();
-        // crTime is not in the parcel, so a copy rebuilt here keeps its initializer value instead
-        // of the sender's.
+        crTime = in.readString();
         chapterSum = in.readInt();
         readedCha = in.readInt();
         currChar = in.readInt();
@@ -487,6 +486,7 @@ public class SelfBook implements Parcelable {
         dest.writeString(readTime);
         dest.writeLong(readMills);
         dest.writeString(upTime);
+        dest.writeString(crTime);
         dest.writeInt(chapterSum);
         dest.writeInt(readedCha);
         dest.writeInt(currChar);
