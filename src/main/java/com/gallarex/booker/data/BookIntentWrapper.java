@@ -10,7 +10,7 @@ import java.util.Map;
 public class BookIntentWrapper {
     public static final String BOOK_KEY = "BOOK_KEY";
     public static final String BOOKKEY = "BOOKKEY";
-    private static BookIntentWrapper intentWrapper;
+    private static volatile BookIntentWrapper intentWrapper;
     private static Map<String , Object> extras;
     private BookIntentWrapper(){
         extras = new HashMap<>();
