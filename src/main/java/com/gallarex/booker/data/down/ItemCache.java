@@ -36,6 +36,11 @@ public class ItemCache implements Parcelable, Comparable<ItemCache> {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getBookId() {
         return id;
     }
