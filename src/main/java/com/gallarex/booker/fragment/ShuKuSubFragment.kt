@@ -126,20 +126,20 @@ class ShuKuSubFragment : BaseFragment<ShukuRankPresenter>(), ShukuView, CateTagL
         val firstBook: ArrayList<Data>? = shukuRoot.data
         if (firstBook != null && firstBook.isNotEmpty()) {
             var firstTags: List<Tags> = ArrayList()
-            // 第一个带标签的分类只提供标签，从左侧列表移除
+            // 第一个带标签的分类只提供标签，若还有其他分类则从左侧列表移除
             for (index in firstBook.indices) {
                 val data = firstBook[index]
                 val tags = data.tag
                 if (tags != null && tags.isNotEmpty()) {
                     firstTags = data.tag!!
-                    firstBook.removeAt(index)
+                    if (firstBook.size > 1) firstBook.removeAt(index)
                     break
                 }
             }
             firstLoading.visibility = View.GONE
             leftAdapter!!.items = (firstBook)
             // The first remaining entry starts selected and receives the tags of the removed
-            // entry, or an empty list when no entry had tags.
+            // entry (its own when it was the only one), or an empty list when no entry had tags.
             firstBook[0].isSelected = true
             leftAdapter!!.notifyDataSetChanged()
             //更新cate
@@ -156,8 +156,8 @@ class ShuKuSubFragment : BaseFragment<ShukuRankPresenter>(), ShukuView, CateTagL
             cateTagAdapter!!.notifyDataSetChanged()
 
         } else {
-            rankLoading.visibility = View.VISIBLE
-            rankLoading.setType(LoadLayout.Type.NODATA)
+            firstLoading.visibility = View.VISIBLE
+            firstLoading.setType(LoadLayout.Type.NODATA)
         }
     }
 

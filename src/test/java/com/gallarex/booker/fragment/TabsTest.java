@@ -12,6 +12,8 @@ import com.gallarex.booker.activity.LabelActivity;
 import com.gallarex.booker.activity.LastActivity;
 import com.gallarex.booker.activity.MainActivity;
 import com.gallarex.booker.beans.shuku.Cate;
+import com.gallarex.booker.beans.shuku.Data;
+import com.gallarex.booker.beans.shuku.ShukuRoot;
 import com.gallarex.booker.beans.shuku.Tags;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.view.loading.LoadLayout;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.helpers.CommonHelpers;
 
@@ -110,6 +114,24 @@ public class TabsTest extends ShelfTestSupport {
         assertEquals(store.rankRecycler.getWidth(), row(store.rankRecycler, 0).getWidth());
         row(store.rankRecycler, 0).performClick();
         assertEquals(IntroductionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoreOfOneTaggedEntryKeepsItAndAnEmptyStoreSaysSo() throws IOException {
+        startServer();
+        ShuKuSubFragment store = page(open(), 2);
+        waitFor(() -> store.getLeftAdapter().getItemCount() > 1);
+        Data tagged = new Data();
+        tagged.cate = new ArrayList<>();
+        tagged.tag = new ArrayList<>(List.of(new Tags()));
+        ShukuRoot root = new ShukuRoot();
+        root.data = new ArrayList<>(List.of(tagged));
+        store.showCateList(root);
+        assertEquals(1, store.getLeftAdapter().getItemCount());
+        root.data.clear();
+        store.showCateList(root);
+        assertEquals(android.view.View.VISIBLE, store.firstLoading.getVisibility());
+        assertEquals(LoadLayout.Type.NODATA, store.firstLoading.getType());
     }
 
     @Test
