@@ -4,5 +4,5 @@ package com.gallarex.booker.listen
  * TtsExitEvent also clears this shared flag directly, bypassing this helper.
  */
 private fun ListenManager.updatePlaying(it: Boolean) {
-    PlayingStateStore.updatePlayingState.value = it
+    PlayingStateStore.playingState.value = it
 }

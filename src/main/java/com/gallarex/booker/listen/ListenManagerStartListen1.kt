@@ -64,7 +64,7 @@ internal suspend fun ListenManager.handleTtsEvent(m: TtsEvent) {
             AppUtils.logDebug("TTSManager", "TTS EXIT event received")
             // Exit clears running, playing, timer and event collection together.
             runningState.value = false
-            PlayingStateStore.updatePlayingState.value = false
+            PlayingStateStore.playingState.value = false
             reset()
             progressState.value = ListenTimer(0L, 0L)
             job?.cancel()
