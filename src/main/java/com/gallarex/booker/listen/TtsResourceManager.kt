@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -31,7 +32,9 @@ class TtsResourceManager(application: JiSuApplication) {
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val gson = Gson()
+    @Volatile
     private var forced = false;
+    private val forcedLocal = ThreadLocal<Boolean>()
     private val mutex = Mutex()
     private val modelManager by lazy {
         TtsModelManager(File(JiSuApplication.instance.filesDir,"tts2"),TtsSdkManager(JiSuApplication.instance))
@@ -118,7 +121,7 @@ class TtsResourceManager(application: JiSuApplication) {
             "资源准备失败：${e.message}".saveToFile(TAG)
             mutex.withLock {
                 // 强制模式下重置为空，否则置为 Error。
-                if (forced){
+                if (forcedLocal.get() ?: forced){
                     _status.value = EmptyPresetA.instance
                 }else {
                     _status.value =
@@ -143,10 +146,10 @@ class TtsResourceManager(application: JiSuApplication) {
         should: Boolean = false,
         retry: Boolean = true
     ) {
-        // Set before launching because the failure path in prepareResources reads this shared
-        // flag.
+        // The flag travels with the launched coroutine, so the failure path in prepareResources
+        // reads this call's value.
         forced = should
-        scope.launch {
+        scope.launch(forcedLocal.asContextElement(should)) {
             checkOrDownload(retry, url)
         }
     }
@@ -162,7 +165,7 @@ class TtsResourceManager(application: JiSuApplication) {
             return
         }
         if (url.isNullOrBlank()) {
-            mutex.withLock { _status.value = if (forced) EmptyPresetA.instance else Error("No resource url") }
+            mutex.withLock { _status.value = if (forcedLocal.get() ?: forced) EmptyPresetA.instance else Error("No resource url") }
             return
         }
         val md5 = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("listen_md5", "")
