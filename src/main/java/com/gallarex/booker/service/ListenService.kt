@@ -268,8 +268,12 @@ class ListenService : Service() {
         }
         if (notificationBtnReceiver == null) {
             notificationBtnReceiver = NotificationBtnReceiver()
-            val i = IntentFilter()
-            registerReceiver(notificationBtnReceiver, i)
+            val i = IntentFilter("action.PAUSE_NOTIFI")
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(notificationBtnReceiver, i, RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(notificationBtnReceiver, i)
+            }
         }
         preTimes = 0
         handler?.removeCallbacks(preTimeRunnable)
@@ -519,6 +523,9 @@ class ListenService : Service() {
 
     override fun onDestroy() {
         stopForeground(true)
+        timer?.cancel()
+        timer?.purge()
+        timer = null
         if (notificationBtnReceiver != null) {
             unregisterReceiver(notificationBtnReceiver)
             notificationBtnReceiver = null
