@@ -36,14 +36,14 @@ class EncipherInterceptor : Interceptor {
         val url: HttpUrl = request.url
         // Values are taken from the URL text as they stand, so they stay percent-encoded, like the
         // form values below.
-        var query = url.toString().split("?")
+        var query = url.toString().split("?", limit = 2)
         if (query.size > 1) {
             query = query[1].split("&")
             for (mQuery in query) {
                 if (mQuery.length > 0) {
                     val params = mQuery.split("=")
                     // A later duplicate name overwrites the earlier value.
-                    queryParams[params[0]] = params[1]
+                    queryParams[params[0]] = params.getOrElse(1) { "" }
                 }
             }
         }
