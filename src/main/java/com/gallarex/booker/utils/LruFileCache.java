@@ -48,7 +48,7 @@ public final class LruFileCache {
         fileCache.fileCount.addAndGet(1);
         final long length = file.length();
 
-        while (fileCache.totalSize.get() + length > fileCache.maxSize) {
+        while (!fileCache.fileTimes.isEmpty() && fileCache.totalSize.get() + length > fileCache.maxSize) {
             final long removed = fileCache.evictOldest();
             fileCache.totalSize.addAndGet(-removed);
         }
@@ -59,8 +59,8 @@ public final class LruFileCache {
     }
 
     /**
-     * Returns the length of the file with the smallest time, or 0 when nothing is tracked. If
-     * delete fails, its entry stays in the map.
+     * Returns the length of the file with the smallest time, or 0 when nothing is tracked. Its
+     * entry is dropped from the map even if delete fails.
      */
     public long evictOldest() {
         if (fileTimes.isEmpty()) {
@@ -85,9 +85,8 @@ public final class LruFileCache {
             }
         }
         final long length = file.length();
-        if (file.delete()) {
-            fileTimes.remove(file);
-        }
+        file.delete();
+        fileTimes.remove(file);
         return length;
     }
 }
