@@ -7,6 +7,7 @@ import com.jisuxs.jsrdapp.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public abstract class TimeUtils {
     public static final String minuteUnit = JiSuApplication.getResString(R.string.minutes);
@@ -46,7 +47,7 @@ public abstract class TimeUtils {
             span = now / 1000 / 60 / 60 / 24 / 30;
             timeStr = (span > 0 ? span : 1) + monthUnit;
         } else {
-            span = now / 1000 / 60 / 60 / 24 / 30 / 365;
+            span = now / 1000 / 60 / 60 / 24 / 365;
             timeStr = (span > 0 ? span : 1) + yearUnit;
         }
         return timeStr;
@@ -60,9 +61,16 @@ public abstract class TimeUtils {
         if (!TextUtils.isEmpty(str)) {
             try {
                 // Turns an ISO-style "T" separator and "Z" suffix into the fullFormat pattern;
-                // every T and Z is replaced, and the result is parsed in the default time zone.
+                // every T and Z is replaced; input with a trailing Z is parsed as UTC, otherwise
+                // the result is parsed in the default time zone.
+                boolean utc = str.endsWith("Z");
                 str = str.replaceAll("T", " ").replaceAll("Z", "");
-                Date date = fullFormat.parse(str);
+                SimpleDateFormat format = fullFormat;
+                if (utc) {
+                    format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
+                Date date = format.parse(str);
                 result = formatTimeAgo(date);
             } catch (Exception e) {
             }
