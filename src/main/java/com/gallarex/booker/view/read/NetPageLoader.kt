@@ -88,10 +88,6 @@ class NetPageLoader(pageView: ContentPage, book: SelfBook, host: PageLoader.Page
             return
         }
 
-        // The index is recorded before the cap and bounds checks below, so a call that returns
-        // there still leaves it in the list.
-        loadingIndexes.add(chapterIndex)
-
         if (loadingRemoteIds.size >= 20) {
             return
         }
@@ -103,6 +99,10 @@ class NetPageLoader(pageView: ContentPage, book: SelfBook, host: PageLoader.Page
         ) {
             return
         }
+
+        // The index is recorded after the cap and bounds checks above, so a call that returns
+        // there leaves no entry in the list.
+        loadingIndexes.add(chapterIndex)
 
         if (book != null) {
             if ((host as BookContentActivity).getChapterList().size > 0) {
@@ -153,8 +153,10 @@ class NetPageLoader(pageView: ContentPage, book: SelfBook, host: PageLoader.Page
 
                                     // Both lists are emptied before the chapter list is rebuilt,
                                     // because queued indexes and IDs may not match the new list.
-                                    loadingIndexes.clear()
-                                    loadingRemoteIds.clear()
+                                    synchronized(this@NetPageLoader) {
+                                        loadingIndexes.clear()
+                                        loadingRemoteIds.clear()
+                                    }
 
                                     refreshChapterList(false)
                                 }
@@ -242,7 +244,7 @@ class NetPageLoader(pageView: ContentPage, book: SelfBook, host: PageLoader.Page
                         if (showHint) {
                             ServiceUtils.showToast(R.string.refresh_finish_nonew)
                         }
-                    } else if (chapterListResponse.code == 0 || chapterListResponse.data != null) {
+                    } else if (chapterListResponse.data != null) {
                         val data = chapterListResponse.data
                         val chapterInfoBeans =
                             ChapterUtils.filterChapters(chapterListResponse.data.chapters)
