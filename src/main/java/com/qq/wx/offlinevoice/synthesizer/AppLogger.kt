@@ -135,7 +135,7 @@ object AppLogger {
         logFile = File(dir, fileName)
 
         // 打开写入
-        try {
+        if (fileEnabled) try {
             fileWriter = BufferedWriter(FileWriter(logFile, false))
         } catch (e: Exception) {
             // 打开失败则降级为仅控制台，不中断初始化
@@ -149,11 +149,12 @@ object AppLogger {
             fileScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
             logChannel = Channel<String>(fileChannelCapacity)
             fileScope?.launch {
-                // Loop ends only when the channel is closed, and only then is the writer flushed.
-                // Until then lines reach disk only as the BufferedWriter buffer fills.
+                // Loop ends only when the channel is closed. Each line is flushed right after it
+                // is written, so it reaches disk without waiting for the buffer to fill.
                 for (line in logChannel!!) {
                     try {
                         fileWriter?.appendLine(line)
+                        fileWriter?.flush()
                     } catch (_: Exception) {
                         // 忽略写入异常，防止日志记录本身出错影响主流程
                     }
@@ -303,12 +304,12 @@ object AppLogger {
                 // full, and that line is lost.
                 val res = ch.trySend(formatted)
                 if (res.isFailure) {
-                    droppedCount++
+                    val dropped = synchronized(this) { ++droppedCount }
                     // 精简提示，避免刷屏
-                    if (droppedCount % 100L == 1L) {
+                    if (dropped % 100L == 1L) {
                         Log.w(
                             "AppLogger",
-                            "写日志通道已满，已丢弃 ${droppedCount} 条日志。可增大 fileChannelCapacity 或减少日志量。"
+                            "写日志通道已满，已丢弃 ${dropped} 条日志。可增大 fileChannelCapacity 或减少日志量。"
                         )
                     }
                 }
