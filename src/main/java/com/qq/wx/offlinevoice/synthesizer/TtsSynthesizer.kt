@@ -195,6 +195,7 @@ class TtsSynthesizer(context: Context, @Volatile var callback: TtsCallback?, onl
             return
         }
         active = true
+        stopRequested = false
         sessionStart = from
         playingSentenceIndex = from - 1
         mode = startMode()

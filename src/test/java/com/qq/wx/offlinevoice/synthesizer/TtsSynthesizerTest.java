@@ -128,6 +128,16 @@ public class TtsSynthesizerTest {
     }
 
     @Test
+    public void aSeekAfterAStopReadsOnToTheEnd() throws Exception {
+        synthesizer(null).speak("一二三四五六七八九十一二三四五六七八九。四二三。", 0);
+        waitUntil(() -> started.size() == 1);
+        tts.sendCommand(StopCommand.INSTANCE);
+        waitUntil(() -> tts.getPlaybackState() == TtsPlaybackState.STOPPED);
+        tts.sendCommand(new SeekToCommand(1));
+        waitUntil(() -> done);
+    }
+
+    @Test
     public void speedShortensThePcm() throws Exception {
         synthesizer(null).sendCommand(new SetSpeedCommand(2.0f));
         long begin = System.currentTimeMillis();
