@@ -119,9 +119,9 @@ public final class ChapterListObserver implements Observer {
             }
             return;
         }
-        // Only a non-zero code with no data stops here. A response carrying data continues
+        // Any response with no data stops here. A response carrying data continues
         // whatever its code.
-        if (response.getCode() != 0 && response.getData() == null) {
+        if (response.getData() == null) {
             return;
         }
 
