@@ -42,8 +42,10 @@ class ChapterLoadObserver(
         )
         // Pending request and loading sets are emptied before the list is requested again, so old
         // indexes are not taken as still in flight.
-        pageLoader.requestedChapters.clear()
-        pageLoader.loadingChapters.clear()
+        synchronized(pageLoader) {
+          pageLoader.requestedChapters.clear()
+          pageLoader.loadingChapters.clear()
+        }
         pageLoader.requestChapterList(false)
       }
       // The server's chapter id is stored first so the database row and the written content both
@@ -100,10 +102,12 @@ class ChapterLoadObserver(
         ("index:" + chapterIndex + "onChapterLoadError: " + e.message)
       )
     }
-    // Offline the chapter shown has failed: the reader shows its error view with the text it failed
-    // with.
+    // Offline the chapter shown has failed: unless its page is laid out, it is marked failed and the
+    // reader shows its error view with the text it failed with.
+    val layout = pageLoader.currChapter.chapter
     if (chapterIndex == pageLoader.chapterPos && !AppUtils.isNetworkConnected()
-        && pageLoader.getChapterStatus() == TxtChapter.Status.ERROR) {
+        && layout != null && layout.status != TxtChapter.Status.FINISH) {
+      layout.status = TxtChapter.Status.ERROR
       pageLoader.errorMessage = e.message
       pageLoader.activity.showChapterState(TxtChapter.Status.ERROR)
     }
