@@ -22,6 +22,7 @@ import com.jisuxs.jsrdapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiService;
@@ -73,7 +74,8 @@ public class PageLoader {
     public String errorMessage;
     /** Remote ids of the chapters in flight. */
     public final ArrayList loadingChapters = new ArrayList();
-    public final Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(MAX_LOADING));
+    private final ExecutorService loadingExecutor = Executors.newFixedThreadPool(MAX_LOADING);
+    public final Scheduler scheduler = Schedulers.from(loadingExecutor);
 
     public final ChapterHolder prevChapter = new ChapterHolder();
     public final ChapterHolder currChapter = new ChapterHolder();
@@ -396,7 +398,7 @@ public class PageLoader {
      * Fetches a chapter's text unless it is cached or already asked for; at most 20 at a time.
      */
     public synchronized void requestChapter(int index) {
-        if (requestedChapters.contains(index)) {
+        if (requestedChapters.contains(index) || loadingExecutor.isShutdown()) {
             return;
         }
         if (loadingChapters.size() >= MAX_LOADING || index >= getChapterCount()) {
@@ -625,8 +627,9 @@ public class PageLoader {
             Paint.FontMetrics metrics;
             if (title) {
                 titlePaint.setColor(color);
-                canvas.drawText(convertText(text), displayWidth / 2.0F, y, titlePaint);
-                x = (displayWidth - titlePaint.measureText(text)) / 2.0F;
+                String shownTitle = convertText(text);
+                canvas.drawText(shownTitle, displayWidth / 2.0F, y, titlePaint);
+                x = (displayWidth - titlePaint.measureText(shownTitle)) / 2.0F;
                 metrics = titleMetrics;
             } else {
                 textPaint.setColor(color);
@@ -814,5 +817,6 @@ public class PageLoader {
      */
     public void close() {
         extraState.clear();
+        loadingExecutor.shutdown();
     }
 }
