@@ -209,11 +209,11 @@ class ListenService : Service(), TtsCallback {
         sentence: String,
         charIndex: Int,
         currentChar: String,
-        segmentLength: Int,
-        sentenceLength: Int
+        groupStart: Int,
+        groupEnd: Int
     ) {
-        // segmentLength is where the sentence starts in the page text.
-        emit(TtsProgressEvent(segmentLength, charIndex + 1))
+        // groupStart is where the sentence's group starts in the page text.
+        emit(TtsProgressEvent(groupStart, charIndex + 1))
     }
 
     override fun onLog(level: Level, message: String) {

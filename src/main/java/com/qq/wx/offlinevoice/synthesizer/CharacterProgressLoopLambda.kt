@@ -42,9 +42,9 @@ internal class CharacterProgressLoopLambda(
                     }
 
                     val weightedIndex = synthesizer.mapFractionToWeightedIndex(chunk.text, fraction)
-                    // Example: startOffset 10, segmentLength 4, weightedIndex 2 gives 8. The
+                    // Example: startOffset 10, groupStart 4, weightedIndex 2 gives 8. The
                     // result is clamped to 0..displayLen-1 so the character lookup stays in range.
-                    val absoluteIndex = (chunk.startOffset - chunk.segmentLength + weightedIndex).coerceAtMost(displayLen - 1).coerceAtLeast(0)
+                    val absoluteIndex = (chunk.startOffset - chunk.groupStart + weightedIndex).coerceAtMost(displayLen - 1).coerceAtLeast(0)
                     // Reports only on a change, so repeated polls at the same position send no
                     // duplicate callbacks.
                     if (displayIndex != lastReportedSentence || absoluteIndex != lastReportedCharIndex) {
@@ -53,8 +53,8 @@ internal class CharacterProgressLoopLambda(
                             sentence = displayText,
                             charIndex = absoluteIndex,
                             currentChar = displayText.getOrNull(absoluteIndex)?.toString() ?: "",
-                            segmentLength = chunk.segmentLength,
-                            sentenceLength = chunk.sentenceLength
+                            groupStart = chunk.groupStart,
+                            groupEnd = chunk.groupEnd
                         )
                         lastReportedSentence = displayIndex
                         lastReportedCharIndex = absoluteIndex
@@ -67,8 +67,8 @@ internal class CharacterProgressLoopLambda(
                             sentence = "",
                             charIndex = 0,
                             currentChar = "",
-                            segmentLength = chunk.segmentLength,
-                            sentenceLength = chunk.sentenceLength
+                            groupStart = chunk.groupStart,
+                            groupEnd = chunk.groupEnd
                         )
                         lastReportedSentence = displayIndex
                         lastReportedCharIndex = 0

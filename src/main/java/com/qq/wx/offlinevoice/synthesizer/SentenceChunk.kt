@@ -5,8 +5,8 @@ package com.qq.wx.offlinevoice.synthesizer
  *
  * 表示从原始文本中解析出的一个句子片段
  *
- * @param segmentLength 当前句子所属段落的字符串长度
- * @param sentenceLength 当前句子的字符串长度
+ * @param groupStart 当前句子所属段落在原文中的起始偏移量
+ * @param groupEnd 当前句子所属段落在原文中的结束偏移量
  * @param segmentIndex 当前句子所属的段落索引
  * @param sentenceIndex 当前句子position
  * @param index    合成队列号
@@ -23,8 +23,8 @@ class SentenceChunk(
      @JvmField val endOffset: Int,     // 结束偏移量
      @JvmField val segmentIndex: Int,
      private val sentenceIndex: Int,
-     val segmentLength: Int,
-    val sentenceLength: Int
+     val groupStart: Int,
+    val groupEnd: Int
 ) {
 
      fun getSegmentIndex(): Int {
@@ -48,14 +48,14 @@ class SentenceChunk(
           result = 31 * result + endOffset
           result = 31 * result + segmentIndex
           result = 31 * result + sentenceIndex
-          result = 31 * result + segmentLength
-          result = 31 * result + sentenceLength
+          result = 31 * result + groupStart
+          result = 31 * result + groupEnd
           return result
      }
 
      /**
       * The text is trimmed for display only. Segment and sentence indices are printed, but the
-      * lengths are not.
+      * group bounds are not.
       */
      override fun toString(): String {
           val s = text.trim()
@@ -65,7 +65,7 @@ class SentenceChunk(
      }
 
      /**
-      * Every field must match, including the private segment and sentence lengths, for two chunks
+      * Every field must match, including the group start and end, for two chunks
       * to be equal.
       */
      override fun equals(other: Any?): Boolean {
@@ -78,8 +78,8 @@ class SentenceChunk(
           if (endOffset != other.endOffset) return false
           if (segmentIndex != other.segmentIndex) return false
           if (sentenceIndex != other.sentenceIndex) return false
-          if (segmentLength != other.segmentLength) return false
-          return sentenceLength == other.sentenceLength
+          if (groupStart != other.groupStart) return false
+          return groupEnd == other.groupEnd
      }
 
 

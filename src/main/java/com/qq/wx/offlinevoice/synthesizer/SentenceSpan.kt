@@ -8,6 +8,6 @@ data class SentenceSpan(
     val end: Int,
     val segmentIndex: Int,
     val sentenceIndex: Int,
-    val segmentLength: Int,
-    val sentenceLength: Int
+    val groupStart: Int,
+    val groupEnd: Int
 )

@@ -49,8 +49,8 @@ object SentenceSplitter {
                     end = wakePos,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex,
-                    segmentLength = span.segmentLength,
-                    sentenceLength = span.sentenceLength
+                    groupStart = span.groupStart,
+                    groupEnd = span.groupEnd
                 )
                 // 2) 从 wakePos 起到原句末尾作为新"句"，索引为原句子索引 +1
                 val right = SentenceSpan(
@@ -58,8 +58,8 @@ object SentenceSplitter {
                     end = span.end,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex + 1,
-                    segmentLength = span.segmentLength,
-                    sentenceLength = span.sentenceLength
+                    groupStart = span.groupStart,
+                    groupEnd = span.groupEnd
                 )
                 // 替换原句子为两个新句子
                 spans.removeAt(idx)
@@ -79,8 +79,8 @@ object SentenceSplitter {
                               end = oldSpan.end,
                               segmentIndex = oldSpan.segmentIndex,
                               sentenceIndex = newIndex,
-                              segmentLength = oldSpan.segmentLength,
-                              sentenceLength = oldSpan.sentenceLength
+                              groupStart = oldSpan.groupStart,
+                              groupEnd = oldSpan.groupEnd
                           )
                           newIndex++
                     }
@@ -104,9 +104,9 @@ object SentenceSplitter {
                 var mayFound = false
                 while (contentSplitIndex >= start) {
                     if (text.getOrNull(contentSplitIndex) in punctuations) {
-                        // segmentLength and sentenceLength receive the group's start and end
+                        // groupStart and groupEnd receive the group's start and end
                         // offsets.
-                        spans += SentenceSpan(start, end = contentSplitIndex + 1, segmentIndex = segIdx, sentenceIndex = segSentIdx, segmentLength = g.start, sentenceLength = g.end)
+                        spans += SentenceSpan(start, end = contentSplitIndex + 1, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
                         segSentIdx++
                         start = contentSplitIndex + 1
                         mayFound = true
@@ -116,14 +116,14 @@ object SentenceSplitter {
                 }
                 if (!mayFound) {
                     // 无标点，按MAX_ONE_SENTENCE强制切分
-                    spans += SentenceSpan(start, end = end, segmentIndex = segIdx, sentenceIndex = segSentIdx, segmentLength = g.start, sentenceLength = g.end)
+                    spans += SentenceSpan(start, end = end, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
                     segSentIdx++
                     start = end
                 }
             }
             // An empty group adds no span, so segmentIndex values can skip numbers.
             if (start < g.end) {
-                spans += SentenceSpan(start, g.end, segmentIndex = segIdx, sentenceIndex = segSentIdx, segmentLength = g.start, sentenceLength = g.end)
+                spans += SentenceSpan(start, g.end, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
             }
         }
         return spans
@@ -144,8 +144,8 @@ object SentenceSplitter {
                     endOffset = span.end,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex,
-                    segmentLength = span.segmentLength,
-                    sentenceLength = span.sentenceLength
+                    groupStart = span.groupStart,
+                    groupEnd = span.groupEnd
                 )
             )
         }

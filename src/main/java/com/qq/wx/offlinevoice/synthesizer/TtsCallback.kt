@@ -19,8 +19,8 @@ interface TtsCallback {
         sentence: String,
         charIndex: Int,
         currentChar: String,
-        segmentLength: Int,
-        sentenceLength: Int
+        groupStart: Int,
+        groupEnd: Int
     )
 
     fun onLog(level: Level, message: String)

@@ -174,8 +174,8 @@ class TtsSynthesizer(context: Context, @Volatile var callback: TtsCallback?, onl
         val groups = ArrayList<String>()
         for (chunk in list) {
             while (groups.size <= chunk.segmentIndex) groups.add("")
-            // A chunk's segmentLength and sentenceLength hold its group's bounds in the text.
-            groups[chunk.segmentIndex] = text.substring(chunk.segmentLength, chunk.sentenceLength)
+            // A chunk's groupStart and groupEnd hold its group's bounds in the text.
+            groups[chunk.segmentIndex] = text.substring(chunk.groupStart, chunk.groupEnd)
         }
         chunks = list
         sentenceTexts = groups

@@ -51,7 +51,7 @@ public class TtsSynthesizerTest {
         }
 
         @Override
-        public void onSentenceProgressChanged(int sentenceIndex, String sentence, int charIndex, String currentChar, int segmentLength, int sentenceLength) {
+        public void onSentenceProgressChanged(int sentenceIndex, String sentence, int charIndex, String currentChar, int groupStart, int groupEnd) {
         }
 
         @Override
