@@ -219,7 +219,7 @@ class ListenManager(
             is TtsStateEvent -> {
                 updateControls()
                 // 记录状态变化
-                "TTS State changed: ${m.state}".saveToFile("TTSManager")
+                "TTS State changed: ${m.state}".logAs("TTSManager")
                 _playbackState.value = m.state
             }
             TtsCompleteEvent -> {
@@ -304,7 +304,7 @@ class ListenManager(
                 val position = Position2(m.start, m.end)
                 _positionState.value = position
                 reader.showReadingPosition(m.start)
-                "_ttsProgress: ${m.start} / ${m.end}".saveToFile("TTSManager")
+                "_ttsProgress: ${m.start} / ${m.end}".logAs("TTSManager")
                 //更新转录状态
                 _synthesisState.value = m.first to m.second
             }

@@ -86,8 +86,8 @@ fun Speaker.speakerLabel(): String {
     }
 }
 
-fun String.saveToFile(localClass: String) {
-    AppUtils.logDebug(localClass, this)
+fun String.logAs(tag: String) {
+    AppUtils.logDebug(tag, this)
 }
 
 /**

@@ -70,7 +70,7 @@ class TtsResourceManager(application: JiSuApplication) {
 
         try {
             AppUtils.trackEvent("rd_ts_down_start")
-            "开始下载资源包：$url".saveToFile(TAG)
+            "开始下载资源包：$url".logAs(TAG)
             download(url)
 
             // A null or blank md5 skips the hash check entirely.
@@ -88,14 +88,14 @@ class TtsResourceManager(application: JiSuApplication) {
             unzipToTemp()
             AppUtils.logDebug(TAG, "解压完成，开始验证文件完整性。")
             val verified = verifyDir(stagingFile)
-            "验证完成，结果：$verified".saveToFile(TAG)
+            "验证完成，结果：$verified".logAs(TAG)
             if (!verified) {
                 AppUtils.trackEventWithMap("rd_ts_down_fail", mapOf("error" to "zip_err"))
                 throw VerificationException("Verification failed.")
             }
 
             // 一切顺利，将新文件提升为正式文件。
-            "将新资源提升为正式资源。${resourceFile.absolutePath}".saveToFile(TAG)
+            "将新资源提升为正式资源。${resourceFile.absolutePath}".logAs(TAG)
             promoteWithBackupSwap(stagingFile, resourceFile, 3)
             mutex.withLock {
                 // 成功跟踪
@@ -118,7 +118,7 @@ class TtsResourceManager(application: JiSuApplication) {
             // 在每次尝试失败时清理。
             stagingFile.deleteRecursively()
             zipFile.delete()
-            "资源准备失败：${e.message}".saveToFile(TAG)
+            "资源准备失败：${e.message}".logAs(TAG)
             mutex.withLock {
                 // 强制模式下重置为空，否则置为 Error。
                 if (forcedLocal.get() ?: forced){
