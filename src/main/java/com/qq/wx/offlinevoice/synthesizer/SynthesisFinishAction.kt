@@ -3,7 +3,7 @@ package com.qq.wx.offlinevoice.synthesizer
 import kotlin.jvm.internal.Ref
 
 internal class SynthesisFinishAction(
-    private val allDoneFlag: Ref.BooleanRef,
+    private val failed: Ref.BooleanRef,
     private val synthesizer: TtsSynthesizer
 ) : () -> Unit {
     /**
@@ -11,7 +11,7 @@ internal class SynthesisFinishAction(
      * finish playing.
      */
     override fun invoke() {
-        if (allDoneFlag.element) {
+        if (failed.element) {
             synthesizer.stopRequested = true
             synthesizer.sendCommand(StopCommand.INSTANCE)
         } else {
