@@ -28,7 +28,6 @@ public final class OfflineSynthesisAction implements Function0 {
         String text = this.text;
         String voice = this.voice;
         int index = this.index;
-        TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
         // Nothing is sent once the synthesizer is inactive, so a late run after stopping has no
         // effect.
         if (synthesizer.isActive()) {

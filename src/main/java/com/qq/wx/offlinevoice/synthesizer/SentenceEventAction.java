@@ -29,7 +29,6 @@ public final class SentenceEventAction implements Function0 {
         // outcome.
         switch (this.kind) {
             case 0: {
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 // Nothing is sent once the synthesizer is inactive, so a late run after stopping
                 // has no effect.
                 if (synthesizer.isActive()) {
@@ -38,21 +37,18 @@ public final class SentenceEventAction implements Function0 {
                 return unit;
             }
             case 1: {
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 if (synthesizer.isActive()) {
                     synthesizer.emit(new SentenceEvent(index, text));
                 }
                 return unit;
             }
             case 2: {
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 if (synthesizer.isActive()) {
                     synthesizer.emit(new SentenceEvent(index, text));
                 }
                 return unit;
             }
             default: {
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 if (synthesizer.isActive()) {
                     synthesizer.emit(new SentenceEvent(index, text));
                 }

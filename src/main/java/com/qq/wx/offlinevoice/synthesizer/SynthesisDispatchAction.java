@@ -32,7 +32,6 @@ public final class SynthesisDispatchAction implements Function0 {
             case 0: {
                 String text = this.text;
                 int index = this.index;
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 // Nothing is sent once the synthesizer is inactive, so a late run after stopping
                 // has no effect.
                 if (synthesizer.isActive()) {
@@ -44,7 +43,6 @@ public final class SynthesisDispatchAction implements Function0 {
             case 1: {
                 String text = this.text;
                 int index = this.index;
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 if (synthesizer.isActive()) {
                     synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.ONLINE, request.startOffset, request.endOffset, null));
                 }
@@ -53,7 +51,6 @@ public final class SynthesisDispatchAction implements Function0 {
             default: {
                 String text = this.text;
                 int index = this.index;
-                TtsSynthesizer.Companion companion = TtsSynthesizer.Companion;
                 if (synthesizer.isActive()) {
                     synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.ONLINE, request.startOffset, request.endOffset, null));
                 }
