@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SynthesisDispatchAction implements Function0 {
     public final int kind;
-    public final SentenceChunk request;
+    public final SentenceChunk chunk;
     public final TtsSynthesizer synthesizer;
     public final int index;
     public final String text;
 
-    public SynthesisDispatchAction(TtsSynthesizer synthesizer, int index, String text, SentenceChunk request, int kind) {
+    public SynthesisDispatchAction(TtsSynthesizer synthesizer, int index, String text, SentenceChunk chunk, int kind) {
         this.kind = kind;
         this.synthesizer = synthesizer;
         this.index = index;
         this.text = text;
-        this.request = request;
+        this.chunk = chunk;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        SentenceChunk request = this.request;
+        SentenceChunk chunk = this.chunk;
         TtsSynthesizer synthesizer = this.synthesizer;
         // kind 0 requests OFFLINE mode; every other value, including unknown ones, requests
         // ONLINE.
@@ -35,8 +35,8 @@ public final class SynthesisDispatchAction implements Function0 {
                 // Nothing is sent once the synthesizer is inactive, so a late run after stopping
                 // has no effect.
                 if (synthesizer.isActive()) {
-                    // Only the offsets of request are used; its other fields are ignored.
-                    synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.OFFLINE, request.startOffset, request.endOffset, null));
+                    // Only the offsets of chunk are used; its other fields are ignored.
+                    synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.OFFLINE, chunk.startOffset, chunk.endOffset, null));
                 }
                 return unit;
             }
@@ -44,7 +44,7 @@ public final class SynthesisDispatchAction implements Function0 {
                 String text = this.text;
                 int index = this.index;
                 if (synthesizer.isActive()) {
-                    synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.ONLINE, request.startOffset, request.endOffset, null));
+                    synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.ONLINE, chunk.startOffset, chunk.endOffset, null));
                 }
                 return unit;
             }
@@ -52,7 +52,7 @@ public final class SynthesisDispatchAction implements Function0 {
                 String text = this.text;
                 int index = this.index;
                 if (synthesizer.isActive()) {
-                    synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.ONLINE, request.startOffset, request.endOffset, null));
+                    synthesizer.emit(new SynthesisRequest(index, text, SynthesisMode.ONLINE, chunk.startOffset, chunk.endOffset, null));
                 }
                 return unit;
             }
