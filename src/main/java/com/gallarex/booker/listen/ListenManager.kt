@@ -331,21 +331,21 @@ class ListenManager(
             }.flowOn(Dispatchers.Main).launchIn(scope)
         }
         _runningState.value = true
-        var speed_save = text
+        var speechText = text
         // Each line is simplified, then converted to TW, then HK form; rejoining with "\n" keeps the
         // line breaks.
         if (AppUtils.isTraditionalChinese() || AppUtils.isHongKongLanguage()) {
-            speed_save =
-                speed_save.split("\n", limit = 0).asSequence().map { it.simplified }.map { it.toTW }
+            speechText =
+                speechText.split("\n", limit = 0).asSequence().map { it.simplified }.map { it.toTW }
                     .map { it.toHK }.joinToString("\n")
             AppUtils.logDebug(
                 "TTSManager", """
                         Original Text: $text
                         =========================
-                        Normalized Text: $speed_save
+                        Normalized Text: $speechText
                     """.trimIndent()
             )
         }
-        ListenService.startSpeech(context, speed_save, beginIndex, book)
+        ListenService.startSpeech(context, speechText, beginIndex, book)
     }
 }
