@@ -44,8 +44,8 @@ class ListenManager(
 
     private val _runningState = MutableStateFlow(false)
 
-    private val _voices = MutableStateFlow(AppPrefs.getSpeakSpeed())
-    val voicesFlow = _voices
+    private val _speed = MutableStateFlow(AppPrefs.getSpeakSpeed())
+    val speedFlow = _speed
 
     private val _playbackState =
         MutableStateFlow(TtsPlaybackState.IDLE)
