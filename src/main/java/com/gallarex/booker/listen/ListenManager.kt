@@ -35,8 +35,8 @@ class ListenManager(
 
     private val book: SelfBook = reader.book
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val _progressState = MutableStateFlow(ListenTimer(0L, 0L))
-    val progressFlow = _progressState
+    private val _timerState = MutableStateFlow(ListenTimer(0L, 0L))
+    val timerFlow = _timerState
 
     private val _speakerState =
         MutableStateFlow(AppPrefs.getListenSpeaker())
@@ -276,7 +276,7 @@ class ListenManager(
                 PlayingStateStore.playingState.value = false
                 _playbackState.value = TtsPlaybackState.IDLE
                 reset()
-                _progressState.value = ListenTimer(0L, 0L)
+                _timerState.value = ListenTimer(0L, 0L)
                 job?.cancel()
                 job = null
             }
@@ -310,7 +310,7 @@ class ListenManager(
             }
 
             is TtsMessageEvent -> {
-                _progressState.value = m.message
+                _timerState.value = m.message
             }
         }
 

@@ -114,7 +114,7 @@ open class LayoutListen @JvmOverloads constructor(
             playButton.setText(if (it == TtsPlaybackState.PLAYING) R.string.listen_pause else R.string.listen_play)
         }.launchIn(scope)
         manager.speakerFlow.onEach { speaker = it }.launchIn(scope)
-        manager.progressFlow.onEach {
+        manager.timerFlow.onEach {
             timer = it
             if (it.timeLeft > 0) timerText.text = it.formatTimeLeft() else timerText.setText(R.string.listen_timer)
         }.launchIn(scope)
