@@ -213,14 +213,14 @@ class ListenManager(
     }
 
     // 处理TTS事件
-    internal suspend fun handleTtsEvent(m: TtsEvent) {
-        when (m) {
+    internal suspend fun handleTtsEvent(event: TtsEvent) {
+        when (event) {
             //TTS engine状态更新
             is TtsStateEvent -> {
                 updateControls()
                 // 记录状态变化
-                "TTS State changed: ${m.state}".logAs("TTSManager")
-                _playbackState.value = m.state
+                "TTS State changed: ${event.state}".logAs("TTSManager")
+                _playbackState.value = event.state
             }
             TtsCompleteEvent -> {
                 //当前文本朗读结束
@@ -265,8 +265,8 @@ class ListenManager(
             }
 
             is TtsDataEvent -> {
-                val event = m.data
-                events.emit(event)
+                val data = event.data
+                events.emit(data)
             }
 
             is TtsExitEvent -> {
@@ -283,34 +283,34 @@ class ListenManager(
 
             is TtsProgressEvent -> {
                 updateControls()
-                _chapterIndexState.value = m.offset + m.length
+                _chapterIndexState.value = event.offset + event.length
             }
 
             is TtsSegmentEvent -> {
                 // 更新TTS状态
                 updateControls()
-                val index = m.index
+                val index = event.index
                 // Only a higher segment index advances the sentence offset, so repeated segments
                 // aren't counted twice; e.g. offset 40 plus 12 chars gives 52.
                 if (index > currentIndex) {
                     //下一段
                     val currentSentenceIndex = _sentenceIndexState.value.toInt()
-                    _sentenceIndexState.value = currentSentenceIndex + m.text.length
+                    _sentenceIndexState.value = currentSentenceIndex + event.text.length
                     currentIndex = index
                 }
                 _paragraphIndexState.value = index
                 _chapterIndexState.value = index
 
-                val position = Position2(m.start, m.end)
+                val position = Position2(event.start, event.end)
                 _positionState.value = position
-                reader.showReadingPosition(m.start)
-                "_ttsProgress: ${m.start} / ${m.end}".logAs("TTSManager")
+                reader.showReadingPosition(event.start)
+                "_ttsProgress: ${event.start} / ${event.end}".logAs("TTSManager")
                 //更新转录状态
-                _synthesisState.value = m.first to m.second
+                _synthesisState.value = event.first to event.second
             }
 
             is TtsMessageEvent -> {
-                _timerState.value = m.message
+                _timerState.value = event.message
             }
         }
 
