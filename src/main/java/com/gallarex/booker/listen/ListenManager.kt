@@ -29,7 +29,7 @@ import reader.page.PageLoader
  */
 class ListenManager(
     val context: Context,
-    private val callback: TtsResourceManager,
+    private val resources: TtsResourceManager,
     val reader: PageLoader
 ) : PlayingStateProvider {
 
@@ -171,7 +171,7 @@ class ListenManager(
      * empty text leaves the manager not running.
      */
     fun startTts(text: String) {
-        val resourceStatus = callback.status.value
+        val resourceStatus = resources.status.value
         if (resourceStatus !is Available) return
         updateControls()
         scope.launch {
