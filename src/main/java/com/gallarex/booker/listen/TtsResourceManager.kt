@@ -143,13 +143,13 @@ class TtsResourceManager(application: JiSuApplication) {
             "listen_resource_url",
             ""
         ),
-        should: Boolean = false,
+        forced: Boolean = false,
         retry: Boolean = true
     ) {
         // The flag travels with the launched coroutine, so the failure path in prepareResources
         // reads this call's value.
-        forced = should
-        scope.launch(forcedLocal.asContextElement(should)) {
+        this.forced = forced
+        scope.launch(forcedLocal.asContextElement(forced)) {
             checkOrDownload(retry, url)
         }
     }
