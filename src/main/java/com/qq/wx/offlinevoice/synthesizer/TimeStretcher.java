@@ -103,17 +103,17 @@ public final class TimeStretcher {
     }
 
     /**
-     * Copies at most numChannels samples into buffer. The rest moves to the front for the next
+     * Copies at most maxSamples samples into buffer. The rest moves to the front for the next
      * call; an empty output is a no-op.
      */
-    public final void receiveOutput(short[] buffer, int numChannels) {
+    public final void receiveOutput(short[] buffer, int maxSamples) {
         int available = outputCount;
         if (available != 0) {
             int readCount;
             int remaining;
-            if (available > numChannels) {
-                readCount = numChannels;
-                remaining = available - numChannels;
+            if (available > maxSamples) {
+                readCount = maxSamples;
+                remaining = available - maxSamples;
             } else {
                 readCount = available;
                 remaining = 0;
