@@ -34,7 +34,6 @@ public final class TimeStretcher {
         this.inputBuffer = new short[overlapLength];
         this.outputCapacity = overlapLength;
         this.outputBuffer = new short[overlapLength];
-        short[] temp = new short[overlapLength];
         this.downsampled = new short[overlapLength];
         this.sampleRate = sampleRate;
         this.lastPeriod = 0;
