@@ -68,9 +68,9 @@ public final class TimeStretcher {
     // neighbouring windows; also records the best and worst difference ratios.
     public final int findBestPeriod(short[] data, int startOffset, int minPeriod, int maxPeriod) {
         int bestPeriod = 0;
-        int minVal = 1;
-        int maxPeriod2 = 255;
-        int maxVal = 0;
+        int bestDiff = 1;
+        int worstPeriod = 255;
+        int worstDiff = 0;
 
         for (int period = minPeriod; period <= maxPeriod; ++period) {
             int diff = 0;
@@ -83,21 +83,21 @@ public final class TimeStretcher {
 
             // Cross-multiplying compares diff/period averages without dividing. The first period
             // always wins because bestPeriod starts at 0.
-            if (diff * bestPeriod < minVal * period) {
+            if (diff * bestPeriod < bestDiff * period) {
                 bestPeriod = period;
-                minVal = diff;
+                bestDiff = diff;
             }
 
-            // The first nonzero diff always wins here because maxVal starts at 0. If every diff is
+            // The first nonzero diff always wins here because worstDiff starts at 0. If every diff is
             // 0, maxRatio ends at 0.
-            if (diff * maxPeriod2 > maxVal * period) {
-                maxPeriod2 = period;
-                maxVal = diff;
+            if (diff * worstPeriod > worstDiff * period) {
+                worstPeriod = period;
+                worstDiff = diff;
             }
         }
 
-        minRatio = minVal / bestPeriod;
-        maxRatio = maxVal / maxPeriod2;
+        minRatio = bestDiff / bestPeriod;
+        maxRatio = worstDiff / worstPeriod;
         return bestPeriod;
     }
 
