@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class NetworkRecoveryCollector(
-    private val stableFlag: Ref.BooleanRef,
+    private val wasOffline: Ref.BooleanRef,
     private val synthesizer: TtsSynthesizer,
     private val loopJobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope
@@ -17,8 +17,8 @@ internal class NetworkRecoveryCollector(
     override suspend fun emit(value: Boolean) {
         // Only a true value that follows a false one passes. Any other emission just records
         // whether this value was false, so repeated true values never retrigger.
-        if (!stableFlag.element || !value) {
-            stableFlag.element = !value
+        if (!wasOffline.element || !value) {
+            wasOffline.element = !value
             return
         }
         // 稳定窗口：等待后再次确认网络状态
@@ -26,7 +26,7 @@ internal class NetworkRecoveryCollector(
 
         if (!synthesizer.networkMonitor.networkGoodFlow.value) {
             AppLogger.info("TtsSynthesizer", "网络恢复检测在稳定窗口后失效，取消本次升级触发。")
-            stableFlag.element = !synthesizer.networkMonitor.networkGoodFlow.value
+            wasOffline.element = !synthesizer.networkMonitor.networkGoodFlow.value
             return
         }
 
@@ -35,7 +35,7 @@ internal class NetworkRecoveryCollector(
 
         if (synthesizer.inUpgradeWindow) {
             AppLogger.info("TtsSynthesizer", "升级窗口仍在进行，忽略重复触发。")
-            stableFlag.element = !synthesizer.networkMonitor.networkGoodFlow.value
+            wasOffline.element = !synthesizer.networkMonitor.networkGoodFlow.value
             return
         }
 
@@ -65,6 +65,6 @@ internal class NetworkRecoveryCollector(
         } else {
             AppLogger.info("TtsSynthesizer", "所有句子均已播放或正在播放，无需重启合成。")
         }
-        stableFlag.element = !value
+        wasOffline.element = !value
     }
 }

@@ -17,10 +17,10 @@ internal class StartSynthesisLambda(
         // Network recovery is watched only under ONLINE_PREFERRED.
         if (synthesizer.strategyState.strategy == TtsStrategy.ONLINE_PREFERRED) {
             scope.launch {
-                val lastOnline = Ref.BooleanRef()
-                lastOnline.element = !synthesizer.strategyState.flow.value
+                val wasOffline = Ref.BooleanRef()
+                wasOffline.element = !synthesizer.strategyState.flow.value
 
-                synthesizer.strategyState.flow.collect(NetworkRecoveryCollector(lastOnline, synthesizer, synthJobRef, scope))
+                synthesizer.strategyState.flow.collect(NetworkRecoveryCollector(wasOffline, synthesizer, synthJobRef, scope))
             }
         }
 
