@@ -101,7 +101,7 @@ object SentenceSplitter {
                 // Scans backward from the last allowed character, so the cut lands on the latest
                 // punctuation, which stays in the left span.
                 var contentSplitIndex = end - 1
-                var mayFound = false
+                var found = false
                 while (contentSplitIndex >= start) {
                     if (text.getOrNull(contentSplitIndex) in punctuations) {
                         // groupStart and groupEnd receive the group's start and end
@@ -109,12 +109,12 @@ object SentenceSplitter {
                         spans += SentenceSpan(start, end = contentSplitIndex + 1, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
                         segSentIdx++
                         start = contentSplitIndex + 1
-                        mayFound = true
+                        found = true
                         break
                     }
                     contentSplitIndex--
                 }
-                if (!mayFound) {
+                if (!found) {
                     // 无标点，按MAX_ONE_SENTENCE强制切分
                     spans += SentenceSpan(start, end = end, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
                     segSentIdx++
