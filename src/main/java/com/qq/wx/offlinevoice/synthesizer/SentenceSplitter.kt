@@ -36,25 +36,25 @@ object SentenceSplitter {
         val afterLinebreak = applyRegex(ranges, text, RegexConfig.LineBreak)
         val spans = splitGroups(text, afterLinebreak).toMutableList()
         val total = text.length
-        val wakePos = position ?: 0
+        val splitPos = position ?: 0
         // Positions 0 and text.length are already boundaries, so nothing is split there.
-        if (wakePos in 1..<total) {
-            // 找到包含 wakePos 的 span
-            val idx = spans.indexOfFirst { it.start < wakePos && wakePos < it.end }
+        if (splitPos in 1..<total) {
+            // 找到包含 splitPos 的 span
+            val idx = spans.indexOfFirst { it.start < splitPos && splitPos < it.end }
             if (idx != -1) {
                 val span = spans[idx]
-                // 1) 在包含 wakePos 的句子中，以 wakePos 为分割点拆成两个独立句子，插入列表中，保持顺序
+                // 1) 在包含 splitPos 的句子中，以 splitPos 为分割点拆成两个独立句子，插入列表中，保持顺序
                 val left = SentenceSpan(
                     start = span.start,
-                    end = wakePos,
+                    end = splitPos,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex,
                     groupStart = span.groupStart,
                     groupEnd = span.groupEnd
                 )
-                // 2) 从 wakePos 起到原句末尾作为新"句"，索引为原句子索引 +1
+                // 2) 从 splitPos 起到原句末尾作为新"句"，索引为原句子索引 +1
                 val right = SentenceSpan(
-                    start = wakePos,
+                    start = splitPos,
                     end = span.end,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex + 1,
