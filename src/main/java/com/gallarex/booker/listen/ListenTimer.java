@@ -29,18 +29,18 @@ public final class ListenTimer {
             return "00:00";
         }
         // Minutes are not wrapped into hours: 5400000 ms gives 5400 s, shown as "90:00".
-        long j = timeLeft / 1000;
-        long j2 = 60;
-        return String.format(Locale.ENGLISH, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j / j2), Long.valueOf(j % j2)}, 2));
+        long seconds = timeLeft / 1000;
+        long secondsPerMinute = 60;
+        return String.format(Locale.ENGLISH, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / secondsPerMinute), Long.valueOf(seconds % secondsPerMinute)}, 2));
     }
 
     @Override
     public final int hashCode() {
-        long j = this.duration;
+        long duration = this.duration;
         // Hashes each field like Long.hashCode, consistent with equals comparing both fields.
-        int i = ((int) (j ^ (j >>> 32))) * 31;
-        long j2 = this.timeLeft;
-        return i + ((int) (j2 ^ (j2 >>> 32)));
+        int hash = ((int) (duration ^ (duration >>> 32))) * 31;
+        long timeLeft = this.timeLeft;
+        return hash + ((int) (timeLeft ^ (timeLeft >>> 32)));
     }
 
     @Override
