@@ -72,8 +72,8 @@ class ListenMenuClickListener(
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                // 8 is View.GONE, so the menu gives up its space while the popup is open.
-                menu.visibility = 8
+                // GONE: the menu gives up its space while the popup is open.
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 2))
                 return
             }
@@ -128,7 +128,7 @@ class ListenMenuClickListener(
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                menu.visibility = 8
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 0))
                 return
             }
@@ -256,7 +256,7 @@ class ListenMenuClickListener(
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                menu.visibility = 8
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 1))
                 return
             }
@@ -310,7 +310,7 @@ class ListenMenuClickListener(
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                menu.visibility = 8
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 3))
                 return
             }
