@@ -2,6 +2,7 @@ package app.reader.ui
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -63,8 +64,8 @@ class ListenMenuClickListener(
                 // A non-null background lets the popup react to outside touches and dismiss on
                 // them.
                 popup.setBackgroundDrawable(BitmapDrawable())
-                // 80 is Gravity.BOTTOM, so the popup rises from the bottom edge of the screen.
-                popup.showAtLocation(view, 80, 0, 0)
+                // The popup rises from the bottom edge of the screen.
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 // These are the live window attributes. Editing them does nothing until
                 // setAttributes is called, and this same object is handed to the dismiss listener.
                 val lp = menu.activity.getWindow().attributes
@@ -122,7 +123,7 @@ class ListenMenuClickListener(
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
                 popup.setBackgroundDrawable(BitmapDrawable())
-                popup.showAtLocation(view, 80, 0, 0)
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 val lp = menu.activity.getWindow().attributes
                 lp.alpha = 0.5f
                 lp.dimAmount = 0.5f
@@ -250,7 +251,7 @@ class ListenMenuClickListener(
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
                 popup.setBackgroundDrawable(BitmapDrawable())
-                popup.showAtLocation(view, 80, 0, 0)
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 val lp = menu.activity.getWindow().attributes
                 lp.alpha = 0.5f
                 lp.dimAmount = 0.5f
@@ -304,7 +305,7 @@ class ListenMenuClickListener(
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
                 popup.setBackgroundDrawable(BitmapDrawable())
-                popup.showAtLocation(view, 80, 0, 0)
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 val lp = menu.activity.getWindow().attributes
                 lp.alpha = 0.5f
                 lp.dimAmount = 0.5f
