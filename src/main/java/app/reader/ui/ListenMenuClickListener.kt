@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -42,9 +43,9 @@ class ListenMenuClickListener(
             0 -> {
                 val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_pace, null)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup is full width and as
+                // MATCH_PARENT and WRAP_CONTENT make the popup full width and as
                 // tall as its content. The last argument makes it focusable.
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 val titleView = popView.findViewById<TextView>(butterknife.R.id.title)!!
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 2))
                 titleView.setText(menu.context.getString(R.string.pace_times, menu.pace.toString() + ""))
@@ -81,7 +82,7 @@ class ListenMenuClickListener(
             1 -> {
                 val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_anounce)
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 4))
                 val nameOne = popView.findViewById<TextView>(R.id.text1)!!
@@ -229,7 +230,7 @@ class ListenMenuClickListener(
                 val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context)
                     .inflate(R.layout.layout_voice_mode, null)
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 1))
                 val online = popView.findViewById<TextView>(R.id.text1)!!
                 val offline = popView.findViewById<TextView>(butterknife.R.id.text2)!!
@@ -264,7 +265,7 @@ class ListenMenuClickListener(
             else -> {
                 val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_timer)
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 3))
                 val textOne = popView.findViewById<TextView>(R.id.text1)!!
