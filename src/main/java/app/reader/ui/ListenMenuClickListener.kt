@@ -192,7 +192,7 @@ class ListenMenuClickListener(
                 }
                 // One action serves both play and pause. The tracked event above records which of
                 // the two this press meant.
-                val toggleAction = "com.jisuxs.jsrdapp.action.TOGGLE"
+                val toggleAction = ListenService.ACTION_TOGGLE
                 val ctx = mgr.context
                 val intent = Intent(ctx, ListenService::class.java)
                 intent.setAction(toggleAction)
