@@ -15,7 +15,6 @@ import app.booker.widget.PaceSliderListener
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.listen.ListenService
-import com.gallarex.booker.listen.ListenTimer
 import com.gallarex.booker.listen.PlayingStateStore
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
@@ -41,7 +40,6 @@ class ListenMenuClickListener(
         val menu = this.menu
         when (action) {
             0 -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_pace, null)
                 // MATCH_PARENT and WRAP_CONTENT make the popup full width and as
                 // tall as its content. The last argument makes it focusable.
@@ -80,7 +78,6 @@ class ListenMenuClickListener(
                 return
             }
             1 -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
                 val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_anounce)
@@ -202,7 +199,6 @@ class ListenMenuClickListener(
                 return
             }
             3 -> {
-                val requestCode = LayoutListen.requestCode
                 val host = menu.host
                 AppUtils.trackEventWith1("rd_ts_control", "para", "exit")
                 val activity = host as BookContentActivity
@@ -227,7 +223,6 @@ class ListenMenuClickListener(
                 return
             }
             4 -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context)
                     .inflate(R.layout.layout_voice_mode, null)
                 val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -263,7 +258,6 @@ class ListenMenuClickListener(
                 return
             }
             else -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
                 val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_timer)
@@ -282,7 +276,6 @@ class ListenMenuClickListener(
                     textOne.setSelected(true)
                     textOne.setText("- " + menu.context.getString(R.string.listen_no_up) + " -")
                 } else {
-                    val preset = ListenTimer.presets
                     // Durations are in milliseconds: 900000 is 15 min, 1800000 is 30 min and
                     // 3600000 is 60 min. Any other value leaves no row marked.
                     if (current == 900000L) {
