@@ -120,7 +120,7 @@ class ListenManager(
      */
     fun exit() {
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.EXIT"
+            action = ListenService.ACTION_EXIT
         }
         context.startService(intent)
         _runningState.value = false
@@ -128,7 +128,7 @@ class ListenManager(
 
     fun pause() {
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.PAUSE"
+            action = ListenService.ACTION_PAUSE
         }
         AppUtils.startForegroundServiceCompat(context, intent)
     }
@@ -152,7 +152,7 @@ class ListenManager(
         scope.launch { AppPrefs.setListenSpeaker(speaker) }
         val speakerName = speaker.modelName
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.CHANGE_SPEAKER"
+            action = ListenService.ACTION_CHANGE_SPEAKER
             putExtra("speakerName", speakerName)
         }
         AppUtils.startForegroundServiceCompat(context, intent)
@@ -160,7 +160,7 @@ class ListenManager(
 
     fun setTimer(duration: Long) {
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.SET_TIMER"
+            action = ListenService.ACTION_SET_TIMER
             putExtra("duration", duration)
         }
         AppUtils.startForegroundServiceCompat(context, intent)
