@@ -20,19 +20,19 @@ public final class ShukuRankPresenter extends mvp.BasePresenter {
    public void detach() {
    }
 
-   public void loadRank(final int attachedInfoV2, final String callableId) {
+   public void loadRank(final int sex, final String link) {
       final JiSuApplication app = JiSuApplication.instance;
       // The cached rank is read first, so rankRoot holds data before the request answers. The key
-      // joins id, then number: id "a" and 3 give CACHE_RANKa3.
-      this.rankRoot = (RankRoot) ObjectDiskCache.getInstance().getObject(new StringBuilder().append("CACHE_RANK").append(callableId).append(attachedInfoV2).toString());
-      ApiClient.createRetrofit().create(ApiService.class).getRank(callableId, attachedInfoV2, AppUtils.language).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RemoteResultObserver(this, callableId, attachedInfoV2));
+      // joins link, then sex: link "a" and 3 give CACHE_RANKa3.
+      this.rankRoot = (RankRoot) ObjectDiskCache.getInstance().getObject(new StringBuilder().append("CACHE_RANK").append(link).append(sex).toString());
+      ApiClient.createRetrofit().create(ApiService.class).getRank(link, sex, AppUtils.language).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RemoteResultObserver(this, link, sex));
    }
 
-   public void loadShuku(final int attachedInfoV2) {
+   public void loadShuku(final int sex) {
       final JiSuApplication app = JiSuApplication.instance;
-      // Same pattern for shuku: the number 2 gives the key CACHE_SHUKU2.
-      this.shukuRoot = (ShukuRoot) ObjectDiskCache.getInstance().getObject(new StringBuilder().append("CACHE_SHUKU").append(attachedInfoV2).toString());
-      ApiClient.createRetrofit().create(ApiService.class).getShuku(attachedInfoV2, AppUtils.language).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, attachedInfoV2, 2));
+      // Same pattern for shuku: sex 2 gives the key CACHE_SHUKU2.
+      this.shukuRoot = (ShukuRoot) ObjectDiskCache.getInstance().getObject(new StringBuilder().append("CACHE_SHUKU").append(sex).toString());
+      ApiClient.createRetrofit().create(ApiService.class).getShuku(sex, AppUtils.language).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, sex, 2));
    }
 
    public ShukuRoot shukuRoot;
