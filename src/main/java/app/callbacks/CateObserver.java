@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.CateActivity;
 import com.gallarex.booker.activity.LabelActivity;
 import com.gallarex.booker.beans.cate.CateBook;
@@ -100,7 +99,6 @@ public final class CateObserver extends CustomObserver {
                 // Only a non-refresh first page that has books is cached. Refresh results and
                 // later pages are never written.
                 if (!this.refresh && this.page == 0 && !CatePresenter.isEmptyBooks(catePresenter, catePresenter.cateBooks)) {
-                    JiSuApplication application = JiSuApplication.instance;
                     ObjectDiskCache.getInstance().putObject(this.cacheKey, catePresenter.cateBooks);
                 }
                 catePresenter.loading = false;
@@ -126,7 +124,6 @@ public final class CateObserver extends CustomObserver {
                     z = true;
                 }
                 ((LabelActivity) labelPresenter.view).showBooks(labelPresenter.cateBooks, z);
-                JiSuApplication application2 = JiSuApplication.instance;
                 // The label key has no page number, so a non-refresh later page overwrites the
                 // first one.
                 ObjectDiskCache.getInstance().putObject(this.cacheKey, cateBooks);

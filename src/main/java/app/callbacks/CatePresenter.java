@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.beans.cate.CateBooks;
 import com.gallarex.booker.beans.cate.Cates;
 import com.gallarex.booker.utils.AppUtils;
@@ -54,7 +53,6 @@ public final class CatePresenter extends BasePresenter {
         String concat = ListUtils.appendAll(new StringBuilder("CACHE_CATE_BOOKS_").append(i2).append("_").append(simplifiedChinese).append("_"), simplifiedChinese2, "_", simplifiedChinese3);
         // only the first page of a non-refresh load starts from the cache
         if (!z && i3 == 0) {
-            JiSuApplication application = JiSuApplication.instance;
             this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
         }
         // The request is always sent, even when the cache held a result.
@@ -62,7 +60,6 @@ public final class CatePresenter extends BasePresenter {
     }
 
     public final void loadCates() {
-        JiSuApplication application = JiSuApplication.instance;
         // Read from cache first so CatesObserver has something to fall back on, then the request
         // is always sent.
         this.cates = (Cates) ObjectDiskCache.getInstance().getObject("CACHE_CATES");

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.CateActivity;
 import com.gallarex.booker.beans.cate.Cates;
 import com.gallarex.booker.data.CustomObserver;
@@ -44,7 +43,6 @@ public final class CatesObserver extends CustomObserver {
             return;
         }
         this.presenter.cates = cates;
-        JiSuApplication application = JiSuApplication.instance;
         ObjectDiskCache.getInstance().putObject("CACHE_CATES", cates);
         if (this.presenter.view != null) {
             ((CateActivity) this.presenter.view).showCates(cates);

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.beans.FeatureList;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ObjectDiskCache;
@@ -27,7 +26,6 @@ public final class FeaturePresenter extends BasePresenter {
      * PresenterObserver writes.
      */
     public final void loadFeatures(int i2) {
-        JiSuApplication application = JiSuApplication.instance;
         this.features = (FeatureList) ObjectDiskCache.getInstance().getObject("CACHE_FEATURE" + i2);
         // Nothing is shown here. PresenterObserver shows the result on completion or error.
         ApiClient.createRetrofit().create(ApiService.class).getFeatures(i2, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, i2, 0));

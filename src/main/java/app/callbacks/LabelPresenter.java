@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.beans.cate.CateBooks;
 import com.gallarex.booker.utils.AppUtils;
 import com.gallarex.booker.utils.ObjectDiskCache;
@@ -32,7 +31,6 @@ public final class LabelPresenter extends BasePresenter {
         this.loading = true;
         // str2 is used before conversion. i2 1, str2 "x", str "y" give "CACHE_LABEL_BOOKS1xy".
         String concat = "CACHE_LABEL_BOOKS" + i2 + str2 + str;
-        JiSuApplication application = JiSuApplication.instance;
         // The cache is read on every call, whatever the page or refresh flag.
         this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
         String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(str2);

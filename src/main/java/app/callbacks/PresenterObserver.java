@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.LastActivity;
 import com.gallarex.booker.adapter.main.FeatureTodayAdapter;
 import com.gallarex.booker.beans.FeatureBooks;
@@ -157,7 +156,6 @@ public final class PresenterObserver implements Observer<Object> {
                 if (featureList != null && featureList.data != null) {
                     FeaturePresenter featurePresenter = (FeaturePresenter) this.presenter;
                     featurePresenter.features = featureList;
-                    JiSuApplication application = JiSuApplication.instance;
                     ObjectDiskCache.getInstance().putObject("CACHE_FEATURE" + i2, featurePresenter.features);
                 }
                 return;
@@ -168,7 +166,6 @@ public final class PresenterObserver implements Observer<Object> {
                 AppUtils.logDebug("LastPresenter", "" + lastRoot);
                 LastPresenter lastPresenter = (LastPresenter) this.presenter;
                 lastPresenter.lastRoot = lastRoot;
-                JiSuApplication application2 = JiSuApplication.instance;
                 ObjectDiskCache.getInstance().putObject("CACHE_LAST" + i2, lastPresenter.lastRoot);
                 return;
             }
@@ -178,7 +175,6 @@ public final class PresenterObserver implements Observer<Object> {
                 if (shukuRoot != null && shukuRoot.data != null) {
                     ShukuRankPresenter shukuRankPresenter = (ShukuRankPresenter) this.presenter;
                     shukuRankPresenter.shukuRoot = shukuRoot;
-                    JiSuApplication application3 = JiSuApplication.instance;
                     ObjectDiskCache.getInstance().putObject("CACHE_SHUKU" + i2, shukuRankPresenter.shukuRoot);
                 }
                 return;

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.ReportActivity;
 import com.gallarex.booker.adapter.main.ReportAdapter;
 import com.gallarex.booker.beans.ReportDatas;
@@ -156,7 +155,6 @@ public final class ReportObserver implements Observer {
             final ReportDatas reportDatas = (ReportDatas) object;
             AppUtils.logDebug("ReportPresenter", "" + reportDatas);
             state.reportData = reportDatas;
-            final JiSuApplication app = JiSuApplication.instance;
             // Each load overwrites its cache entry with the latest response.
             ObjectDiskCache.getInstance().putObject("CACHE_ERROR", state.reportData);
             break;
@@ -165,7 +163,6 @@ public final class ReportObserver implements Observer {
             final ReportDatas reportDatas2 = (ReportDatas) object;
             AppUtils.logDebug("ReportPresenter", "" + reportDatas2);
             state.reportData = reportDatas2;
-            final JiSuApplication app2 = JiSuApplication.instance;
             ObjectDiskCache.getInstance().putObject("CACHE_REPORT", state.reportData);
             break;
          }

@@ -3,7 +3,6 @@ package app.callbacks;
 import app.net.ApiClient;
 import api.ApiService;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.beans.shuku.RankRoot;
 import com.gallarex.booker.beans.shuku.ShukuRoot;
 import com.gallarex.booker.utils.AppUtils;
@@ -21,7 +20,6 @@ public final class ShukuRankPresenter extends mvp.BasePresenter {
    }
 
    public void loadRank(final int sex, final String link) {
-      final JiSuApplication app = JiSuApplication.instance;
       // The cached rank is read first, so rankRoot holds data before the request answers. The key
       // joins link, then sex: link "a" and 3 give CACHE_RANKa3.
       this.rankRoot = (RankRoot) ObjectDiskCache.getInstance().getObject(new StringBuilder().append("CACHE_RANK").append(link).append(sex).toString());
@@ -29,7 +27,6 @@ public final class ShukuRankPresenter extends mvp.BasePresenter {
    }
 
    public void loadShuku(final int sex) {
-      final JiSuApplication app = JiSuApplication.instance;
       // Same pattern for shuku: sex 2 gives the key CACHE_SHUKU2.
       this.shukuRoot = (ShukuRoot) ObjectDiskCache.getInstance().getObject(new StringBuilder().append("CACHE_SHUKU").append(sex).toString());
       ApiClient.createRetrofit().create(ApiService.class).getShuku(sex, AppUtils.language).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, sex, 2));

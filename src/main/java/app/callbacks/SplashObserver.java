@@ -139,7 +139,6 @@ public final class SplashObserver implements Observer {
          }
          default: {
             final UninsLocal uninsLocal = (UninsLocal) object;
-            final JiSuApplication app = JiSuApplication.instance;
             ObjectDiskCache.getInstance().putObject("CACHE_UNINS", uninsLocal);
          }
       }
