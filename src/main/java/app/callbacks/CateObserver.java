@@ -29,12 +29,12 @@ public final class CateObserver extends CustomObserver {
      */
     public final String cacheKey;
 
-    public CateObserver(BasePresenter basePresenter, boolean z, int i2, String str, int i3) {
-        this.mode = i3;
-        this.presenter = basePresenter;
-        this.refresh = z;
-        this.page = i2;
-        this.cacheKey = str;
+    public CateObserver(BasePresenter presenter, boolean refresh, int page, String cacheKey, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+        this.refresh = refresh;
+        this.page = page;
+        this.cacheKey = cacheKey;
     }
 
     private final void skipSubscription(Disposable disposable) {

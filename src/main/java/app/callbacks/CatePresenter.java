@@ -40,23 +40,23 @@ public final class CatePresenter extends BasePresenter {
         this.disposables.dispose();
     }
 
-    public final void loadCateBooks(String str, String str2, String str3, boolean z, int i2, int i3, int i4) {
+    public final void loadCateBooks(String cate, String sort, String status, boolean refresh, int sex, int page, int size) {
         // Drops calls while a request is running. CateObserver clears the flag.
         if (this.loading) {
             return;
         }
         this.loading = true;
-        String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(str);
-        String simplifiedChinese2 = app.util.AppUtils.toSimplifiedChinese(str2);
-        String simplifiedChinese3 = app.util.AppUtils.toSimplifiedChinese(str3);
-        // The key uses the converted strings, the same ones sent to the server, plus i2.
-        String concat = ListUtils.appendAll(new StringBuilder("CACHE_CATE_BOOKS_").append(i2).append("_").append(simplifiedChinese).append("_"), simplifiedChinese2, "_", simplifiedChinese3);
+        String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(cate);
+        String simplifiedChinese2 = app.util.AppUtils.toSimplifiedChinese(sort);
+        String simplifiedChinese3 = app.util.AppUtils.toSimplifiedChinese(status);
+        // The key uses the converted strings, the same ones sent to the server, plus sex.
+        String cacheKey = ListUtils.appendAll(new StringBuilder("CACHE_CATE_BOOKS_").append(sex).append("_").append(simplifiedChinese).append("_"), simplifiedChinese2, "_", simplifiedChinese3);
         // only the first page of a non-refresh load starts from the cache
-        if (!z && i3 == 0) {
-            this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
+        if (!refresh && page == 0) {
+            this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(cacheKey);
         }
         // The request is always sent, even when the cache held a result.
-        ApiClient.createRetrofit().create(ApiService.class).getCateBooks(i2, simplifiedChinese, simplifiedChinese2, simplifiedChinese3, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CateObserver(this, z, i3, concat, 0));
+        ApiClient.createRetrofit().create(ApiService.class).getCateBooks(sex, simplifiedChinese, simplifiedChinese2, simplifiedChinese3, page, size, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CateObserver(this, refresh, page, cacheKey, 0));
     }
 
     public final void loadCates() {

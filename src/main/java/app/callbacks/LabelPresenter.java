@@ -27,13 +27,13 @@ public final class LabelPresenter extends BasePresenter {
     /**
      * Unlike CatePresenter, loading is set but not checked, so overlapping loads are all sent.
      */
-    public final void loadLabelBooks(String str, int i2, String str2, int i3, int i4, boolean z) {
+    public final void loadLabelBooks(String sort, int sex, String tag, int page, int size, boolean refresh) {
         this.loading = true;
-        // str2 is used before conversion. i2 1, str2 "x", str "y" give "CACHE_LABEL_BOOKS1xy".
-        String concat = "CACHE_LABEL_BOOKS" + i2 + str2 + str;
+        // tag is used before conversion. sex 1, tag "x", sort "y" give "CACHE_LABEL_BOOKS1xy".
+        String cacheKey = "CACHE_LABEL_BOOKS" + sex + tag + sort;
         // The cache is read on every call, whatever the page or refresh flag.
-        this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(concat);
-        String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(str2);
-        ApiClient.createRetrofit().create(ApiService.class).getLabelBooks(i2, str, simplifiedChinese, i3, i4, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CateObserver(this, z, i3, concat, 1));
+        this.cateBooks = (CateBooks) ObjectDiskCache.getInstance().getObject(cacheKey);
+        String simplifiedChinese = app.util.AppUtils.toSimplifiedChinese(tag);
+        ApiClient.createRetrofit().create(ApiService.class).getLabelBooks(sex, sort, simplifiedChinese, page, size, AppUtils.language).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CateObserver(this, refresh, page, cacheKey, 1));
     }
 }
