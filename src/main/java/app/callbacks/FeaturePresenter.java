@@ -25,9 +25,9 @@ public final class FeaturePresenter extends BasePresenter {
      * The cached list is read first so onError can fall back to it. The key matches the one
      * PresenterObserver writes.
      */
-    public final void loadFeatures(int i2) {
-        this.features = (FeatureList) ObjectDiskCache.getInstance().getObject("CACHE_FEATURE" + i2);
+    public final void loadFeatures(int sex) {
+        this.features = (FeatureList) ObjectDiskCache.getInstance().getObject("CACHE_FEATURE" + sex);
         // Nothing is shown here. PresenterObserver shows the result on completion or error.
-        ApiClient.createRetrofit().create(ApiService.class).getFeatures(i2, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, i2, 0));
+        ApiClient.createRetrofit().create(ApiService.class).getFeatures(sex, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, sex, 0));
     }
 }

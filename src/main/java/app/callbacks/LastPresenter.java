@@ -13,7 +13,7 @@ import mvp.BasePresenter;
 
 public final class LastPresenter extends BasePresenter {
     /**
-     * Filled by PresenterObserver in mode 1 and cached under "CACHE_LAST" plus the index.
+     * Filled by PresenterObserver in mode 1 and cached under "CACHE_LAST" plus the sex.
      */
     public LastRoot lastRoot;
 
@@ -28,8 +28,8 @@ public final class LastPresenter extends BasePresenter {
     /**
      * The cached list is read first, so PresenterObserver mode 1 can show it if the request fails.
      */
-    public final void loadLast(int i2) {
-        this.lastRoot = (LastRoot) ObjectDiskCache.getInstance().getObject("CACHE_LAST" + i2);
-        ApiClient.createRetrofit().create(ApiService.class).getLastBooks(i2, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, i2, 1));
+    public final void loadLast(int sex) {
+        this.lastRoot = (LastRoot) ObjectDiskCache.getInstance().getObject("CACHE_LAST" + sex);
+        ApiClient.createRetrofit().create(ApiService.class).getLastBooks(sex, AppUtils.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(this, sex, 1));
     }
 }

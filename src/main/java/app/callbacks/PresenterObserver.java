@@ -26,14 +26,14 @@ public final class PresenterObserver implements Observer<Object> {
     public final int mode;
     public final BasePresenter presenter;
     /**
-     * Appended to the cache key. Index 2 in mode 0 gives "CACHE_FEATURE2".
+     * Appended to the cache key. Sex 2 in mode 0 gives "CACHE_FEATURE2".
      */
-    public final int index;
+    public final int sex;
 
-    public PresenterObserver(BasePresenter basePresenter, int i2, int i3) {
-        this.mode = i3;
-        this.presenter = basePresenter;
-        this.index = i2;
+    public PresenterObserver(BasePresenter presenter, int sex, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+        this.sex = sex;
     }
 
     private final void skipFeatureSubscription(Disposable disposable) {
@@ -146,7 +146,7 @@ public final class PresenterObserver implements Observer<Object> {
 
     @Override
     public final void onNext(Object obj) {
-        int i2 = this.index;
+        int i2 = this.sex;
         switch (mode) {
             case 0: {
                 FeatureList featureList = (FeatureList) obj;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Answer of getFeatures, cached under CACHE_FEATURE plus the index. A null data counts as a load
+ * Answer of getFeatures, cached under CACHE_FEATURE plus the sex. A null data counts as a load
  * error.
  */
 public class FeatureList implements Serializable {

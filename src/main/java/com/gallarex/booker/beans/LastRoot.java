@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Books of the "last" list screen, cached under CACHE_LAST plus the index.
+ * Books of the "last" list screen, cached under CACHE_LAST plus the sex.
  */
 public class LastRoot implements Serializable {
     public int code;
