@@ -22,6 +22,5 @@ public final class EmptyPresenter extends BasePresenter {
      */
     @Override
     public final void detach() {
-        int i2 = this.kind;
     }
 }

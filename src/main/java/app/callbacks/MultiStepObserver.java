@@ -57,7 +57,6 @@ public final class MultiStepObserver extends CustomObserver {
             final ItemCache miniCacheRecord = (ItemCache) object;
             if (miniCacheRecord.isUsefull()) {
                final CacheTask chapterFetcher = (CacheTask) this.owner;
-               final boolean run = CahceChaptersService.running;
                final CahceChaptersService cahceChaptersService = chapterFetcher.service;
                // Downloading starts only when the service is idle and chapters remain; the fetcher
                // is registered and announced either way.

@@ -184,6 +184,5 @@ public final class PresenterObserver implements Observer<Object> {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        int i2 = this.mode;
     }
 }

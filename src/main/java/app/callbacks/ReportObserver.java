@@ -178,7 +178,6 @@ public final class ReportObserver implements Observer {
     * No disposable is kept, so these subscriptions cannot be cancelled through ReportState.
     */
    public void onSubscribe(final Disposable disposable) {
-      final int mode = this.mode;
    }
 
    private final int mode;

@@ -43,7 +43,6 @@ public final class SplashObserver implements Observer {
    }
 
    public void onComplete() {
-      final int mode = this.mode;
    }
 
    /**
@@ -148,7 +147,6 @@ public final class SplashObserver implements Observer {
     * The disposable is ignored; these requests cannot be cancelled from here.
     */
    public void onSubscribe(final Disposable disposable) {
-      final int mode = this.mode;
    }
 
    private final int mode;
