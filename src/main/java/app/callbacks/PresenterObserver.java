@@ -146,7 +146,6 @@ public final class PresenterObserver implements Observer<Object> {
 
     @Override
     public final void onNext(Object obj) {
-        int i2 = this.sex;
         switch (mode) {
             case 0: {
                 FeatureList featureList = (FeatureList) obj;
@@ -156,7 +155,7 @@ public final class PresenterObserver implements Observer<Object> {
                 if (featureList != null && featureList.data != null) {
                     FeaturePresenter featurePresenter = (FeaturePresenter) this.presenter;
                     featurePresenter.features = featureList;
-                    ObjectDiskCache.getInstance().putObject("CACHE_FEATURE" + i2, featurePresenter.features);
+                    ObjectDiskCache.getInstance().putObject("CACHE_FEATURE" + this.sex, featurePresenter.features);
                 }
                 return;
             }
@@ -166,7 +165,7 @@ public final class PresenterObserver implements Observer<Object> {
                 AppUtils.logDebug("LastPresenter", "" + lastRoot);
                 LastPresenter lastPresenter = (LastPresenter) this.presenter;
                 lastPresenter.lastRoot = lastRoot;
-                ObjectDiskCache.getInstance().putObject("CACHE_LAST" + i2, lastPresenter.lastRoot);
+                ObjectDiskCache.getInstance().putObject("CACHE_LAST" + this.sex, lastPresenter.lastRoot);
                 return;
             }
             default: {
@@ -175,7 +174,7 @@ public final class PresenterObserver implements Observer<Object> {
                 if (shukuRoot != null && shukuRoot.data != null) {
                     ShukuRankPresenter shukuRankPresenter = (ShukuRankPresenter) this.presenter;
                     shukuRankPresenter.shukuRoot = shukuRoot;
-                    ObjectDiskCache.getInstance().putObject("CACHE_SHUKU" + i2, shukuRankPresenter.shukuRoot);
+                    ObjectDiskCache.getInstance().putObject("CACHE_SHUKU" + this.sex, shukuRankPresenter.shukuRoot);
                 }
                 return;
             }
