@@ -24,24 +24,6 @@ public final class SplashObserver implements Observer {
       this.mode = mode;
    }
 
-   private void onStepFour(final Disposable disposable) {
-   }
-
-   private void onStepThree() {
-   }
-
-   private void onStepSix(final Disposable disposable) {
-   }
-
-   private void onStepFive(final Disposable disposable) {
-   }
-
-   private void onStepTwo() {
-   }
-
-   private void onStepOne() {
-   }
-
    public void onComplete() {
    }
 
