@@ -51,7 +51,7 @@ public abstract class SelfBookRepository {
             return false;
         }
         AppDatabase database = AppDatabase.getInstance();
-        return ((SelfBook) database.selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(str)).build().unique()) != null;
+        return database.selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(str)).build().unique() != null;
     }
 
     public static boolean isPinnedToTop(SelfBook selfBook) {
@@ -59,7 +59,7 @@ public abstract class SelfBookRepository {
         // A null id gives false without a query.
         if (selfBook._id != null) {
             AppDatabase database = AppDatabase.getInstance();
-            selfBook2 = (SelfBook) database.selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
+            selfBook2 = database.selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
         } else {
             selfBook2 = null;
         }

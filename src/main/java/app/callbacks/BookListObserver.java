@@ -5,7 +5,6 @@ import com.gallarex.booker.beans.NaviBook;
 import com.gallarex.booker.beans.NaviBookList;
 import com.gallarex.booker.data.CustomObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
-import view.NaviView;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public final class BookListObserver extends CustomObserver {
             this.state.loadedCount++;
          }
       }
-      ((NagivateActivity) (NaviView) this.state.view).showBooks(bookList, this.sourceKey, this.append);
+      ((NagivateActivity) this.state.view).showBooks(bookList, this.sourceKey, this.append);
    }
 
    public void onSubscribe(final Disposable disposable) {

@@ -48,7 +48,7 @@ public final class BookUpdateTask implements Runnable {
                     if (data != null && !TextUtils.isEmpty(data.get_id())) {
                         // The book is matched by the server entry's _id. Ids with no stored book
                         // are skipped.
-                        SelfBook selfBook = (SelfBook) AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data.get_id())).build().unique();
+                        SelfBook selfBook = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data.get_id())).build().unique();
                         if (selfBook != null) {
                             boolean isEmpty = TextUtils.isEmpty(selfBook.novelUpdateTime);
                             boolean isEmpty2 = TextUtils.isEmpty(selfBook.chapterUpdateTime);
@@ -94,7 +94,7 @@ public final class BookUpdateTask implements Runnable {
                     // same fields are written there, but the cache clearing above is not repeated.
                     BookChangeVer4.Data data2 = (BookChangeVer4.Data) list.get(i2);
                     if (data2 != null && !TextUtils.isEmpty(data2.get_id())) {
-                        SelfBook selfBook2 = (SelfBook) AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data2.get_id())).build().unique();
+                        SelfBook selfBook2 = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data2.get_id())).build().unique();
                         if (selfBook2 != null) {
                             if (AppUtils.isNewerTime(selfBook2.chapterUpdateTime, data2.getUpTime())) {
                                 selfBook2.existUpdate = true;

@@ -5,7 +5,6 @@ import com.gallarex.booker.beans.KeysList;
 import com.gallarex.booker.data.CustomObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import view.NaviView;
 
 /**
  * Receives the hot search keys that NaviState.loadKeys asks for.
@@ -24,7 +23,7 @@ public final class KeysObserver extends CustomObserver {
    public void onNext(final Object object) {
       final KeysList keysList = (KeysList) object;
       this.state.keys = keysList;
-      ((NagivateActivity) (NaviView) this.state.view).showKeys(keysList);
+      ((NagivateActivity) this.state.view).showKeys(keysList);
    }
 
    public void onSubscribe(final Disposable disposable) {

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import view.NaviView;
 
 /**
  * One observer for three flows chosen by mode: 0 shows an idea list on a NaviState view, 1 handles
@@ -50,7 +49,7 @@ public final class MultiStepObserver extends CustomObserver {
       switch (mode) {
          case 0: {
             final NaviIdeaList ideaList = (NaviIdeaList) object;
-            ((NagivateActivity) (NaviView) ((NaviState) this.owner).view).showIdeas(ideaList, (String) this.extra);
+            ((NagivateActivity) ((NaviState) this.owner).view).showIdeas(ideaList, (String) this.extra);
             break;
          }
          case 1: {

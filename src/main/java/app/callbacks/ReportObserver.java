@@ -12,7 +12,6 @@ import com.gallarex.booker.utils.ObjectDiskCache;
 import com.jisuxs.jsrdapp.R;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import view.ReportView;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public final class ReportObserver implements Observer {
             // value, and with null nothing is shown.
             final ReportDatas reportData = state.reportData;
             if (reportData != null) {
-               final ReportActivity reportActivity = (ReportActivity) (ReportView) state.view;
+               final ReportActivity reportActivity = (ReportActivity) state.view;
                final List<Reports> types = reportData.types;
                // A null or empty type list leaves the adapter's current data in place.
                if (types != null && !types.isEmpty()) {
@@ -59,7 +58,7 @@ public final class ReportObserver implements Observer {
             final ReportState state2 = this.state;
             final ReportDatas reportData2 = state2.reportData;
             if (reportData2 != null) {
-               final ReportActivity reportActivity2 = (ReportActivity) (ReportView) state2.view;
+               final ReportActivity reportActivity2 = (ReportActivity) state2.view;
                final List<Reports> types2 = reportData2.types;
                if (types2 != null && !types2.isEmpty()) {
                   final ReportAdapter adapter2 = reportActivity2.adapter;
@@ -74,9 +73,8 @@ public final class ReportObserver implements Observer {
             // uploadResult must already be set by onNext here; it is read without a null check
             // once reportData is non-null.
             if (state3.reportData != null) {
-               final ReportView view = (ReportView) state3.view;
+               final ReportActivity reportActivity3 = (ReportActivity) state3.view;
                final UploadDataResult uploadResult = state3.uploadResult;
-               final ReportActivity reportActivity3 = (ReportActivity) view;
                final boolean ok = uploadResult.ok;
                if (ok) {
                   AppUtils.showToast(reportActivity3.getString(R.string.report_success));
@@ -104,7 +102,7 @@ public final class ReportObserver implements Observer {
             // On error, data already held is still shown; the network error toast appears only
             // when there is none.
             if (reportData != null) {
-               final ReportActivity reportActivity = (ReportActivity) (ReportView) state.view;
+               final ReportActivity reportActivity = (ReportActivity) state.view;
                final List<Reports> types = reportData.types;
                if (types != null && !types.isEmpty()) {
                   final ReportAdapter adapter = reportActivity.adapter;
@@ -113,7 +111,7 @@ public final class ReportObserver implements Observer {
                }
             }
             else {
-               AppUtils.showToast(((ReportActivity) (ReportView) state.view).getString(R.string.network_error));
+               AppUtils.showToast(((ReportActivity) state.view).getString(R.string.network_error));
             }
             // Logged in every mode, whether or not anything was shown.
             AppUtils.logError("ReportPresenter", t.getMessage());
@@ -123,7 +121,7 @@ public final class ReportObserver implements Observer {
             final ReportState state2 = this.state;
             final ReportDatas reportData2 = state2.reportData;
             if (reportData2 != null) {
-               final ReportActivity reportActivity2 = (ReportActivity) (ReportView) state2.view;
+               final ReportActivity reportActivity2 = (ReportActivity) state2.view;
                final List<Reports> types2 = reportData2.types;
                if (types2 != null && !types2.isEmpty()) {
                   final ReportAdapter adapter2 = reportActivity2.adapter;
@@ -132,7 +130,7 @@ public final class ReportObserver implements Observer {
                }
             }
             else {
-               AppUtils.showToast(((ReportActivity) (ReportView) state2.view).getString(R.string.network_error));
+               AppUtils.showToast(((ReportActivity) state2.view).getString(R.string.network_error));
             }
             AppUtils.logError("ReportPresenter", t.getMessage());
             break;
@@ -141,7 +139,7 @@ public final class ReportObserver implements Observer {
             final Object view = this.state.view;
             // Here a null view only skips the toast; the error is still logged.
             if (view != null) {
-               AppUtils.showToast(((ReportActivity) (ReportView) view).getString(R.string.report_fail));
+               AppUtils.showToast(((ReportActivity) view).getString(R.string.report_fail));
             }
             AppUtils.logError("ReportPresenter", t.getMessage());
          }

@@ -40,7 +40,7 @@ public final class PutTopClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(selfBook._id)) {
             // The stored row is re-read by id and that copy is written back, so its other fields
             // come from the database.
-            SelfBook queryUnique = (SelfBook) AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
+            SelfBook queryUnique = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
             if (queryUnique != null) {
                 if (!z) {
                     // Pinning stamps the current time, and unpinning writes an empty string.

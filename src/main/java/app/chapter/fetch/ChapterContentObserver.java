@@ -64,7 +64,7 @@ public final class ChapterContentObserver extends CustomObserver {
             Charset charset = ChapterCacheUtils.utf8Charset;
             AppUtils.logDebug("PageUtils", "updateChapterHcd: " + remoteId + " " + c);
             // Store the new cache code on the matching stored chapter, if any
-            RealChapter realChapter = (RealChapter) AppDatabase.getInstance().realChapterDao.queryBuilder()
+            RealChapter realChapter = AppDatabase.getInstance().realChapterDao.queryBuilder()
                     .where(RealChapterDao.Properties.RemoteId.eq(remoteId)).unique();
             if (realChapter != null) {
                 realChapter.setChapterCacheCode(c);
