@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gallarex.booker.activity.ReportActivity;
@@ -80,7 +81,7 @@ public final class ReportObserver implements Observer {
                   AppUtils.showToast(reportActivity3.getString(R.string.report_success));
                   // With flag 0, the keyboard for this window is closed before the activity
                   // finishes.
-                  final InputMethodManager inputMethodManager = (InputMethodManager) reportActivity3.getSystemService("input_method");
+                  final InputMethodManager inputMethodManager = (InputMethodManager) reportActivity3.getSystemService(Context.INPUT_METHOD_SERVICE);
                   if (inputMethodManager != null) {
                      inputMethodManager.hideSoftInputFromWindow(reportActivity3.getWindow().getDecorView().getWindowToken(), 0);
                   }
