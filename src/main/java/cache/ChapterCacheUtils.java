@@ -22,22 +22,22 @@ import java.util.List;
 public abstract class ChapterCacheUtils {
     public static final Charset utf8Charset = Charset.forName("UTF-8");
 
-    public static void deleteChaptersByBookId(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void deleteChaptersByBookId(String bookId) {
+        if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        AppDatabase.getInstance().realChapterDao.queryBuilder().where(RealChapterDao.Properties.BookId.eq(str)).buildDelete().executeDeleteWithoutDetachingEntities();
+        AppDatabase.getInstance().realChapterDao.queryBuilder().where(RealChapterDao.Properties.BookId.eq(bookId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public static File getChapterCacheFile(String str, String str2) {
+    public static File getChapterCacheFile(String bookId, String chapterCode) {
         // Drops file-name-illegal characters and dots, so "a/b.c" becomes "abc" and the id cannot
         // add path levels.
-        String replaceAll = str.replaceAll("[\\\\/:*?\"<>|.]", "");
+        String cleanedId = bookId.replaceAll("[\\\\/:*?\"<>|.]", "");
         String str3 = File.separator;
         // Layout is chasPath + cleaned id + separator + chapter code + ".nb". isChapterCached and
         // hasChapterCache build the path from the uncleaned id, so they match this file only when
         // the id has no stripped characters.
-        String path = ListUtils.appendAll(new StringBuilder().append(FileUtils.chasPath).append(replaceAll), str3, str2, ".nb");
+        String path = ListUtils.appendAll(new StringBuilder().append(FileUtils.chasPath).append(cleanedId), str3, chapterCode, ".nb");
         File file;
         // Same lock as FileUtils.deleteRecursively
         synchronized (FileUtils.class) {
@@ -60,20 +60,20 @@ public abstract class ChapterCacheUtils {
         return file;
     }
 
-    public static List getChaptersByBookId(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static List getChaptersByBookId(String bookId) {
+        if (TextUtils.isEmpty(bookId)) {
             // Returns null for an empty id, unlike getBookmarksByBookId, which returns an empty
             // list.
             return null;
         }
-        return AppDatabase.getInstance().realChapterDao.queryBuilder().where(RealChapterDao.Properties.BookId.eq(str)).orderAsc(RealChapterDao.Properties.CurrIndex).build().list();
+        return AppDatabase.getInstance().realChapterDao.queryBuilder().where(RealChapterDao.Properties.BookId.eq(bookId)).orderAsc(RealChapterDao.Properties.CurrIndex).build().list();
     }
 
-    public static List getBookmarksByBookId(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static List getBookmarksByBookId(String bookId) {
+        if (TextUtils.isEmpty(bookId)) {
             return Collections.EMPTY_LIST;
         }
-        return AppDatabase.getInstance().bookmarkDao.queryBuilder().where(BookmarkDao.Properties.BookId.eq(str)).orderAsc(BookmarkDao.Properties.ChapterIndex).build().list();
+        return AppDatabase.getInstance().bookmarkDao.queryBuilder().where(BookmarkDao.Properties.BookId.eq(bookId)).orderAsc(BookmarkDao.Properties.ChapterIndex).build().list();
     }
 
     public static boolean isChapterCached(ChapterCacheS chapterCacheS) {
@@ -88,26 +88,26 @@ public abstract class ChapterCacheUtils {
      * Stops at the first failed deletion and returns false, leaving the tree partly deleted; a
      * missing path or a plain file also gives false.
      */
-    public static boolean deleteDirectory(String str) {
+    public static boolean deleteDirectory(String path) {
         boolean delete;
-        if (!str.endsWith(File.separator)) {
-            str = str + File.separator;
+        if (!path.endsWith(File.separator)) {
+            path = path + File.separator;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (file.exists() && file.isDirectory()) {
-            boolean z = true;
-            for (File file2 : file.listFiles()) {
-                if (file2.isFile()) {
-                    File file3 = new File(file2.getAbsolutePath());
-                    z = file3.exists() && file3.isFile() && file3.delete();
-                    if (!z) {
+            boolean ok = true;
+            for (File child : file.listFiles()) {
+                if (child.isFile()) {
+                    File toDelete = new File(child.getAbsolutePath());
+                    ok = toDelete.exists() && toDelete.isFile() && toDelete.delete();
+                    if (!ok) {
                         break;
                     }
-                } else if (file2.isDirectory() && !(z = deleteDirectory(file2.getAbsolutePath()))) {
+                } else if (child.isDirectory() && !(ok = deleteDirectory(child.getAbsolutePath()))) {
                     break;
                 }
             }
-            if (!z) {
+            if (!ok) {
                 return false;
             }
             delete = file.delete();
@@ -121,19 +121,19 @@ public abstract class ChapterCacheUtils {
      * Takes ChapterCacheUtils.class and then FileUtils.class inside getChapterCacheFile; any other
      * path taking both must use this order.
      */
-    public static synchronized void writeChapterContent(String str, String str2, String str3, String str4) {
+    public static synchronized void writeChapterContent(String bookId, String chapterCode, String title, String content) {
         synchronized (ChapterCacheUtils.class) {
             // Null content returns before the cache file is looked up, so no empty file is
             // created.
-            if (str4 == null) {
+            if (content == null) {
                 return;
             }
-            File chapterCacheFile = getChapterCacheFile(str, str2);
+            File chapterCacheFile = getChapterCacheFile(bookId, chapterCode);
             // FileWriter truncates, so each call replaces the whole chapter: title, blank line,
             // content, blank line.
             try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(chapterCacheFile))) {
-                bufferedWriter.write(str3 + "\n\n");
-                bufferedWriter.write(str4);
+                bufferedWriter.write(title + "\n\n");
+                bufferedWriter.write(content);
                 bufferedWriter.write("\n\n");
                 bufferedWriter.flush();
             } catch (IOException e) {
