@@ -33,11 +33,10 @@ public abstract class ChapterCacheUtils {
         // Drops file-name-illegal characters and dots, so "a/b.c" becomes "abc" and the id cannot
         // add path levels.
         String cleanedId = bookId.replaceAll("[\\\\/:*?\"<>|.]", "");
-        String str3 = File.separator;
         // Layout is chasPath + cleaned id + separator + chapter code + ".nb". isChapterCached and
         // hasChapterCache build the path from the uncleaned id, so they match this file only when
         // the id has no stripped characters.
-        String path = ListUtils.appendAll(new StringBuilder().append(FileUtils.chasPath).append(cleanedId), str3, chapterCode, ".nb");
+        String path = ListUtils.appendAll(new StringBuilder().append(FileUtils.chasPath).append(cleanedId), File.separator, chapterCode, ".nb");
         File file;
         // Same lock as FileUtils.deleteRecursively
         synchronized (FileUtils.class) {
