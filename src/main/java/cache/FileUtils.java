@@ -19,42 +19,42 @@ public abstract class FileUtils {
      * Holds the FileUtils.class monitor, which getChapterCacheFile also takes, so a deletion never
      * interleaves with cache file creation.
      */
-    public static synchronized void deleteRecursively(String str) {
+    public static synchronized void deleteRecursively(String path) {
         synchronized (FileUtils.class) {
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
                 return;
             }
             // Children go first because a directory can only be deleted once it is empty.
             if (file.isDirectory()) {
-                for (File file2 : file.listFiles()) {
-                    deleteRecursively(file2.getPath());
+                for (File child : file.listFiles()) {
+                    deleteRecursively(child.getPath());
                 }
             }
             file.delete();
         }
     }
 
-    public static String formatSize(String str) {
-        long calculateSize = calculateSize(new File(str));
-        if (calculateSize <= 0) {
+    public static String formatSize(String path) {
+        long size = calculateSize(new File(path));
+        if (size <= 0) {
             return "0";
         }
-        String[] strArr = {"b", "kb", "M", "G", "T"};
+        String[] units = {"b", "kb", "M", "G", "T"};
         // Unit index from base-1024 magnitude: 1536 bytes gives 1.06, truncated to 1, so the
         // result is "1.5 kb".
-        int log10 = (int) (Math.log10(calculateSize) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.##").format(calculateSize / Math.pow(1024.0d, log10)) + " " + strArr[log10];
+        int unitIndex = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.##").format(size / Math.pow(1024.0d, unitIndex)) + " " + units[unitIndex];
     }
 
     public static long calculateSize(File file) {
-        long j = 0;
+        long total = 0;
         if (file.exists()) {
             if (file.isDirectory()) {
-                for (File file2 : file.listFiles()) {
-                    j += calculateSize(file2);
+                for (File child : file.listFiles()) {
+                    total += calculateSize(child);
                 }
-                return j;
+                return total;
             }
             return file.length();
         }
@@ -64,9 +64,9 @@ public abstract class FileUtils {
     /**
      * Creates missing ancestors by recursion before this level; failures are only printed.
      */
-    public static void createDirectory(String str) {
+    public static void createDirectory(String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (file.getParentFile().exists()) {
                 file.mkdir();
                 file.getAbsolutePath();
@@ -80,7 +80,7 @@ public abstract class FileUtils {
     }
 
     static {
-        String str = File.separator;
-        chasPath = ListUtils.appendAll(new StringBuilder().append(JiSuApplication.instance.getFilesDir().getAbsolutePath()), str, "chas", str);
+        String separator = File.separator;
+        chasPath = ListUtils.appendAll(new StringBuilder().append(JiSuApplication.instance.getFilesDir().getAbsolutePath()), separator, "chas", separator);
     }
 }
