@@ -27,10 +27,10 @@ import download.CacheTask;
  */
 public final class ChapterContentObserver extends CustomObserver {
 
-    public ChapterContentObserver(CacheTask loader, ChapterCacheS chapter, Scheduler timeoutJob) {
+    public ChapterContentObserver(CacheTask loader, ChapterCacheS chapter, Scheduler scheduler) {
         this.loader = loader;
         this.chapter = chapter;
-        this.timeoutJob = timeoutJob;
+        this.scheduler = scheduler;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ChapterContentObserver extends CustomObserver {
         loader.releaseChapter(chapter);
 
         boolean equals = TextUtils.equals(th.getMessage(), "cached");
-        Scheduler iVar = this.timeoutJob;
+        Scheduler iVar = this.scheduler;
         if (equals) {
             CacheTask.notifyResult(loader, iVar, false);
         } else {
@@ -52,26 +52,26 @@ public final class ChapterContentObserver extends CustomObserver {
     @Override
     public final void onNext(Object obj) {
         ChapterContentResponse data = (ChapterContentResponse) obj;
-        Scheduler iVar = this.timeoutJob;
+        Scheduler iVar = this.scheduler;
         CacheTask loader = this.loader;
         ChapterCacheS chapter = this.chapter;
 
         // Content counts only when the response and its data are non-null, the code is 0 or 409,
         // and the body B is non-empty. Anything else is treated as a failure.
         if (data != null && data.getData() != null && (data.getCode() == 0 || data.getCode() == 409) && !data.getData().getB().isEmpty()) {
-            String c = data.getData().getC();
+            String cacheCode = data.getData().getC();
             String remoteId = chapter.getRemoteId();
             Charset charset = ChapterCacheUtils.utf8Charset;
-            AppUtils.logDebug("PageUtils", "updateChapterHcd: " + remoteId + " " + c);
+            AppUtils.logDebug("PageUtils", "updateChapterHcd: " + remoteId + " " + cacheCode);
             // Store the new cache code on the matching stored chapter, if any
             RealChapter realChapter = AppDatabase.getInstance().realChapterDao.queryBuilder()
                     .where(RealChapterDao.Properties.RemoteId.eq(remoteId)).unique();
             if (realChapter != null) {
-                realChapter.setChapterCacheCode(c);
+                realChapter.setChapterCacheCode(cacheCode);
                 AppDatabase.getInstance().realChapterDao.updateInTx(new RealChapter[]{realChapter});
             }
 
-            ChapterCacheUtils.writeChapterContent(chapter.getBookId(), c, chapter.getCurrChaName(), data.getData().getB());
+            ChapterCacheUtils.writeChapterContent(chapter.getBookId(), cacheCode, chapter.getCurrChaName(), data.getData().getB());
             loader.releaseChapter(chapter);
             CacheTask.notifyResult(loader, iVar, true);
         } else {
@@ -87,5 +87,5 @@ public final class ChapterContentObserver extends CustomObserver {
 
     public final CacheTask loader;
     public final ChapterCacheS chapter;
-    public final Scheduler timeoutJob;
+    public final Scheduler scheduler;
 }
