@@ -17,8 +17,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-import java.nio.charset.Charset;
-
 import download.CacheTask;
 
 /**
@@ -41,18 +39,16 @@ public final class ChapterContentObserver extends CustomObserver {
         loader.releaseChapter(chapter);
 
         boolean equals = TextUtils.equals(th.getMessage(), "cached");
-        Scheduler iVar = this.scheduler;
         if (equals) {
-            CacheTask.notifyResult(loader, iVar, false);
+            CacheTask.notifyResult(loader, this.scheduler, false);
         } else {
-            CacheTask.notifyFailure(loader, iVar);
+            CacheTask.notifyFailure(loader, this.scheduler);
         }
     }
 
     @Override
     public final void onNext(Object obj) {
         ChapterContentResponse data = (ChapterContentResponse) obj;
-        Scheduler iVar = this.scheduler;
         CacheTask loader = this.loader;
         ChapterCacheS chapter = this.chapter;
 
@@ -61,7 +57,6 @@ public final class ChapterContentObserver extends CustomObserver {
         if (data != null && data.getData() != null && (data.getCode() == 0 || data.getCode() == 409) && !data.getData().getB().isEmpty()) {
             String cacheCode = data.getData().getC();
             String remoteId = chapter.getRemoteId();
-            Charset charset = ChapterCacheUtils.utf8Charset;
             AppUtils.logDebug("PageUtils", "updateChapterHcd: " + remoteId + " " + cacheCode);
             // Store the new cache code on the matching stored chapter, if any
             RealChapter realChapter = AppDatabase.getInstance().realChapterDao.queryBuilder()
@@ -73,10 +68,10 @@ public final class ChapterContentObserver extends CustomObserver {
 
             ChapterCacheUtils.writeChapterContent(chapter.getBookId(), cacheCode, chapter.getCurrChaName(), data.getData().getB());
             loader.releaseChapter(chapter);
-            CacheTask.notifyResult(loader, iVar, true);
+            CacheTask.notifyResult(loader, this.scheduler, true);
         } else {
             loader.releaseChapter(chapter);
-            CacheTask.notifyFailure(loader, iVar);
+            CacheTask.notifyFailure(loader, this.scheduler);
         }
     }
 
