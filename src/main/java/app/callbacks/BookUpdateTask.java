@@ -42,7 +42,7 @@ public final class BookUpdateTask implements Runnable {
                 List list = this.list;
                 // Holds the newest novUpTm seen so far. It starts empty so the first entry with a
                 // time sets it; entries without one are skipped.
-                String str = "";
+                String newestNovelTime = "";
                 for (int i2 = 0; i2 < list.size(); i2++) {
                     BookChangeVer4.Data data = (BookChangeVer4.Data) list.get(i2);
                     if (data != null && !TextUtils.isEmpty(data.get_id())) {
@@ -50,12 +50,12 @@ public final class BookUpdateTask implements Runnable {
                         // are skipped.
                         SelfBook selfBook = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data.get_id())).build().unique();
                         if (selfBook != null) {
-                            boolean isEmpty = TextUtils.isEmpty(selfBook.novelUpdateTime);
-                            boolean isEmpty2 = TextUtils.isEmpty(selfBook.chapterUpdateTime);
+                            boolean noNovelTime = TextUtils.isEmpty(selfBook.novelUpdateTime);
+                            boolean noChapterTime = TextUtils.isEmpty(selfBook.chapterUpdateTime);
                             // The chapter cache is dropped only when neither time was ever set.
                             // Both times are filled from the server further down, so later runs
                             // skip this unless the server sends empty times.
-                            if (isEmpty && isEmpty2) {
+                            if (noNovelTime && noChapterTime) {
                                 AppUtils.logDebug("SelfWrapper", "老接口数据清除缓存");
                                 try {
                                     ChapterCacheUtils.deleteChaptersByBookId(selfBook.get_id());
@@ -68,8 +68,8 @@ public final class BookUpdateTask implements Runnable {
                                     // Cleared only when the delete did not throw. On failure the
                                     // error is logged and the book is still updated below.
                                     selfBook.categoryCacheCode = "";
-                                } catch (Exception e2) {
-                                    AppUtils.logError("SelfWrapper", "章节文件删除失败:" + e2.getMessage());
+                                } catch (Exception e) {
+                                    AppUtils.logError("SelfWrapper", "章节文件删除失败:" + e.getMessage());
                                 }
                             }
                             // This must run before chapterUpdateTime is overwritten. existUpdate
@@ -112,16 +112,16 @@ public final class BookUpdateTask implements Runnable {
                         }
                     }
                     String novUpTm = list.get(i2) == null ? null : ((BookChangeVer4.Data) list.get(i2)).getNovUpTm();
-                    // The same argument order as the existUpdate test is used, so str moves to
-                    // novUpTm when that time is newer.
-                    if (!TextUtils.isEmpty(novUpTm) && (str.isEmpty() || AppUtils.isNewerTime(str, novUpTm))) {
-                        str = novUpTm;
+                    // The same argument order as the existUpdate test is used, so
+                    // newestNovelTime moves to novUpTm when that time is newer.
+                    if (!TextUtils.isEmpty(novUpTm) && (newestNovelTime.isEmpty() || AppUtils.isNewerTime(newestNovelTime, novUpTm))) {
+                        newestNovelTime = novUpTm;
                     }
                 }
                 // Nothing is saved when no entry carried a time. syncBooks sends the saved value
                 // back with the next request.
-                if (!TextUtils.isEmpty(str)) {
-                    PrefsHelper.getInstance(JiSuApplication.instance).putString("lastNovelUpdateTime", str);
+                if (!TextUtils.isEmpty(newestNovelTime)) {
+                    PrefsHelper.getInstance(JiSuApplication.instance).putString("lastNovelUpdateTime", newestNovelTime);
                 }
                 // Books are reloaded after all writes so the shown list includes the updates.
                 List syncLoadBooks = SelfBookRepository.syncLoadBooks();
