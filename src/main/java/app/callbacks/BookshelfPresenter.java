@@ -41,8 +41,8 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
         // This method does not set the flag.
         if (!PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_LOADBOOK", false)) {
             // Sends 1 when AppPrefs.isBoy() is false and 0 when it is true.
-            int i2 = !AppPrefs.isBoy() ? 1 : 0;
-            ApiClient.createRetrofit().create(ApiService.class).getFirstBooks(i2, AppUtils.getDeviceId(), AppUtils.language, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShelfObserver(this, 1));
+            int sex = !AppPrefs.isBoy() ? 1 : 0;
+            ApiClient.createRetrofit().create(ApiService.class).getFirstBooks(sex, AppUtils.getDeviceId(), AppUtils.language, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShelfObserver(this, 1));
         } else {
             syncBooks();
         }
@@ -82,11 +82,11 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
                 }
             }
             // Null when no update time has been saved yet. It is sent as is.
-            String string = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("lastNovelUpdateTime", null);
+            String lastNovelUpdateTime = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getString("lastNovelUpdateTime", null);
             if (syncLoadBooks.isEmpty()) {
-                string = null;
+                lastNovelUpdateTime = null;
             }
-            ApiClient.createRetrofit().create(ApiService.class).getBookUpdates(sb.toString(), string).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookUpdateObserver(this, syncLoadBooks));
+            ApiClient.createRetrofit().create(ApiService.class).getBookUpdates(sb.toString(), lastNovelUpdateTime).timeout(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookUpdateObserver(this, syncLoadBooks));
             return;
         }
         // Reached with a null or empty list. It is shown without a request, and loading is freed
