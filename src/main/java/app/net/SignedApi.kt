@@ -17,12 +17,12 @@ abstract class SignedApi : ApiClient() {
 		@JvmStatic
 		fun getSignedResource(path: String): Observable<*> {
 			val ts = System.currentTimeMillis()
-			val j = ts / 10000L + 5L
-			val strings = path.split("/").dropLastWhile { it.isEmpty() }
+			val timeBucket = ts / 10000L + 5L
+			val segments = path.split("/").dropLastWhile { it.isEmpty() }
 			// Token is the MD5 of the last path segment, a time bucket and the segment before it
-			val token = strings[strings.size - 1] + j + strings[strings.size - 2]
-			val instance = MessageDigest.getInstance("MD5")
-			val digest = instance.digest(token.toByteArray())
+			val token = segments[segments.size - 1] + timeBucket + segments[segments.size - 2]
+			val md5Digest = MessageDigest.getInstance("MD5")
+			val digest = md5Digest.digest(token.toByteArray())
 			val sb = StringBuilder()
 			for (mDigest in digest) {
 				sb.append(String.format("%02x", mDigest.toInt() and 0xff))
@@ -61,12 +61,12 @@ abstract class SignedApi : ApiClient() {
 		fun submitCopy(
 			path: String, content: String
 		): Observable<*> {
-			val path_ = path.replace("dev_copy_qz_", "")
+			val syncId = path.replace("dev_copy_qz_", "")
 			var type = 1
 			if (AppPrefs.isBoy()) type = 0
 
 			return ApiClient.createRetrofit().create(BookService::class.java)
-				.submitCopy(type, path_, AppUtils.language, content)
+				.submitCopy(type, syncId, AppUtils.language, content)
 
 		}
 	}
