@@ -2,7 +2,6 @@ package app.net
 
 import app.converter.GsonProvider
 import app.exec.CoroutineContextDefaults
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.gallarex.booker.beans.PostBody
 import com.gallarex.booker.local.AppPrefs
@@ -53,7 +52,7 @@ abstract class SignedApi : ApiClient() {
 					}
 				}
 			}
-			data.data = (GsonProvider.instance.gson as Gson).toJson(file)
+			data.data = GsonProvider.instance.gson.toJson(file)
 			return ApiClient.createRetrofit().create(BookService::class.java).postDataList(data)
 		}
 
