@@ -40,7 +40,7 @@ abstract class SignedApi : ApiClient() {
 		}
 
 		@JvmStatic
-		fun postDataList(file: ArrayList<Any?>?): Observable<*> {
+		fun postDataList(list: ArrayList<Any?>?): Observable<*> {
 			val data = PostBody()
 			data.deviceId = AppUtils.getDeviceId()
 			if (GsonProvider.instance == null) {
@@ -52,7 +52,7 @@ abstract class SignedApi : ApiClient() {
 					}
 				}
 			}
-			data.data = GsonProvider.instance.gson.toJson(file)
+			data.data = GsonProvider.instance.gson.toJson(list)
 			return ApiClient.createRetrofit().create(BookService::class.java).postDataList(data)
 		}
 
