@@ -22,10 +22,10 @@ public final class PutTopClickListener implements View.OnClickListener {
     public final SelfBook book;
     public final boolean isTop;
 
-    public PutTopClickListener(BookselfAdapter bookselfAdapter, boolean z, SelfBook selfBook) {
-        this.adapter = bookselfAdapter;
-        this.isTop = z;
-        this.book = selfBook;
+    public PutTopClickListener(BookselfAdapter adapter, boolean isTop, SelfBook book) {
+        this.adapter = adapter;
+        this.isTop = isTop;
+        this.book = book;
     }
 
     @Override
@@ -40,15 +40,15 @@ public final class PutTopClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(selfBook._id)) {
             // The stored row is re-read by id and that copy is written back, so its other fields
             // come from the database.
-            SelfBook queryUnique = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
-            if (queryUnique != null) {
+            SelfBook stored = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
+            if (stored != null) {
                 if (!z) {
                     // Pinning stamps the current time, and unpinning writes an empty string.
-                    queryUnique.putFirstTime = TimeUtils.getCurrentDateTime();
+                    stored.putFirstTime = TimeUtils.getCurrentDateTime();
                 } else {
-                    queryUnique.putFirstTime = "";
+                    stored.putFirstTime = "";
                 }
-                AppDatabase.getInstance().selfBookDao.insertOrReplace(queryUnique);
+                AppDatabase.getInstance().selfBookDao.insertOrReplace(stored);
             }
         }
         BaseFragment baseFragment = bookselfAdapter.fragment;
