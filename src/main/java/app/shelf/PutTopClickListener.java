@@ -31,10 +31,9 @@ public final class PutTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookselfAdapter bookselfAdapter = this.adapter;
-        boolean z = this.isTop;
         SelfBook selfBook = this.book;
 
-        AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", z ? "qx_quding" : "guding");
+        AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", this.isTop ? "qx_quding" : "guding");
         // A book with an empty id skips the database write, but the list still reloads and the
         // popup still closes.
         if (!TextUtils.isEmpty(selfBook._id)) {
@@ -42,7 +41,7 @@ public final class PutTopClickListener implements View.OnClickListener {
             // come from the database.
             SelfBook stored = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
             if (stored != null) {
-                if (!z) {
+                if (!this.isTop) {
                     // Pinning stamps the current time, and unpinning writes an empty string.
                     stored.putFirstTime = TimeUtils.getCurrentDateTime();
                 } else {
