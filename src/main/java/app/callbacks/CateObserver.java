@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.CateActivity;
 import com.gallarex.booker.activity.LabelActivity;
 import com.gallarex.booker.beans.cate.CateBook;
@@ -30,12 +29,12 @@ public final class CateObserver extends CustomObserver {
      */
     public final String cacheKey;
 
-    public CateObserver(BasePresenter basePresenter, boolean z, int i2, String str, int i3) {
-        this.mode = i3;
-        this.presenter = basePresenter;
-        this.refresh = z;
-        this.page = i2;
-        this.cacheKey = str;
+    public CateObserver(BasePresenter presenter, boolean refresh, int page, String cacheKey, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+        this.refresh = refresh;
+        this.page = page;
+        this.cacheKey = cacheKey;
     }
 
     private final void skipSubscription(Disposable disposable) {
@@ -100,7 +99,6 @@ public final class CateObserver extends CustomObserver {
                 // Only a non-refresh first page that has books is cached. Refresh results and
                 // later pages are never written.
                 if (!this.refresh && this.page == 0 && !CatePresenter.isEmptyBooks(catePresenter, catePresenter.cateBooks)) {
-                    JiSuApplication application = JiSuApplication.instance;
                     ObjectDiskCache.getInstance().putObject(this.cacheKey, catePresenter.cateBooks);
                 }
                 catePresenter.loading = false;
@@ -126,7 +124,6 @@ public final class CateObserver extends CustomObserver {
                     z = true;
                 }
                 ((LabelActivity) labelPresenter.view).showBooks(labelPresenter.cateBooks, z);
-                JiSuApplication application2 = JiSuApplication.instance;
                 // The label key has no page number, so a non-refresh later page overwrites the
                 // first one.
                 ObjectDiskCache.getInstance().putObject(this.cacheKey, cateBooks);

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import view.NaviView;
 
 /**
  * One observer for three flows chosen by mode: 0 shows an idea list on a NaviState view, 1 handles
@@ -50,14 +49,13 @@ public final class MultiStepObserver extends CustomObserver {
       switch (mode) {
          case 0: {
             final NaviIdeaList ideaList = (NaviIdeaList) object;
-            ((NagivateActivity) (NaviView) ((NaviState) this.owner).view).showIdeas(ideaList, (String) this.extra);
+            ((NagivateActivity) ((NaviState) this.owner).view).showIdeas(ideaList, (String) this.extra);
             break;
          }
          case 1: {
             final ItemCache miniCacheRecord = (ItemCache) object;
             if (miniCacheRecord.isUsefull()) {
                final CacheTask chapterFetcher = (CacheTask) this.owner;
-               final boolean run = CahceChaptersService.running;
                final CahceChaptersService cahceChaptersService = chapterFetcher.service;
                // Downloading starts only when the service is idle and chapters remain; the fetcher
                // is registered and announced either way.

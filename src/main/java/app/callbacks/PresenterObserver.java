@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.LastActivity;
 import com.gallarex.booker.adapter.main.FeatureTodayAdapter;
 import com.gallarex.booker.beans.FeatureBooks;
@@ -27,14 +26,14 @@ public final class PresenterObserver implements Observer<Object> {
     public final int mode;
     public final BasePresenter presenter;
     /**
-     * Appended to the cache key. Index 2 in mode 0 gives "CACHE_FEATURE2".
+     * Appended to the cache key. Sex 2 in mode 0 gives "CACHE_FEATURE2".
      */
-    public final int index;
+    public final int sex;
 
-    public PresenterObserver(BasePresenter basePresenter, int i2, int i3) {
-        this.mode = i3;
-        this.presenter = basePresenter;
-        this.index = i2;
+    public PresenterObserver(BasePresenter presenter, int sex, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+        this.sex = sex;
     }
 
     private final void skipFeatureSubscription(Disposable disposable) {
@@ -147,7 +146,6 @@ public final class PresenterObserver implements Observer<Object> {
 
     @Override
     public final void onNext(Object obj) {
-        int i2 = this.index;
         switch (mode) {
             case 0: {
                 FeatureList featureList = (FeatureList) obj;
@@ -157,8 +155,7 @@ public final class PresenterObserver implements Observer<Object> {
                 if (featureList != null && featureList.data != null) {
                     FeaturePresenter featurePresenter = (FeaturePresenter) this.presenter;
                     featurePresenter.features = featureList;
-                    JiSuApplication application = JiSuApplication.instance;
-                    ObjectDiskCache.getInstance().putObject("CACHE_FEATURE" + i2, featurePresenter.features);
+                    ObjectDiskCache.getInstance().putObject("CACHE_FEATURE" + this.sex, featurePresenter.features);
                 }
                 return;
             }
@@ -168,8 +165,7 @@ public final class PresenterObserver implements Observer<Object> {
                 AppUtils.logDebug("LastPresenter", "" + lastRoot);
                 LastPresenter lastPresenter = (LastPresenter) this.presenter;
                 lastPresenter.lastRoot = lastRoot;
-                JiSuApplication application2 = JiSuApplication.instance;
-                ObjectDiskCache.getInstance().putObject("CACHE_LAST" + i2, lastPresenter.lastRoot);
+                ObjectDiskCache.getInstance().putObject("CACHE_LAST" + this.sex, lastPresenter.lastRoot);
                 return;
             }
             default: {
@@ -178,8 +174,7 @@ public final class PresenterObserver implements Observer<Object> {
                 if (shukuRoot != null && shukuRoot.data != null) {
                     ShukuRankPresenter shukuRankPresenter = (ShukuRankPresenter) this.presenter;
                     shukuRankPresenter.shukuRoot = shukuRoot;
-                    JiSuApplication application3 = JiSuApplication.instance;
-                    ObjectDiskCache.getInstance().putObject("CACHE_SHUKU" + i2, shukuRankPresenter.shukuRoot);
+                    ObjectDiskCache.getInstance().putObject("CACHE_SHUKU" + this.sex, shukuRankPresenter.shukuRoot);
                 }
                 return;
             }
@@ -188,6 +183,5 @@ public final class PresenterObserver implements Observer<Object> {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        int i2 = this.mode;
     }
 }

@@ -24,26 +24,7 @@ public final class SplashObserver implements Observer {
       this.mode = mode;
    }
 
-   private void onStepFour(final Disposable disposable) {
-   }
-
-   private void onStepThree() {
-   }
-
-   private void onStepSix(final Disposable disposable) {
-   }
-
-   private void onStepFive(final Disposable disposable) {
-   }
-
-   private void onStepTwo() {
-   }
-
-   private void onStepOne() {
-   }
-
    public void onComplete() {
-      final int mode = this.mode;
    }
 
    /**
@@ -139,7 +120,6 @@ public final class SplashObserver implements Observer {
          }
          default: {
             final UninsLocal uninsLocal = (UninsLocal) object;
-            final JiSuApplication app = JiSuApplication.instance;
             ObjectDiskCache.getInstance().putObject("CACHE_UNINS", uninsLocal);
          }
       }
@@ -149,7 +129,6 @@ public final class SplashObserver implements Observer {
     * The disposable is ignored; these requests cannot be cancelled from here.
     */
    public void onSubscribe(final Disposable disposable) {
-      final int mode = this.mode;
    }
 
    private final int mode;

@@ -2,7 +2,6 @@ package app.net
 
 import app.converter.GsonProvider
 import app.exec.CoroutineContextDefaults
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.gallarex.booker.beans.PostBody
 import com.gallarex.booker.local.AppPrefs
@@ -17,12 +16,12 @@ abstract class SignedApi : ApiClient() {
 		@JvmStatic
 		fun getSignedResource(path: String): Observable<*> {
 			val ts = System.currentTimeMillis()
-			val j = ts / 10000L + 5L
-			val strings = path.split("/").dropLastWhile { it.isEmpty() }
+			val timeBucket = ts / 10000L + 5L
+			val segments = path.split("/").dropLastWhile { it.isEmpty() }
 			// Token is the MD5 of the last path segment, a time bucket and the segment before it
-			val token = strings[strings.size - 1] + j + strings[strings.size - 2]
-			val instance = MessageDigest.getInstance("MD5")
-			val digest = instance.digest(token.toByteArray())
+			val token = segments[segments.size - 1] + timeBucket + segments[segments.size - 2]
+			val md5Digest = MessageDigest.getInstance("MD5")
+			val digest = md5Digest.digest(token.toByteArray())
 			val sb = StringBuilder()
 			for (mDigest in digest) {
 				sb.append(String.format("%02x", mDigest.toInt() and 0xff))
@@ -41,7 +40,7 @@ abstract class SignedApi : ApiClient() {
 		}
 
 		@JvmStatic
-		fun postDataList(file: ArrayList<Any?>?): Observable<*> {
+		fun postDataList(list: ArrayList<Any?>?): Observable<*> {
 			val data = PostBody()
 			data.deviceId = AppUtils.getDeviceId()
 			if (GsonProvider.instance == null) {
@@ -53,7 +52,7 @@ abstract class SignedApi : ApiClient() {
 					}
 				}
 			}
-			data.data = (GsonProvider.instance.gson as Gson).toJson(file)
+			data.data = GsonProvider.instance.gson.toJson(list)
 			return ApiClient.createRetrofit().create(BookService::class.java).postDataList(data)
 		}
 
@@ -61,12 +60,12 @@ abstract class SignedApi : ApiClient() {
 		fun submitCopy(
 			path: String, content: String
 		): Observable<*> {
-			val path_ = path.replace("dev_copy_qz_", "")
+			val syncId = path.replace("dev_copy_qz_", "")
 			var type = 1
 			if (AppPrefs.isBoy()) type = 0
 
 			return ApiClient.createRetrofit().create(BookService::class.java)
-				.submitCopy(type, path_, AppUtils.language, content)
+				.submitCopy(type, syncId, AppUtils.language, content)
 
 		}
 	}
