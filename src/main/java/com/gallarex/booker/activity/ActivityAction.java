@@ -28,7 +28,6 @@ public final class ActivityAction implements Function0 {
         Unit r = Unit.INSTANCE;
         switch (v) {
             case 0:
-                int i = BookContentActivity.defaultValue;
                 int sdk = Build.VERSION.SDK_INT;
                 BookContentActivity bookActivity = (BookContentActivity) activity;
                 //Android 12 及以上仅在前台时执行

@@ -25,7 +25,6 @@ public final class BookContentRunnable implements Runnable {
     public final void run() {
         switch (v) {
             case 0: {
-                int i = BookContentActivity.defaultValue;
                 //检查是否需要预加载插屏广告
                 InterstitialAdManager adManager = InterstitialAdManager.getInstance();
                 AppUtils.logDebug("AdmobManager", "检查是否能展示插屏广告:load");
@@ -46,7 +45,6 @@ public final class BookContentRunnable implements Runnable {
                 break;
             }
             default: {
-                int i = BookContentActivity.defaultValue;
                 ViewCompat.requestApplyInsets(runnable.getReadLayout());
                 break;
             }

@@ -70,7 +70,6 @@ public final class ConfirmDialogCallback implements DialogCallback {
                 } else {
                     //如果可以加书
                     ArrayList needAdd = new ArrayList<>();
-                    int i = BookContentActivity.defaultValue;
                     ChapterSource source = (ChapterSource) bookActivity.presenter;
                     if (source != null) {
                         SelfBook mCollBook = ((BookDataSource) source).book;

@@ -26,7 +26,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PopupWindow tmp = popupWindow;
         BookContentActivity a = activity;
-        int i = BookContentActivity.defaultValue;
         switch (v) {
             case 0:
                 a.addBookmark();

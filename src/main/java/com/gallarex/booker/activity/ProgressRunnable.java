@@ -14,7 +14,6 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i1 = BookContentActivity.defaultValue;
         //设置SeekBar刷新进度
         activity.getReadLayout().getCompatSeekBar().setProgress(progress);
     }
