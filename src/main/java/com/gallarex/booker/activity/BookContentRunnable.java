@@ -14,11 +14,11 @@ import reader.page.PageLoader;
  */
 public final class BookContentRunnable implements Runnable {
     public final int v;
-    public final BookContentActivity runnable;
+    public final BookContentActivity activity;
 
-    public BookContentRunnable(BookContentActivity runnable, int v) {
+    public BookContentRunnable(BookContentActivity activity, int v) {
         this.v = v;
-        this.runnable = runnable;
+        this.activity = activity;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class BookContentRunnable implements Runnable {
                 // A load is requested whenever any of these holds. Only a ready, enabled, idle
                 // interstitial skips it.
                 if (interstitial == null || !interstitial.isReady() || !InterstitialAdManager.isIntervalElapsed() || adManager.mainLoadRequested) {
-                    adManager.loadMainAd(runnable);
+                    adManager.loadMainAd(activity);
                 }
                 break;
             }
             case 1: {
-                PageLoader loader = runnable.pageLoader;
+                PageLoader loader = activity.pageLoader;
                 // Without a pageLoader nothing resumes.
                 if (loader != null) {
                     loader.resumeReading();
@@ -45,7 +45,7 @@ public final class BookContentRunnable implements Runnable {
                 break;
             }
             default: {
-                ViewCompat.requestApplyInsets(runnable.getReadLayout());
+                ViewCompat.requestApplyInsets(activity.getReadLayout());
                 break;
             }
         }
