@@ -25,18 +25,18 @@ public final class ChapterErrorCallback implements RetryListener {
 
     @Override
     public final void onErrorRetry() {
-        BookContentActivity a = this.activity;
-        if (a.pageLoader == null) {
+        BookContentActivity activity = this.activity;
+        if (activity.pageLoader == null) {
             return;
         }
-        String msg = a.pageLoader.getStatusMessage(a.pageLoader.getChapterStatus());
+        String msg = activity.pageLoader.getStatusMessage(activity.pageLoader.getChapterStatus());
         // Continues only when the status message passes this check against the network-unavailable
         // text. Other failures are left alone.
         if (msg != null && kotlin.text.StringsKt.contains(msg, "网络连接不可用", false)) {
             TxtChapter.Status status = null;
-            PageLoader f = a.pageLoader;
-            if (f != null) {
-                status = f.getChapterStatus();
+            PageLoader loader = activity.pageLoader;
+            if (loader != null) {
+                status = loader.getChapterStatus();
             }
             // The chapter must also still be in ERROR, since it may have changed since the message
             // was read.
@@ -49,18 +49,18 @@ public final class ChapterErrorCallback implements RetryListener {
                 AppUtils.showToastRes(R.string.chapter_loading_failed_tips);
                 if ((Boolean) PlayingStateStore.playingState.getValue()) {
                     SelfBook book;
-                    ChapterSource bkSrc = (ChapterSource) a.presenter;
+                    ChapterSource bkSrc = (ChapterSource) activity.presenter;
                     if (bkSrc != null && (book = ((BookDataSource) bkSrc).book) != null) {
-                        TalkServiceLauncher.start(a, book);
+                        TalkServiceLauncher.start(activity, book);
                     }
                 }
             } else {
                 // When online, the loading state is shown before retryLoad so the error view is
                 // replaced right away.
-                a.getLoadLayout().setType(LoadLayout.Type.LOAD);
-                PageLoader f2 = a.pageLoader;
-                if (f2 != null) {
-                    f2.retryLoad();
+                activity.getLoadLayout().setType(LoadLayout.Type.LOAD);
+                PageLoader pageLoader = activity.pageLoader;
+                if (pageLoader != null) {
+                    pageLoader.retryLoad();
                 }
             }
         }
