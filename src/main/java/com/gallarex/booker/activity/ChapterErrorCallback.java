@@ -8,7 +8,6 @@ import com.gallarex.booker.view.read.TxtChapter;
 import com.jisuxs.jsrdapp.R;
 import com.wonderful.noenemy.talkservice.TalkServiceLauncher;
 
-import contract.ChapterSource;
 import listener.RetryListener;
 import reader.page.PageLoader;
 import app.callbacks.BookDataSource;
@@ -49,8 +48,8 @@ public final class ChapterErrorCallback implements RetryListener {
                 AppUtils.showToastRes(R.string.chapter_loading_failed_tips);
                 if ((Boolean) PlayingStateStore.playingState.getValue()) {
                     SelfBook book;
-                    ChapterSource bkSrc = (ChapterSource) activity.presenter;
-                    if (bkSrc != null && (book = ((BookDataSource) bkSrc).book) != null) {
+                    BookDataSource presenter = activity.presenter;
+                    if (presenter != null && (book = presenter.book) != null) {
                         TalkServiceLauncher.start(activity, book);
                     }
                 }

@@ -10,7 +10,6 @@ import com.jisuxs.jsrdapp.R;
 import com.just.agentweb.AgentWebConfig;
 
 import cache.FileUtils;
-import contract.ChapterSource;
 import db.AppDatabase;
 import app.dialog.DialogCallback;
 import app.callbacks.BookDataSource;
@@ -70,9 +69,9 @@ public final class ConfirmDialogCallback implements DialogCallback {
                 } else {
                     //如果可以加书
                     ArrayList needAdd = new ArrayList<>();
-                    ChapterSource source = (ChapterSource) bookActivity.presenter;
+                    BookDataSource source = bookActivity.presenter;
                     if (source != null) {
-                        SelfBook mCollBook = ((BookDataSource) source).book;
+                        SelfBook mCollBook = source.book;
                         if (mCollBook != null) {
                             needAdd.add(mCollBook);
                         }
@@ -80,14 +79,13 @@ public final class ConfirmDialogCallback implements DialogCallback {
                     // The list holds at most the current book, so nothing happens when the
                     // presenter or its book is null.
                     if (!needAdd.isEmpty()) {
-                        ChapterSource chapterSource = (ChapterSource) bookActivity.presenter;
+                        BookDataSource chapterSource = bookActivity.presenter;
                         if (chapterSource != null) {
-                            ((BookDataSource) chapterSource).addBooks(needAdd);
+                            chapterSource.addBooks(needAdd);
                         }
-                        ChapterSource booksP = (ChapterSource) bookActivity.presenter;
-                        if (booksP != null) {
+                        BookDataSource dataSource = bookActivity.presenter;
+                        if (dataSource != null) {
                             ReaderWindowCallback callback = new ReaderWindowCallback(bookActivity);
-                            BookDataSource dataSource = (BookDataSource) booksP;
                             if (dataSource.book != null) {
                                 // Follow-up work runs on AsyncTask's shared executor, and only
                                 // while the data source still has a book.
