@@ -48,12 +48,12 @@ public final class ConfirmDialogCallback implements DialogCallback {
                     fileDir.mkdirs();
                 }
 
-                MoreActivity a = (MoreActivity) activity;
-                AgentWebConfig.clearDiskCache(a);//清空缓存
+                MoreActivity moreActivity = (MoreActivity) activity;
+                AgentWebConfig.clearDiskCache(moreActivity);//清空缓存
                 // The size is measured after clearing, so the settings row shows the size of the
                 // emptied directory.
                 String a2 = FileUtils.formatSize(path);
-                a.clearCache.setDesc(a2);
+                moreActivity.clearCache.setDesc(a2);
                 AppUtils.showToastRes(R.string.clean_toast);
                 break;
             case 1:
