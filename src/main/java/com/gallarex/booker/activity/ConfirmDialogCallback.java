@@ -52,8 +52,7 @@ public final class ConfirmDialogCallback implements DialogCallback {
                 AgentWebConfig.clearDiskCache(moreActivity);//清空缓存
                 // The size is measured after clearing, so the settings row shows the size of the
                 // emptied directory.
-                String a2 = FileUtils.formatSize(path);
-                moreActivity.clearCache.setDesc(a2);
+                moreActivity.clearCache.setDesc(FileUtils.formatSize(path));
                 AppUtils.showToastRes(R.string.clean_toast);
                 break;
             case 1:
