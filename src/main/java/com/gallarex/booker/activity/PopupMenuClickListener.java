@@ -24,33 +24,31 @@ public final class PopupMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PopupWindow tmp = popupWindow;
-        BookContentActivity a = activity;
         switch (v) {
             case 0:
-                a.addBookmark();
-                tmp.dismiss();
+                activity.addBookmark();
+                popupWindow.dismiss();
                 break;
             case 1:
-                a.shareBook();
-                tmp.dismiss();
+                activity.shareBook();
+                popupWindow.dismiss();
                 break;
             case 2:
-                a.openBookDetail();
-                tmp.dismiss();
+                activity.openBookDetail();
+                popupWindow.dismiss();
                 break;
             default:
                 // 刷新
                 AppUtils.trackEventWith1("rd_dh_more_click", "para", "refesh");
                 // The source is reset before reloading, so refreshChapter(true) works against the
                 // reset source. Without a pageLoader, only the reset happens.
-                a.resetSource();
+                activity.resetSource();
                 //重新加载数据
-                PageLoader loader = a.pageLoader;
+                PageLoader loader = activity.pageLoader;
                 if (loader != null) {
                     loader.requestChapterList(true);
                 }
-                tmp.dismiss();
+                popupWindow.dismiss();
                 break;
         }
     }
