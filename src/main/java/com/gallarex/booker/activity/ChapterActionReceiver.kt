@@ -55,10 +55,10 @@ class ChapterActionReceiver(
                 if (activity.listenController == null) {
                     return
                 }
-                val activeChapter = activity.presenter ?: return
+                val presenter = activity.presenter ?: return
 
-                val currentChapter = activeChapter.book
-                if (currentChapter != null) {
+                val book = presenter.book
+                if (book != null) {
                     // 1 means next chapter. Any other value, including the default 0 when the
                     // extra is missing, means previous.
                     val direction = intent.getIntExtra("p1", 0)
@@ -66,8 +66,8 @@ class ChapterActionReceiver(
                     if (direction == 1) {
                         // At the last chapter nothing happens: currChar 4 with correctTotalCount 5
                         // gives 5, which is not below 5.
-                        val nextIndex = currentChapter.currChar + 1
-                        if (nextIndex < currentChapter.correctTotalCount) {
+                        val nextIndex = book.currChar + 1
+                        if (nextIndex < book.correctTotalCount) {
                             index = nextIndex
                         }
                         if (index >= 0) {
@@ -75,8 +75,8 @@ class ChapterActionReceiver(
                             activity.listenController?.pause()
                             activity.pageLoader?.nextChapter()
                         }
-                    } else if (currentChapter.currChar != 0) {
-                        val previousIndex = currentChapter.currChar - 1
+                    } else if (book.currChar != 0) {
+                        val previousIndex = book.currChar - 1
                         if (previousIndex >= 0) {
                             index = previousIndex
                         }
