@@ -26,28 +26,28 @@ public abstract class TimeUtils {
      * rounds to 0, or a future date, shows as 1; 90 minutes gives 1 hour.
      */
     public static String formatTimeAgo(Date date) {
-        final long now = (new Date()).getTime() - date.getTime();
+        final long elapsed = (new Date()).getTime() - date.getTime();
         String timeStr;
         long span;
-        if (now < 60000) {
-            span = now / 1000;
+        if (elapsed < 60000) {
+            span = elapsed / 1000;
             timeStr = (span > 0 ? span : 1) + secondUnit;
-        } else if (now < 45 * 1000 * 60) {
-            span = now / 1000 / 60;
+        } else if (elapsed < 45 * 1000 * 60) {
+            span = elapsed / 1000 / 60;
             timeStr = (span > 0 ? span : 1) + minuteUnit;
-        } else if (now < 24 * 1000 * 60 * 60) {
-            span = now / 1000 / 60 / 60;
+        } else if (elapsed < 24 * 1000 * 60 * 60) {
+            span = elapsed / 1000 / 60 / 60;
             timeStr = (span > 0 ? span : 1) + hourUnit;
-        } else if (now < 2 * 24 * 1000 * 60 * 60) {
+        } else if (elapsed < 2 * 24 * 1000 * 60 * 60) {
             timeStr = JiSuApplication.getResString(R.string.yeterday);
-        } else if (now < 30L * 24 * 1000 * 60 * 60) {
-            span = now / 1000 / 60 / 60 / 24;
+        } else if (elapsed < 30L * 24 * 1000 * 60 * 60) {
+            span = elapsed / 1000 / 60 / 60 / 24;
             timeStr = (span > 0 ? span : 1) + dayUnit;
-        } else if (now < 336L * 24 * 1000 * 60 * 60) {
-            span = now / 1000 / 60 / 60 / 24 / 30;
+        } else if (elapsed < 336L * 24 * 1000 * 60 * 60) {
+            span = elapsed / 1000 / 60 / 60 / 24 / 30;
             timeStr = (span > 0 ? span : 1) + monthUnit;
         } else {
-            span = now / 1000 / 60 / 60 / 24 / 365;
+            span = elapsed / 1000 / 60 / 60 / 24 / 365;
             timeStr = (span > 0 ? span : 1) + yearUnit;
         }
         return timeStr;
