@@ -18,7 +18,7 @@ public abstract class TimeUtils {
     public static final String yearUnit = JiSuApplication.getResString(R.string.years);
     public static final SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final String datePattern = "yyyy-MM-dd";
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern);
 
     /**
      * Thresholds: under 1 minute gives seconds, under 45 minutes minutes, under 24 hours hours,
