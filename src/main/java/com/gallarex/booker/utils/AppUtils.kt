@@ -613,10 +613,9 @@ object AppUtils {
     }
     @JvmStatic
     fun setScreenBrightness(brightness: Int, activity: Activity,from:String) {
-        val clamped = brightness
         // The input is a 0..100 percentage, so 50 gives 0.5. A negative result makes the window
         // follow the system brightness.
-        val brightnessValue = clamped * 1.0f / 100
+        val brightnessValue = brightness * 1.0f / 100
         logDebug("ScreenBrightness",  "设置屏幕亮度 paramInt:$brightness" + " result:$brightnessValue from:$from")
 
 
