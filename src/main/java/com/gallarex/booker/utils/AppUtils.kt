@@ -808,7 +808,6 @@ object AppUtils {
      */
     @JvmStatic
     fun isAppInstalled(context: Context,packageName: String): Boolean {
-        val TAG = TAG
         return if (packageName.length != 0) {
             var packageInfo: PackageInfo? = null
             return try {
@@ -909,7 +908,6 @@ object AppUtils {
      */
     @JvmStatic
     fun openDeepLink(context: Context,url: String?) {
-        val TAG = TAG
         if (url.isNullOrEmpty()) {
             logError(TAG, "请求dpLink 为空")
             return
