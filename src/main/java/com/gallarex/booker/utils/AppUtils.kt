@@ -788,8 +788,7 @@ object AppUtils {
                 szCount += intSz
             }
             if (zfCount == 3 && szCount % 2 == 0) {
-                val newStr = fromStr.substring(6, fromStr.length)
-                return newStr
+                return fromStr.substring(6, fromStr.length)
             } else if (fromStr.startsWith("dev_copy_qz_")) {
                 return fromStr.replace("dev_copy_qz_", "")
             } else {
