@@ -828,7 +828,7 @@ object AppUtils {
     fun getCommonParams(): HashMap<String,String>{
 
         val sex = if (AppPrefs.isBoy()) "M" else "F"
-        val yuyan = AppUtils.language!!
+        val yuyan = AppUtils.language
         val map = HashMap<String,String>()
         map.put("userid",AppUtils.getDeviceId())
         map.put("male",sex)
