@@ -211,27 +211,27 @@ object AppUtils {
 
     @JvmStatic
     fun formatScore(score: Double): String {
-        var aString = ""
+        var formatted = ""
         try {
             // For example, a score of 50 gives round(500)/100 + 2 = 7.0. Anything reaching 10 is
             // capped at 9.9.
-            var fen = Math.round(score * 10).toDouble() / 100 + 2
-            if (fen >= 10) {
-                fen = 9.9
+            var displayScore = Math.round(score * 10).toDouble() / 100 + 2
+            if (displayScore >= 10) {
+                displayScore = 9.9
             }
             val decimalFormat = DecimalFormat("0.0")
-            aString = decimalFormat.format(fen)
+            formatted = decimalFormat.format(displayScore)
         } catch (e: Exception) {
 
         }
 
         // A score formatting to zero is shown as empty.
-        if ("0" == aString || "0.0" == aString){
+        if ("0" == formatted || "0.0" == formatted){
             return ""
-        } else if ("10.0" == aString){
+        } else if ("10.0" == formatted){
             return "9.9"
         }
-        return aString
+        return formatted
     }
     @JvmStatic
     fun formatPopularity(popularity: Int): String {
@@ -239,10 +239,10 @@ object AppUtils {
             return ""
         }
         // Integer division truncates, so 25999 gives 2.
-        val wanRemat = popularity/10000
-        val remat = String.format(JiSuApplication.getResString(R.string.popularity), popularity)
-        return if (popularity== 0) JiSuApplication.getResString(R.string.adding_up) else if (popularity < 10000) remat else String.format(
-            JiSuApplication.getResString(R.string.millpopularity), wanRemat)
+        val tenThousands = popularity/10000
+        val popularityText = String.format(JiSuApplication.getResString(R.string.popularity), popularity)
+        return if (popularity== 0) JiSuApplication.getResString(R.string.adding_up) else if (popularity < 10000) popularityText else String.format(
+            JiSuApplication.getResString(R.string.millpopularity), tenThousands)
 
     }
 
@@ -731,34 +731,34 @@ object AppUtils {
 
         val random = Random()
         // 生成字符类型
-        val charArray = mutableListOf<String>()
+        val chars = mutableListOf<String>()
         for (i in 0 until 3) {
             val characters = "qazxswedcvfrtgbnhyuj"
             val randomIndex = random.nextInt(characters.length)
-            charArray.add(characters[randomIndex].toString())
+            chars.add(characters[randomIndex].toString())
         }
         //生成数字类型
-        var rr = random.nextInt(9)
+        var roll = random.nextInt(9)
         // nextInt(9) yields 0..8, and odd values are bumped up by one, so each digit is 0, 2, 4, 6
         // or 8.
-        val secondNum = if (rr%2!=0) rr+1  else rr
-        rr = random.nextInt(9)
-        val thrNum = if (rr%2!=0) rr+1  else rr
-        charArray.add(secondNum.toString())
-        charArray.add(thrNum.toString())
+        val firstDigit = if (roll%2!=0) roll+1  else roll
+        roll = random.nextInt(9)
+        val secondDigit = if (roll%2!=0) roll+1  else roll
+        chars.add(firstDigit.toString())
+        chars.add(secondDigit.toString())
 
         //生成符号类型
-        charArray.add("*-"[random.nextInt(2)].toString())
+        chars.add("*-"[random.nextInt(2)].toString())
 
         //随机排序打乱
-        var newStr = ""
-        while (charArray.isNotEmpty()){
-            val ran = random.nextInt(charArray.size)
-            newStr += charArray[ran]
-            charArray.removeAt(ran)
+        var token = ""
+        while (chars.isNotEmpty()){
+            val index = random.nextInt(chars.size)
+            token += chars[index]
+            chars.removeAt(index)
         }
 
-        return newStr + getDeviceId()
+        return token + getDeviceId()
     }
 
     /**
@@ -772,22 +772,22 @@ object AppUtils {
         return if (TextUtils.isEmpty(fromStr)) {
             ""
         } else if (fromStr!!.length != 0 && fromStr.length >= 6) {
-            val copy = fromStr.substring(0, 6)
-            val zfRegex = """[a-zA-Z]""".toRegex()
-            val szRegex = "\\d".toRegex()
-            val zfMatches = zfRegex.findAll(copy)
-            var zfCount = 0
-            for (zfMatch in zfMatches) {
-                zfCount += 1
+            val prefix = fromStr.substring(0, 6)
+            val letterRegex = """[a-zA-Z]""".toRegex()
+            val digitRegex = "\\d".toRegex()
+            val letterMatches = letterRegex.findAll(prefix)
+            var letterCount = 0
+            for (letterMatch in letterMatches) {
+                letterCount += 1
             }
-            var szCount = 0
-            val szMatches = szRegex.findAll(copy)
-            for (szMatch in szMatches) {
-                val sz = szMatch.value
-                val intSz = sz.toInt()
-                szCount += intSz
+            var digitSum = 0
+            val digitMatches = digitRegex.findAll(prefix)
+            for (digitMatch in digitMatches) {
+                val digitText = digitMatch.value
+                val digit = digitText.toInt()
+                digitSum += digit
             }
-            if (zfCount == 3 && szCount % 2 == 0) {
+            if (letterCount == 3 && digitSum % 2 == 0) {
                 return fromStr.substring(6, fromStr.length)
             } else if (fromStr.startsWith("dev_copy_qz_")) {
                 return fromStr.replace("dev_copy_qz_", "")
@@ -828,16 +828,16 @@ object AppUtils {
     fun getCommonParams(): HashMap<String,String>{
 
         val sex = if (AppPrefs.isBoy()) "M" else "F"
-        val yuyan = AppUtils.language
+        val language = AppUtils.language
         val map = HashMap<String,String>()
         map.put("userid",AppUtils.getDeviceId())
         map.put("male",sex)
-        map.put("yuyan",yuyan)
+        map.put("yuyan",language)
         map.put("android",android.os.Build.VERSION.RELEASE)
         var userType = "new"
         // 当前时间
-        val oneM = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis())+ 24*60*60*1000
-        if ( PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis()) >0 && System.currentTimeMillis() >= oneM) {
+        val dayAfterEntry = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis())+ 24*60*60*1000
+        if ( PrefsHelper.getInstance(JiSuApplication.instance).prefs.getLong("KEY_ENTER_DATE",System.currentTimeMillis()) >0 && System.currentTimeMillis() >= dayAfterEntry) {
             userType = "old"
         }
        map.put("user_type", userType)
@@ -869,7 +869,7 @@ object AppUtils {
      */
     @JvmStatic
     fun browserOpen(context: Context,link: String) {
-        var other_activity_package_name = ""
+        var browserPackage = ""
         // Probes with a fixed https URL to find any activity that handles web links. MATCH_ALL
         // includes non-default handlers.
         val browserIntent = Intent("android.intent.action.VIEW", Uri.parse("https://google.com/"))
@@ -880,11 +880,11 @@ object AppUtils {
             val activityInfo = resolveInfo.activityInfo
             // 跳过 com.android.vending，使用第一个其他可响应的包名
             if (activityInfo.packageName != "com.android.vending") {
-                other_activity_package_name = activityInfo.packageName
+                browserPackage = activityInfo.packageName
                 break
             }
         }
-        if (other_activity_package_name.isEmpty()){
+        if (browserPackage.isEmpty()){
             logError(TAG, "没有可以响应的浏览器:$link")
             return
         }
@@ -894,7 +894,7 @@ object AppUtils {
             // Needed when the context is not an Activity, such as the application context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK // 设置新启动的activity使用新的Task
             // Pins the link to the first handler that is not the Play Store package.
-            intent.setPackage(other_activity_package_name)
+            intent.setPackage(browserPackage)
             context.startActivity(intent)
         }catch (e: Exception) {
             logError(TAG, "browserOpen:$link message:${e.message}")
