@@ -23,7 +23,7 @@ class RateDialogClickListener (private val dialog: RateBookDialog, private val m
             }
             else -> {
                 // Zero stars counts as no rating, so a toast asks for one and nothing is sent.
-                if(dialog.ratingBar.getChooseStart().toInt()==0){
+                if(dialog.ratingBar.getChosenStars().toInt()==0){
                     AppUtils.showToast(dialog.context.getString(R.string.rate_please))
                     return;
                 }
@@ -38,7 +38,7 @@ class RateDialogClickListener (private val dialog: RateBookDialog, private val m
                 val device=AppUtils.getDeviceId()
                 val book_id=dialog.book._id
                 val comment=dialog.comment.text.toString()
-                val scorep=dialog.ratingBar.getChooseStart().toInt()
+                val scorep=dialog.ratingBar.getChosenStars().toInt()
                 val ret= Ref.ObjectRef<BaseResponse>()
                 // The comment is checked for blank above and trimmed here before sending.
                 ApiClient.createRetrofit().create(ApiService::class.java).submitRating(book_id, device, comment.trim(), scorep)

@@ -328,7 +328,7 @@ class ActionClickListener(
                 val dialog = listener as ConfirmDialog
                 // The flag is stored before the branch, so it is set whatever rating was chosen.
                 PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_HAS_GAVESCORE", true)
-                val i = (dialog.confirmView as RatingBar).chooseStart
+                val i = (dialog.confirmView as RatingBar).chosenStars
                 AppUtils.trackEventWith1("pop_good_star_click", "para", i.toString())
                 val activity = data as MainActivity
                 // Only a five-star choice asks for an in-app review. Any lower rating opens the

@@ -133,7 +133,7 @@ class ClickDispatcher(
                 // The dialog closes before tracking. The event records the chosen star count from
                 // confirmView, which must be a RatingBar, with the action "close".
                 dialog.dismiss()
-                AppUtils.trackEventWith2("pop_good_star_click", "para", (dialog.confirmView as RatingBar).getChooseStart().toString(), "close", "close")
+                AppUtils.trackEventWith2("pop_good_star_click", "para", (dialog.confirmView as RatingBar).getChosenStars().toString(), "close", "close")
             }
             26 -> (target as LoadLayout).retryListener?.onRetry()
             27 -> {

@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity<EmptyPresenter> {
 
                 @Override
                 public void onCancel() {
-                    AppUtils.trackEventWith2("pop_good_star_click", "para", String.valueOf(((RatingBar) rateDialog.confirmView).getChooseStart()), "close", "close");
+                    AppUtils.trackEventWith2("pop_good_star_click", "para", String.valueOf(((RatingBar) rateDialog.confirmView).getChosenStars()), "close", "close");
                 }
             });
             rateDialog.show();

@@ -213,7 +213,7 @@ public class ReaderPanelsTest extends ReaderTestSupport {
         assertEquals("4", server.posted("/api/book/rate").get(server.posted("/api/book/rate").size() - 1).params.get("score"));
         assertEquals(4, PrefsHelper.getInstance(activity).prefs.getInt("书_b1001", -1));
         assertEquals(View.VISIBLE, bar.getScoreLayout().getVisibility());
-        assertEquals(4f, bar.getRatingBar().getChooseStart(), 0f);
+        assertEquals(4f, bar.getRatingBar().getChosenStars(), 0f);
     }
 
     @Test

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.jisuxs.jsrdapp.R;
 
 /**
- * Five stars in a row; a tap on a star chooses that many. chooseStart is the number chosen.
+ * Five stars in a row; a tap on a star chooses that many. chosenStars is the number chosen.
  */
 public class RatingBar extends LinearLayout {
-    private float chooseStart;
+    private float chosenStars;
 
     public RatingBar(Context context) {
         this(context, null);
@@ -38,12 +38,12 @@ public class RatingBar extends LinearLayout {
         setStar(0);
     }
 
-    public float getChooseStart() {
-        return chooseStart;
+    public float getChosenStars() {
+        return chosenStars;
     }
 
     public void setStar(int count) {
-        chooseStart = count;
+        chosenStars = count;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(getContext().getColor(i < count ? R.color.color_00b175 : R.color.color_D8D8D8));
         }
