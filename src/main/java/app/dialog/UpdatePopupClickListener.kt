@@ -24,12 +24,12 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                 // bottomLayout set means the target app is opened rather than downloaded. Both
                 // buttons track this same "open"/"down" value.
                 val d = if (dialog.bottomLayout) "open" else "down"
-                AppUtils.trackEventWith3("pop_zsj_click", "type", dialog.topLayout!!.app_info.ver_type.toString(), "para", d, "close", "close")
+                AppUtils.trackEventWith3("pop_zsj_click", "type", dialog.config!!.app_info.ver_type.toString(), "para", d, "close", "close")
             }
             else -> {
                 // The deep link is skipped only when the target is this listed package and
                 // bottomLayout is false.
-                if (dialog.topLayout!!.app_info.app_name != "com.jisuxs.jsrdapp" || dialog.bottomLayout) {
+                if (dialog.config!!.app_info.app_name != "com.jisuxs.jsrdapp" || dialog.bottomLayout) {
                     val token = AppUtils.generateRandomToken()
                     val myClipboard = JiSuApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // An empty token leaves the clipboard untouched, but the deep link below is
@@ -38,16 +38,16 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                         val myClip = ClipData.newPlainText("devid", token)
                         myClipboard.setPrimaryClip(myClip)
                     }
-                    val link = dialog.topLayout!!.app_info.app_dpk + "/" + AppUtils.generateRandomToken()
+                    val link = dialog.config!!.app_info.app_dpk + "/" + AppUtils.generateRandomToken()
                     AppUtils.openDeepLink(dialog.context, link)
                 }
                 if (!dialog.bottomLayout) {
                     // ver_type picks the download route: 0–1 a store web page, 2–3 the store app,
                     // 4–5 ver_url. Any other value opens nothing.
-                    when (dialog.topLayout!!.app_info.ver_type) {
-                        0, 1 -> AppUtils.browserOpen(dialog.context, "https://play.google.com/store/apps/details?id=" + dialog.topLayout!!.app_info.app_name)
+                    when (dialog.config!!.app_info.ver_type) {
+                        0, 1 -> AppUtils.browserOpen(dialog.context, "https://play.google.com/store/apps/details?id=" + dialog.config!!.app_info.app_name)
                         2, 3 -> {
-                            val packge=dialog.topLayout!!.app_info.app_name;
+                            val packge=dialog.config!!.app_info.app_name;
                             val context=dialog.context
                             try {
                                 val intent = Intent()
@@ -62,11 +62,11 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                                 AppUtils.openDeepLink(context, "https://play.google.com/store/apps/details?id="+ packge)
                             }
                         }
-                        4, 5 -> AppUtils.browserOpen(dialog.context, dialog.topLayout!!.app_info.ver_url)
+                        4, 5 -> AppUtils.browserOpen(dialog.context, dialog.config!!.app_info.ver_url)
                     }
                 }
                 val d = if (dialog.bottomLayout) "open" else "down"
-                AppUtils.trackEventWith2("pop_zsj_click", "type", dialog.topLayout!!.app_info.ver_type.toString(), "para", d)
+                AppUtils.trackEventWith2("pop_zsj_click", "type", dialog.config!!.app_info.ver_type.toString(), "para", d)
             }
         }
     }

@@ -27,7 +27,7 @@ public class UpgradeDialog extends BaseDialog {
     public TextView closeButton;
     public View thirdLayout;
     /** Upgrade popup: the stored config, whether its app is installed, whether close is allowed. */
-    public Configs topLayout;
+    public Configs config;
     public boolean bottomLayout;
     public boolean canClose;
     public View upgradeClose;
@@ -69,7 +69,7 @@ public class UpgradeDialog extends BaseDialog {
      * Fills the upgrade popup; the close button shows only when the upgrade may be put off.
      */
     public void setUpgrade(Configs config, boolean installed, boolean closable) {
-        topLayout = config;
+        this.config = config;
         bottomLayout = installed;
         canClose = closable;
         titleView.setText(R.string.leveluptitle);
