@@ -21,15 +21,15 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                 // Close is ignored unless canClose is set, so the popup stays up.
                 if (!dialog.canClose) return
                 dialog.dismiss()
-                // bottomLayout set means the target app is opened rather than downloaded. Both
+                // appInstalled set means the target app is opened rather than downloaded. Both
                 // buttons track this same "open"/"down" value.
-                val d = if (dialog.bottomLayout) "open" else "down"
+                val d = if (dialog.appInstalled) "open" else "down"
                 AppUtils.trackEventWith3("pop_zsj_click", "type", dialog.config!!.app_info.ver_type.toString(), "para", d, "close", "close")
             }
             else -> {
                 // The deep link is skipped only when the target is this listed package and
-                // bottomLayout is false.
-                if (dialog.config!!.app_info.app_name != "com.jisuxs.jsrdapp" || dialog.bottomLayout) {
+                // appInstalled is false.
+                if (dialog.config!!.app_info.app_name != "com.jisuxs.jsrdapp" || dialog.appInstalled) {
                     val token = AppUtils.generateRandomToken()
                     val myClipboard = JiSuApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // An empty token leaves the clipboard untouched, but the deep link below is
@@ -41,7 +41,7 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                     val link = dialog.config!!.app_info.app_dpk + "/" + AppUtils.generateRandomToken()
                     AppUtils.openDeepLink(dialog.context, link)
                 }
-                if (!dialog.bottomLayout) {
+                if (!dialog.appInstalled) {
                     // ver_type picks the download route: 0–1 a store web page, 2–3 the store app,
                     // 4–5 ver_url. Any other value opens nothing.
                     when (dialog.config!!.app_info.ver_type) {
@@ -65,7 +65,7 @@ class UpdatePopupClickListener(private val dialog: UpgradeDialog, private val mo
                         4, 5 -> AppUtils.browserOpen(dialog.context, dialog.config!!.app_info.ver_url)
                     }
                 }
-                val d = if (dialog.bottomLayout) "open" else "down"
+                val d = if (dialog.appInstalled) "open" else "down"
                 AppUtils.trackEventWith2("pop_zsj_click", "type", dialog.config!!.app_info.ver_type.toString(), "para", d)
             }
         }

@@ -28,7 +28,7 @@ public class UpgradeDialog extends BaseDialog {
     public View thirdLayout;
     /** Upgrade popup: the stored config, whether its app is installed, whether close is allowed. */
     public Configs config;
-    public boolean bottomLayout;
+    public boolean appInstalled;
     public boolean canClose;
     public View upgradeClose;
     public TextView upgradeButton;
@@ -70,7 +70,7 @@ public class UpgradeDialog extends BaseDialog {
      */
     public void setUpgrade(Configs config, boolean installed, boolean closable) {
         this.config = config;
-        bottomLayout = installed;
+        appInstalled = installed;
         canClose = closable;
         titleView.setText(R.string.leveluptitle);
         contentView.setText(config.app_info.ver_info);
