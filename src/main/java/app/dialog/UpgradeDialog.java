@@ -24,7 +24,7 @@ public class UpgradeDialog extends BaseDialog {
     public TextView titleView;
     public TextView contentView;
     public TextView selectorBottom;
-    public TextView closeButton;
+    public TextView thirdOption;
     public View thirdLayout;
     /** Upgrade popup: the stored config, whether its app is installed, whether close is allowed. */
     public Configs config;
@@ -61,7 +61,7 @@ public class UpgradeDialog extends BaseDialog {
         titleView = view.findViewById(R.id.tvDialogTitle);
         contentView = view.findViewById(R.id.tv_selector_top);
         selectorBottom = view.findViewById(R.id.tv_selector_bottom);
-        closeButton = view.findViewById(R.id.tv_thirdItem);
+        thirdOption = view.findViewById(R.id.tv_thirdItem);
         thirdLayout = view.findViewById(R.id.layout_third);
     }
 
@@ -98,6 +98,6 @@ public class UpgradeDialog extends BaseDialog {
     public void setListeners(DialogActionListener listener) {
         contentView.setOnClickListener(new DialogButtonClickListener(this, listener, 0));
         selectorBottom.setOnClickListener(new DialogButtonClickListener(this, listener, 1));
-        closeButton.setOnClickListener(new DialogButtonClickListener(this, listener, 2));
+        thirdOption.setOnClickListener(new DialogButtonClickListener(this, listener, 2));
     }
 }

@@ -296,7 +296,7 @@ class MeFragment : BaseFragment<EmptyPresenter>() {
 
                 upgradeDialog.contentView.setText(traditionalText)
                 upgradeDialog.selectorBottom.setText(hongKongText)
-                upgradeDialog.closeButton.setText(simplifiedText)
+                upgradeDialog.thirdOption.setText(simplifiedText)
                 upgradeDialog.setListeners(LanguageListener(this))
                 upgradeDialog.show()
             }
