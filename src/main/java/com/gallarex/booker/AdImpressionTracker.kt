@@ -54,10 +54,10 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
                 AdRevenueTracker.logAdRevenue("忽略过小的单次广告收入，原始单次收入USD=$singleRevenueUsd，计入单次收入USD=$adjustedSingleRevenueUsd，收入微美元=$singleRevenueMicros")
                 return@synchronized
             }
-            val oldTotalMicros = JiSuApplication.instance!!.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).getLong("total_ads_revenue_micros", 0L)
+            val oldTotalMicros = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).getLong("total_ads_revenue_micros", 0L)
             val newTotalMicros = oldTotalMicros+singleRevenueMicros
 
-            val prefsTotal = JiSuApplication.instance!!.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
+            val prefsTotal = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
             prefsTotal.edit().putLong("total_ads_revenue_micros", newTotalMicros).apply()
 
             // Tiers are in cents. From 100 cents they round down to whole dollars, from 10 to tens
@@ -77,7 +77,7 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
             }
 
 
-            val reportedMaxTierCents = JiSuApplication.instance!!.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).getInt("total_ads_revenue_max_reported_tier_cents", 0)
+            val reportedMaxTierCents = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).getInt("total_ads_revenue_max_reported_tier_cents", 0)
             val tierCents = newTierCents.toInt()
             // Each tier is reported once. While the total stays within the highest reported tier,
             // nothing is sent.
@@ -86,7 +86,7 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
                 return@synchronized
             }
 
-            val prefsReportLast = JiSuApplication.instance!!.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
+            val prefsReportLast = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
             var lastReportedTotalMicros = prefsReportLast.getLong("total_ads_revenue_last_reported_micros", 0L)
             // If no last-reported total is stored but a tier was already reported, the previous
             // total becomes the baseline. The delta then covers only this impression, not the
@@ -100,12 +100,12 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
                 return@synchronized
             }
 
-            val prefsMax = JiSuApplication.instance!!.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
+            val prefsMax = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
             // The tier and the last-reported total are saved before sending, so a later impression
             // in the same tier does not send again.
             prefsMax.edit().putInt("total_ads_revenue_max_reported_tier_cents", tierCents).apply()
 
-            val prefsLastRec = JiSuApplication.instance!!.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
+            val prefsLastRec = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
             prefsLastRec.edit().putLong("total_ads_revenue_last_reported_micros", newTotalMicros).apply()
 
             AdRevenueTracker.logAdRevenue("上报新的最大阶梯，原始单次收入USD=$singleRevenueUsd，计入单次收入USD=${AdRevenueTracker.microsToAmount(singleRevenueMicros)}，调试倍率=$factor，收入微美元=$singleRevenueMicros，上次累计USD=${AdRevenueTracker.microsToAmount(oldTotalMicros)}，当前累计USD=${AdRevenueTracker.microsToAmount(newTotalMicros)}，本次累计差值USD=${AdRevenueTracker.microsToAmount(deltaMicros)}，当前阶梯=${AdRevenueTracker.formatIndex(tierCents)}，上次上报阶梯=${AdRevenueTracker.formatIndex(reportedMaxTierCents)}")
