@@ -57,8 +57,7 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
             val oldTotalMicros = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).getLong("total_ads_revenue_micros", 0L)
             val newTotalMicros = oldTotalMicros+singleRevenueMicros
 
-            val prefsTotal = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
-            prefsTotal.edit().putLong("total_ads_revenue_micros", newTotalMicros).apply()
+            JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).edit().putLong("total_ads_revenue_micros", newTotalMicros).apply()
 
             // Tiers are in cents. From 100 cents they round down to whole dollars, from 10 to tens
             // of cents, below that to 5 or 1. A total of 1,234,567 micros is 123 cents and gives
@@ -86,8 +85,7 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
                 return@synchronized
             }
 
-            val prefsReportLast = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
-            var lastReportedTotalMicros = prefsReportLast.getLong("total_ads_revenue_last_reported_micros", 0L)
+            var lastReportedTotalMicros = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).getLong("total_ads_revenue_last_reported_micros", 0L)
             // If no last-reported total is stored but a tier was already reported, the previous
             // total becomes the baseline. The delta then covers only this impression, not the
             // whole history.
@@ -100,13 +98,11 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
                 return@synchronized
             }
 
-            val prefsMax = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
             // The tier and the last-reported total are saved before sending, so a later impression
             // in the same tier does not send again.
-            prefsMax.edit().putInt("total_ads_revenue_max_reported_tier_cents", tierCents).apply()
+            JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).edit().putInt("total_ads_revenue_max_reported_tier_cents", tierCents).apply()
 
-            val prefsLastRec = JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE)
-            prefsLastRec.edit().putLong("total_ads_revenue_last_reported_micros", newTotalMicros).apply()
+            JiSuApplication.instance.getSharedPreferences("ad_revenue_event_tracker", Context.MODE_PRIVATE).edit().putLong("total_ads_revenue_last_reported_micros", newTotalMicros).apply()
 
             AdRevenueTracker.logAdRevenue("上报新的最大阶梯，原始单次收入USD=$singleRevenueUsd，计入单次收入USD=${AdRevenueTracker.microsToAmount(singleRevenueMicros)}，调试倍率=$factor，收入微美元=$singleRevenueMicros，上次累计USD=${AdRevenueTracker.microsToAmount(oldTotalMicros)}，当前累计USD=${AdRevenueTracker.microsToAmount(newTotalMicros)}，本次累计差值USD=${AdRevenueTracker.microsToAmount(deltaMicros)}，当前阶梯=${AdRevenueTracker.formatIndex(tierCents)}，上次上报阶梯=${AdRevenueTracker.formatIndex(reportedMaxTierCents)}")
 
