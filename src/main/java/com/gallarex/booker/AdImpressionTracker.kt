@@ -126,7 +126,7 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
         params.putString("ad_source", tpAdInfo.adSourceName)
         params.putString("currency", "USD")
         // This is sent for every positive impression, whether or not a tier was crossed.
-        params.putDouble("value", tpAdInfo.ecpm.toDouble() / 1000.0)
+        params.putDouble("value", singleRevenueUsd)
         mFirebaseAnalytics.logEvent("ad_impression",params)
         AppUtils.logDebug("JiSuApplication","上报 Firebase 广告展示收入，收入USD=$singleRevenueUsd")
 
