@@ -28,7 +28,7 @@ class ActivityLifecycleTracker(val app: JiSuApplication) : Application.ActivityL
                 AppUtils.logDebug("JiSuApplication", "isRequestPermission return")
                 // A background trip caused by a permission request is skipped once, and the flag
                 // is consumed.
-                JiSuApplication.Companion.requestingPermission = false
+                JiSuApplication.requestingPermission = false
                 return
             }
             val admobManager = InterstitialAdManager.getInstance()
