@@ -31,33 +31,33 @@ class ActivityLifecycleTracker(val app: JiSuApplication) : Application.ActivityL
                 JiSuApplication.requestingPermission = false
                 return
             }
-            val admobManager = InterstitialAdManager.getInstance()
-            if (admobManager.canShowMainAd("application")){
+            val adManager = InterstitialAdManager.getInstance()
+            if (adManager.canShowMainAd("application")){
                 activity.startActivity(Intent(activity,SplashActivity::class.java))
             }
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
-        val admobManager = InterstitialAdManager.getInstance()
+        val adManager = InterstitialAdManager.getInstance()
         // This acts only for the activity the ad manager holds. Bumping generation makes it differ
         // from the value captured by tasks already posted.
-        if (admobManager.activityRef?.get() === activity) {
-            admobManager.activityRef?.clear()
-            admobManager.mainHandler.removeCallbacksAndMessages(null)
-            admobManager.generation++
+        if (adManager.activityRef?.get() === activity) {
+            adManager.activityRef?.clear()
+            adManager.mainHandler.removeCallbacksAndMessages(null)
+            adManager.generation++
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
-        val admobManager = InterstitialAdManager.getInstance()
-        admobManager.inAppEnabled = false
-        admobManager.activityRef = WeakReference(activity)
-        if (!admobManager.isActivityInApp(admobManager.activityRef?.get())) return
-        admobManager.mainHandler.removeCallbacksAndMessages(null)
+        val adManager = InterstitialAdManager.getInstance()
+        adManager.inAppEnabled = false
+        adManager.activityRef = WeakReference(activity)
+        if (!adManager.isActivityInApp(adManager.activityRef?.get())) return
+        adManager.mainHandler.removeCallbacksAndMessages(null)
         // The check runs 1000 ms later and carries this new generation.
-        val gen = ++admobManager.generation
-        admobManager.mainHandler.postDelayed(FallbackCheckTask(admobManager,gen,0), 1000)
+        val gen = ++adManager.generation
+        adManager.mainHandler.postDelayed(FallbackCheckTask(adManager,gen,0), 1000)
 
     }
 
@@ -67,12 +67,12 @@ class ActivityLifecycleTracker(val app: JiSuApplication) : Application.ActivityL
             // With no started activities the app is in background, so the next start counts as a
             // return.
             InterstitialAdManager.initFlag = true
-            val admobManager = InterstitialAdManager.getInstance()
-            admobManager.inAppEnabled = true
-            if (admobManager.showing) {
-                admobManager.inAppReady = true
-                admobManager.mainHandler.removeCallbacksAndMessages(null)
-                admobManager.generation++
+            val adManager = InterstitialAdManager.getInstance()
+            adManager.inAppEnabled = true
+            if (adManager.showing) {
+                adManager.inAppReady = true
+                adManager.mainHandler.removeCallbacksAndMessages(null)
+                adManager.generation++
                 AppUtils.logDebug("AdmobManager", "广告展示期间应用进入后台")
             }
         }

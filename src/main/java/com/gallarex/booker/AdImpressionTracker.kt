@@ -135,9 +135,9 @@ class AdImpressionTracker(val app: JiSuApplication) : GlobalImpressionManager.Gl
     override fun onInitSuccess() {
         // 初始化成功后的回调
         if (!PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("isTradPlusInited",false)){
-            val admobManager = InterstitialAdManager.getInstance()
-            if (!admobManager.canShowMainAd("load")){
-                admobManager.loadMainAd(app)
+            val adManager = InterstitialAdManager.getInstance()
+            if (!adManager.canShowMainAd("load")){
+                adManager.loadMainAd(app)
             }
             Log.i("TradPlusSdk", "init success")
         }

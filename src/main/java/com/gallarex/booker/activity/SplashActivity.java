@@ -251,15 +251,15 @@ public class SplashActivity extends BaseActivity<EmptyPresenter>{
                 // If the ad SDK was never initialized, the splash closes at once with nothing
                 // shown.
                 if (isInited) {
-                    InterstitialAdManager admobManager = InterstitialAdManager.getInstance();
+                    InterstitialAdManager adManager = InterstitialAdManager.getInstance();
                     // isNeedLoad negates canShowMainAd. A ready ad gets the delayed SplashTask;
                     // otherwise a load starts and the splash closes without waiting for it.
-                    boolean isNeedLoad = !admobManager.canShowMainAd("load");
+                    boolean isNeedLoad = !adManager.canShowMainAd("load");
                     if (!isNeedLoad) {
                         //广告可展示,延迟执行
                         ThreadUtils.postDelayed(1000, new SplashTask(this, 0));
                     } else {//需要加载广告
-                        admobManager.loadMainAd(this);
+                        adManager.loadMainAd(this);
                         finish();
                     }
                 } else {//finish
