@@ -45,8 +45,8 @@ public final class PageTurnClickListener implements View.OnClickListener {
     }
 
     /**
-     * Handles the click by delegating to either {@link #onPreviousPage}
-     * or {@link #onNextPage} based on the configured action.
+     * Handles the click by delegating to either {@link #onPreviousChapter}
+     * or {@link #onNextChapter} based on the configured action.
      *
      * @param v the view that was clicked
      */
@@ -54,10 +54,10 @@ public final class PageTurnClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.action) {
             case ACTION_PREVIOUS:
-                this.onPreviousPage();
+                this.onPreviousChapter();
                 break;
             default:
-                this.onNextPage();
+                this.onNextChapter();
                 break;
         }
     }
@@ -68,7 +68,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
      * Moves to the previous chapter via {@code prevChapter()} on
      * {@link PageLoader} and shows the current chapter name.
      */
-    private void onPreviousPage() {
+    private void onPreviousChapter() {
         // The host must be a BookContentActivity, or this cast throws ClassCastException.
         BookContentActivity activity = (BookContentActivity) this.page.callback;
         // Casting null succeeds, so a missing presenter reaches the null check below and the click
@@ -112,7 +112,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
      * Moves to the next chapter via {@code nextChapter()} on
      * {@link PageLoader} and shows the current chapter name.
      */
-    private void onNextPage() {
+    private void onNextChapter() {
         BookContentActivity activity = (BookContentActivity) this.page.callback;
         ChapterSource chapterSource = (ChapterSource) activity.presenter;
 
