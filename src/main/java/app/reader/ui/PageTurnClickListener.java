@@ -89,9 +89,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
 
         // The event is tracked once a book exists, before the loader check, so it is counted even
         // when pageLoader is null.
-        String stat = "para";
-        String label = "pre_zhang";
-        AppUtils.trackEventWith1("rd_dh_click", stat, label);
+        AppUtils.trackEventWith1("rd_dh_click", "para", "pre_zhang");
 
         PageLoader pageLoader = activity.pageLoader;
         if (pageLoader != null) {
@@ -127,9 +125,7 @@ public final class PageTurnClickListener implements View.OnClickListener {
             return;
         }
 
-        String stat = "para";
-        String label = "next_zhang";
-        AppUtils.trackEventWith1("rd_dh_click", stat, label);
+        AppUtils.trackEventWith1("rd_dh_click", "para", "next_zhang");
 
         PageLoader pageLoader = activity.pageLoader;
         if (pageLoader != null) {
