@@ -16,9 +16,9 @@ public final class CoverPageAnimation extends PageAnimation {
   public GradientDrawable shadowDrawable;
 
   public CoverPageAnimation(int screenWidth, int screenHeight,
-                            ContentPage contentPage,
-                            ContentPage loader) {
-    super(screenWidth, screenHeight, contentPage, loader);
+                            ContentPage view,
+                            ContentPage contentPage) {
+    super(screenWidth, screenHeight, view, contentPage);
     srcRect = new Rect(0, 0, viewWidth, viewHeight);
     dstRect = new Rect(0, 0, viewWidth, viewHeight);
     shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0x66111111, 0x00111111});

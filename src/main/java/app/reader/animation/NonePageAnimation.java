@@ -10,8 +10,8 @@ import com.gallarex.booker.view.read.ContentPage;
 public final class NonePageAnimation extends PageAnimation {
 
   public NonePageAnimation(int screenWidth, int screenHeight,
-                           ContentPage contentPage, ContentPage loader) {
-    super(screenWidth, screenHeight, contentPage, loader);
+                           ContentPage view, ContentPage contentPage) {
+    super(screenWidth, screenHeight, view, contentPage);
   }
 
   @Override

@@ -23,9 +23,9 @@ public abstract class PageAnimation extends AbstractPageAnimation {
   public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
   public PageAnimation(int screenWidth, int screenHeight,
-                       ContentPage contentPage,
-                       ContentPage loader) {
-    super(screenWidth, screenHeight, 0, 0, contentPage, loader);
+                       ContentPage view,
+                       ContentPage contentPage) {
+    super(screenWidth, screenHeight, 0, 0, view, contentPage);
 
     // 初始化数据
     for (int i = 0; i < 3; i++) {

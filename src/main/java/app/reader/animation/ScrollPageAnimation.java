@@ -37,9 +37,9 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
   public Bitmap pageBitmap;
 
   public ScrollPageAnimation(int screenWidth, int screenHeight, int marginTop, int marginBottom,
-                             ContentPage contentPage,
-                             ContentPage loader) {
-    super(screenWidth, screenHeight, marginTop, marginBottom, contentPage, loader);
+                             ContentPage view,
+                             ContentPage contentPage) {
+    super(screenWidth, screenHeight, marginTop, marginBottom, view, contentPage);
   }
 
   @Override

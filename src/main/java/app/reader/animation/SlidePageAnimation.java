@@ -16,9 +16,9 @@ public final class SlidePageAnimation extends PageAnimation {
   public final Rect nextDstRect;
 
   public SlidePageAnimation(int screenWidth, int screenHeight,
-                            ContentPage contentPage,
-                            ContentPage loader) {
-    super(screenWidth, screenHeight, contentPage, loader);
+                            ContentPage view,
+                            ContentPage contentPage) {
+    super(screenWidth, screenHeight, view, contentPage);
     srcRect = new Rect(0, 0, viewWidth, viewHeight);
     dstRect = new Rect(0, 0, viewWidth, viewHeight);
     nextSrcRect = new Rect(0, 0, viewWidth, viewHeight);
