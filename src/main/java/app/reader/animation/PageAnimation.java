@@ -50,8 +50,7 @@ public abstract class PageAnimation extends AbstractPageAnimation {
     // turn is not committed twice.
     if (swapBitmaps()) {
       final Direction direction = this.direction;
-      final ContentPage loader = contentPage;
-      loader.pageLoader.changePage(direction);
+      contentPage.pageLoader.changePage(direction);
       setDirection(Direction.NONE);
     }
 
@@ -187,14 +186,13 @@ public abstract class PageAnimation extends AbstractPageAnimation {
           }
           /** 点击位置在右半边或设置为总是向后翻页时，翻到下一页 */
           isNext = tempX > screenWidth / 2 || settings.touchKeepNext;
-          final ContentPage loader = contentPage;
           if (isNext) {
-            if (!loader.hasNext()) {
+            if (!contentPage.hasNext()) {
               return;
             }
             setDirection(Direction.NEXT);
           } else {
-            if (!loader.hasPrev()) {
+            if (!contentPage.hasPrev()) {
               return;
             }
             setDirection(Direction.PREV);
