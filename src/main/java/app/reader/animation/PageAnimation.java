@@ -68,16 +68,15 @@ public abstract class PageAnimation extends AbstractPageAnimation {
   @Override
   public final boolean swapBitmaps() {
     if (!isReversed) {
-      final int ordinal = direction.ordinal();
       final ArrayList<Bitmap> bitmaps = this.bitmaps;
 
-      switch (ordinal) {
-        case 1:
+      switch (direction) {
+        case NEXT:
           // [a,b,c] becomes [b,a,c], then [b,c,a].
           Collections.swap(bitmaps, 0, 1);
           Collections.swap(bitmaps, 1, 2);
           return true;
-        case 2:
+        case PREV:
           // [a,b,c] becomes [a,c,b], then [c,a,b].
           Collections.swap(bitmaps, 1, 2);
           Collections.swap(bitmaps, 0, 1);
