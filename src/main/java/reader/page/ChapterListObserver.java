@@ -274,9 +274,9 @@ public final class ChapterListObserver implements Observer {
      */
     @Override
     public final void onSubscribe(final Disposable d) {
-        // The subscription is kept in the loader's extraState together with its other
+        // The subscription is kept in the loader's disposables together with its other
         // subscriptions.
-        this.loader.extraState.add(d);
+        this.loader.disposables.add(d);
     }
 
     /**

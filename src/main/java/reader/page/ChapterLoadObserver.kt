@@ -17,8 +17,8 @@ class ChapterLoadObserver(
 ) : CustomObserver<Any>() {
 
   override fun onSubscribe(d: Disposable) {
-    // The subscription is kept in extraState together with the loader's other subscriptions.
-    pageLoader.extraState.add(d)
+    // The subscription is kept in disposables together with the loader's other subscriptions.
+    pageLoader.disposables.add(d)
   }
   override fun onNext(value: Any) {
     // Any other value type fails this cast with a ClassCastException.

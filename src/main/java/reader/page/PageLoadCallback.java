@@ -117,13 +117,13 @@ public final class PageLoadCallback implements SingleObserver {
      */
     @Override
     public final void onSubscribe(final Disposable d) {
-        // For either type, the disposable goes to the same extraState.
+        // For either type, the disposable goes to the same loader's disposables.
         if (type == 0) {
             PageLoader prevLoadState = this.loader;
-            prevLoadState.extraState.add(d);
+            prevLoadState.disposables.add(d);
         } else {
             PageLoader nextLoadState = this.loader;
-            nextLoadState.extraState.add(d);
+            nextLoadState.disposables.add(d);
         }
     }
 }

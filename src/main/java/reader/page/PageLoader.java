@@ -68,7 +68,7 @@ public class PageLoader {
     public ReaderSettings settings;
     public BaseAnimation.Mode pageMode;
 
-    public final CompositeDisposable extraState = new CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /** Chapter indexes whose text is being fetched. */
     public final ArrayList requestedChapters = new ArrayList();
     public String errorMessage;
@@ -816,7 +816,7 @@ public class PageLoader {
      * Stops the requests in flight.
      */
     public void close() {
-        extraState.clear();
+        disposables.clear();
         loadingExecutor.shutdown();
     }
 }
