@@ -119,11 +119,9 @@ public final class PageLoadCallback implements SingleObserver {
     public final void onSubscribe(final Disposable d) {
         // For either type, the disposable goes to the same loader's disposables.
         if (type == 0) {
-            PageLoader prevLoadState = this.loader;
-            prevLoadState.disposables.add(d);
+            this.loader.disposables.add(d);
         } else {
-            PageLoader nextLoadState = this.loader;
-            nextLoadState.disposables.add(d);
+            this.loader.disposables.add(d);
         }
     }
 }
