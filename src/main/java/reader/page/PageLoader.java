@@ -639,7 +639,7 @@ public class PageLoader {
                 } else {
                     canvas.drawText(convertText(text.substring(0, text.length() - 1)), marginWidth, y, textPaint);
                 }
-                x = marginWidth + (isIndented(text) ? textPaint.measureText("\u3000\u3000") : 0);
+                x = marginWidth + (isIndented(text) ? textPaint.measureText(SelfBookDaoProvider.INDENT) : 0);
                 metrics = textMetrics;
             }
             // 记录每个字的位置
@@ -750,9 +750,9 @@ public class PageLoader {
         String body = text;
         if (isIndented(text)) {
             canvas.drawText(text, 0, 2, x, y, paint);
-            x += paint.measureText("\u3000\u3000");
+            x += paint.measureText(SelfBookDaoProvider.INDENT);
             body = text.substring(2);
-            desiredWidth -= paint.measureText("\u3000\u3000");
+            desiredWidth -= paint.measureText(SelfBookDaoProvider.INDENT);
         }
         float room = visibleWidth - (x - marginWidth);
         float gap = body.length() > 1 ? (room - desiredWidth) / (body.length() - 1) : 0;
@@ -809,7 +809,7 @@ public class PageLoader {
      * A paragraph's first line starts with two full-width spaces.
      */
     public static boolean isIndented(String text) {
-        return text != null && text.startsWith("\u3000\u3000");
+        return text != null && text.startsWith(SelfBookDaoProvider.INDENT);
     }
 
     /**

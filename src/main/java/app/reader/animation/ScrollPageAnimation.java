@@ -28,6 +28,7 @@ import reader.page.ShowChar;
 import reader.page.ShowLine;
 import reader.page.TextPage;
 import app.reader.ReaderSettings;
+import app.db.SelfBookDaoProvider;
 
 /**
  * 滚动翻页
@@ -299,7 +300,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               float x = loader.marginWidth;
               // Boxes of indented lines start after two spaces' width.
               if (PageLoader.isIndented(text)) {
-                x += Layout.getDesiredWidth("\u3000\u3000", loader.textPaint);
+                x += Layout.getDesiredWidth(SelfBookDaoProvider.INDENT, loader.textPaint);
               }
               float charBottom = loader.textPaint.getFontMetrics().descent + y;
               float ascent = Math.abs(textMetrics.ascent);
