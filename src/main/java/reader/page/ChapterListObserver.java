@@ -20,7 +20,6 @@ import db.AppDatabase;
 import cache.ChapterCacheUtils;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mvp.BasePresenter;
 
 /**
  * Observer for the chapter list loaded from the network.
@@ -177,19 +176,15 @@ public final class ChapterListObserver implements Observer {
         /* Update the in-memory book of the reading activity */
         BookContentActivity activity =
                 loader.activity;
-        BasePresenter bookSource = activity.presenter;
-        BookDataSource source =
-                (BookDataSource) bookSource;
-        source.book = loader.book;
+        BookDataSource dataSource = activity.presenter;
+        dataSource.book = loader.book;
 
         /* Refresh chapter lists on the reading activity */
-        BookDataSource chapterSourceTyped =
-                (BookDataSource) bookSource;
         // An empty list shows the empty-category state. A list equal to the current one is only
         // logged.
-        if (chapterSourceTyped != null && chapterSourceTyped
+        if (dataSource != null && dataSource
                 .book != null) {
-            SelfBook currentBook = chapterSourceTyped.book;
+            SelfBook currentBook = dataSource.book;
             if (realChapters.isEmpty()) {
                 activity.showEmptyCategory();
             } else if (activity.categoryList != null
@@ -202,8 +197,6 @@ public final class ChapterListObserver implements Observer {
                     activity.tabAdapter.chapters = realChapters;
                     activity.tabAdapter.notifyDataSetChanged();
                 }
-                BookDataSource dataSource =
-                        (BookDataSource) activity.presenter;
                 dataSource.chapters = realChapters;
 
                 currentBook
@@ -224,10 +217,8 @@ public final class ChapterListObserver implements Observer {
                             "Index:" + currChar + ", Size:" + realChapters.size());
                 }
 
-                BookDataSource serverSyncSource =
-                        (BookDataSource) activity.presenter;
-                if (serverSyncSource.book != null) {
-                    AsyncTask.execute(serverSyncSource::saveBook);
+                if (dataSource.book != null) {
+                    AsyncTask.execute(dataSource::saveBook);
                 }
             }
         }
