@@ -83,8 +83,7 @@ public final class ChapterListObserver implements Observer {
 
             // Scroll mode redraws page 0 directly, and other modes go through refreshPage. The
             // view is invalidated either way.
-            BaseAnimation.Mode currentMode = this.loader.pageMode;
-            if (currentMode != BaseAnimation.Mode.SCROLL) {
+            if (this.loader.pageMode != BaseAnimation.Mode.SCROLL) {
                 this.loader.refreshPage();
             } else {
                 this.loader.pageView.drawPage(0);
@@ -125,17 +124,15 @@ public final class ChapterListObserver implements Observer {
         }
 
         ChapterListResponse.Data data = response.getData();
-        List rawList = response.getData().getChapters();
-        List filtered = Util.filterNonEmptyChapters(rawList);
+        List filtered = Util.filterNonEmptyChapters(response.getData().getChapters());
         // A null or empty filtered list leaves the stored chapters and the book untouched.
         if (filtered == null || filtered.isEmpty()) {
             return;
         }
 
-        Runnable cacheRunnable = () -> loader.book.categoryCacheCode = data.getCatalogCode();
         // AsyncTask.execute uses the default serial executor, so this job and the later AsyncTask
         // jobs run in submission order, in the background.
-        AsyncTask.execute(cacheRunnable);
+        AsyncTask.execute(() -> loader.book.categoryCacheCode = data.getCatalogCode());
 
         /* Map to RealChapter objects */
         List realChapters = new ArrayList();
@@ -161,10 +158,9 @@ public final class ChapterListObserver implements Observer {
         book.correctTotalCount = filtered.size();
         book.existUpdate = false;
 
-        String book_id = loader.book._id;
         // Old rows are deleted before the new list is inserted, so the stored list is replaced,
         // not merged.
-        ChapterCacheUtils.deleteChaptersByBookId(book_id);
+        ChapterCacheUtils.deleteChaptersByBookId(loader.book._id);
 
         if (realChapters.size() != 0) {
             AppDatabase.getInstance().realChapterDao.insertOrReplaceInTx(realChapters);
