@@ -68,7 +68,6 @@ public final class ChapterLoader implements ObservableOnSubscribe, SingleOnSubsc
      */
     @Override
     public void subscribe(final ObservableEmitter emitter) {
-        PageLoader netLoader = this.loader;
         // When offline, the chapter is never requested. Its index is dropped from the requested
         // list, and a chapter not cached fails.
         boolean connected = AppUtils.isNetworkConnected();
@@ -77,23 +76,23 @@ public final class ChapterLoader implements ObservableOnSubscribe, SingleOnSubsc
         // activity is assigned inside the condition, and only when connected, because &&
         // short-circuits. The else branch must not read it.
         if (connected && !ChapterCacheUtils.hasChapterCache(
-                (RealChapter) (activity = netLoader.activity).getChapterList().get(index))) {
-            netLoader.handleLoadingChapter(
+                (RealChapter) (activity = loader.activity).getChapterList().get(index))) {
+            loader.handleLoadingChapter(
                     PageLoader.listHandle.ADD,
                     ((RealChapter) activity.getChapterList().get(index)).getRemoteId());
             // The index is emitted only when a request was actually made.
             emitter.onNext(index);
         } else {
             // The list holds Integer values, so contains() autoboxes the index.
-            ArrayList requested = netLoader.requestedChapters;
+            ArrayList requested = loader.requestedChapters;
             if (requested.contains(index)) {
                 // Integer.valueOf makes this remove by value. remove(int) would remove the element
                 // at that position instead.
                 requested.remove(Integer.valueOf(index));
             }
             if (!connected && !ChapterCacheUtils.hasChapterCache(
-                    (RealChapter) netLoader.activity.getChapterList().get(index))) {
-                emitter.onError(new IOException(netLoader.context.getString(R.string.netunavailable)));
+                    (RealChapter) loader.activity.getChapterList().get(index))) {
+                emitter.onError(new IOException(loader.context.getString(R.string.netunavailable)));
                 return;
             }
         }
@@ -115,21 +114,19 @@ public final class ChapterLoader implements ObservableOnSubscribe, SingleOnSubsc
         ChapterLayout layout;
         switch (this.type) {
             case 1:
-                PageLoader diskLoader = this.loader;
-                layout = new SelfBookDaoProvider(diskLoader)
+                layout = new SelfBookDaoProvider(loader)
                         .loadChapter(
-                        (RealChapter) diskLoader.activity.getChapterList()
+                        (RealChapter) loader.activity.getChapterList()
                                 .get(this.chapterIndex),
-                        diskLoader.pageView.pageConfig);
+                        loader.pageView.pageConfig);
                 emitter.onSuccess(layout);
                 return;
             default:
-                PageLoader defaultLoader = this.loader;
-                layout = new SelfBookDaoProvider(defaultLoader)
+                layout = new SelfBookDaoProvider(loader)
                         .loadChapter(
-                        (RealChapter) defaultLoader.activity.getChapterList()
+                        (RealChapter) loader.activity.getChapterList()
                                 .get(this.chapterIndex),
-                        defaultLoader.pageView.pageConfig);
+                        loader.pageView.pageConfig);
                 emitter.onSuccess(layout);
                 return;
         }
