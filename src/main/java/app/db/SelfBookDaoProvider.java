@@ -136,7 +136,7 @@ public final class SelfBookDaoProvider {
 
     private TextPage newPage(ChapterLayout layout, int index) {
         TextPage page = new TextPage(index);
-        page.tags = new ArrayList<>();
+        page.showLines = new ArrayList<>();
         layout.pageOffsets.add(layout.pageBounds.isEmpty() ? 0
                 : layout.pageBounds.get(layout.pageBounds.size() - 1));
         page.startOffset = (layout.pageOffsets.get(layout.pageOffsets.size() - 1));
@@ -164,7 +164,7 @@ public final class SelfBookDaoProvider {
             showChar.index = offset + i;
             showLine.chars.add(showChar);
         }
-        page.tags.add(showLine);
+        page.showLines.add(showLine);
     }
 
     public static List<String> breakLines(String text, TextPaint paint, int width) {

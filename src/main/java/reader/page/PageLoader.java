@@ -622,7 +622,7 @@ public class PageLoader {
             boolean reading = listening
                     && readingParagraph == layout.getParagraphIndex(layout.getCharCountUntil(page - 1) + chars);
             int color = reading ? context.getResources().getColor(R.color.color_E20000) : settings.fontColor;
-            ShowLine showLine = textPage.tags == null ? null : textPage.tags.get(line);
+            ShowLine showLine = textPage.showLines == null ? null : textPage.showLines.get(line);
             float x;
             Paint.FontMetrics metrics;
             if (title) {
@@ -635,7 +635,7 @@ public class PageLoader {
                 textPaint.setColor(color);
                 float width = textPaint.measureText(text.endsWith("\n") ? text.substring(0, text.length() - 1) : text);
                 if (!text.endsWith("\n")) {
-                    drawJustifiedLine(canvas, text, width, textPaint, y, line, textPage.tags);
+                    drawJustifiedLine(canvas, text, width, textPaint, y, line, textPage.showLines);
                 } else {
                     canvas.drawText(convertText(text.substring(0, text.length() - 1)), marginWidth, y, textPaint);
                 }

@@ -7,7 +7,7 @@ class TextPage(
   @JvmField val lines       = ArrayList<String>()
   @JvmField var text        : String? = null
   @JvmField var startOffset = 0
-  @JvmField var tags        : ArrayList<ShowLine>? = null
+  @JvmField var showLines   : ArrayList<ShowLine>? = null
   // The first lines of lines are the chapter title's, on a chapter's first page only
   @JvmField var titleLines  = 0
 

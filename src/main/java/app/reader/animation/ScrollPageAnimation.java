@@ -217,7 +217,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               float ascent = Math.abs(titleMetrics.ascent);
               // Example: ascent -40, descent 10 and y 500 give a box from 460 to 510.
               float charHeight = Math.abs(titleMetrics.descent) + ascent;
-              ArrayList showLines = textPage.tags;
+              ArrayList showLines = textPage.showLines;
               if (showLines != null) {
                 /** 记录每个字的位置 */
                 for (ShowChar showChar : (ArrayList<ShowChar>) ((ShowLine) showLines.get(line)).chars) {
@@ -293,7 +293,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               // are drawn left-aligned.
               if (text.length() != 0 && text.charAt(text.length() - 1) != '\n') {
                 loader.drawJustifiedLine(canvas, text, desiredWidth, loader.textPaint, y, textLine,
-                    textPage.tags);
+                    textPage.showLines);
               } else {
                 canvas.drawText(PageLoader.convertText(text), loader.marginWidth, y, loader.textPaint);
               }
@@ -305,7 +305,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               float charBottom = loader.textPaint.getFontMetrics().descent + y;
               float ascent = Math.abs(textMetrics.ascent);
               float charHeight = Math.abs(textMetrics.descent) + ascent;
-              ArrayList showLines = textPage.tags;
+              ArrayList showLines = textPage.showLines;
               if (showLines != null) {
                 /** 记录每个字的位置 */
                 for (ShowChar showChar : (ArrayList<ShowChar>) ((ShowLine) showLines.get(textLine)).chars) {

@@ -50,9 +50,9 @@ class ReaderRunnable(
 
                         // find the character under the touch point on the current page
                         var target: ShowChar? = null
-                        // A null page, or one without tags, leaves the selection unchanged.
+                        // A null page, or one without showLines, leaves the selection unchanged.
                         val page = selectionFinder.currChapter.chapter?.getPage(selectionFinder.pagePos)
-                        val lines = page?.tags
+                        val lines = page?.showLines
                         if (lines != null) {
                             lineLoop@ for (tag in lines) {
                                 val chars = tag.chars as ArrayList<ShowChar>? ?: continue

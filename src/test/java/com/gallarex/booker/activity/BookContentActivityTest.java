@@ -236,7 +236,7 @@ public class BookContentActivityTest extends ReaderTestSupport {
     public void longPressSelectsCharacterUnderFinger() throws Exception {
         BookContentActivity activity = openAndLoad("b2001");
         ContentPage page = activity.findViewById(R.id.reader_page);
-        ShowLine line = activity.pageLoader.getCurrChapter().chapter.pages.get(0).tags.get(2);
+        ShowLine line = activity.pageLoader.getCurrChapter().chapter.pages.get(0).showLines.get(2);
         ShowChar target = (ShowChar) line.chars.get(3);
         float x = (target.bottomLeft.x + target.bottomRight.x) / 2f;
         float y = target.bottomLeft.y - 5;
