@@ -16,9 +16,9 @@ class TextPage(
    */
   fun toText(): String {
     return StringBuilder()
-      .also {  text ->
+      .also {  builder ->
         val size = lines.size
-        for (i in 0 until size) text.append(lines[i])
+        for (i in 0 until size) builder.append(lines[i])
       }
       .toString()
   }
