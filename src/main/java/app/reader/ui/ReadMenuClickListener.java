@@ -85,8 +85,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     //显示空书签占位图块
                     View emptyMarkView = activity.emptyMarkView;
                     if (emptyMarkView != null) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        emptyMarkView.setVisibility(ifempty ? 0 : 8);
+                        emptyMarkView.setVisibility(ifempty ? View.VISIBLE : View.GONE);
                     }
 
                     //更新书签列表

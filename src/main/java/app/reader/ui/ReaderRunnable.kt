@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import android.view.View
 import com.gallarex.booker.view.menu.LayoutRead
 import com.gallarex.booker.view.read.ContentPage
 import reader.page.ShowChar
@@ -20,10 +21,10 @@ class ReaderRunnable(
                 var menu = self.turnPage
                 if (menu != null) {
                     // The page panel becomes GONE and gives up its space. The chapter title
-                    // becomes INVISIBLE (4) and keeps its place in the layout.
-                    menu.panel.visibility = 8
+                    // becomes INVISIBLE and keeps its place in the layout.
+                    menu.panel.visibility = View.GONE
                 }
-                self.currentChapter!!.visibility = 4
+                self.currentChapter!!.visibility = View.INVISIBLE
             }
             else -> {
                 // Long press on the page: selects the single character under the touch point.
