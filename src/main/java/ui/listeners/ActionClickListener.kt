@@ -8,6 +8,7 @@ import app.listener.DialogListener
 import app.util.AppUtils.localizeText
 import android.content.Intent
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.RadioButton
@@ -260,7 +261,7 @@ class ActionClickListener(
                         } else {
                             activity.skipToChapter(indexOfFirst, bookmark.pageIndex)
                         }
-                        activity.drawerLayout.closeDrawer(3)
+                        activity.drawerLayout.closeDrawer(Gravity.LEFT)
                         // Returning here skips the not-found log below.
                         return
                     }

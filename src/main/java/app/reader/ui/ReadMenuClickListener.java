@@ -1,5 +1,6 @@
 package app.reader.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -61,7 +62,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                 }
 
                 // Without a book the drawer still opens, but nothing is reported and the bookmark
-                // list is left as it was. openDrawer(3) uses Gravity.LEFT.
+                // list is left as it was.
                 if (book != null) {
                     ViewPager viewPager = activity.viewPager;
 
@@ -98,7 +99,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                 }
 
                 //显示侧滑菜单
-                activity.getDrawerLayout().openDrawer(3);
+                activity.getDrawerLayout().openDrawer(Gravity.LEFT);
                 break;
 
             case 1:

@@ -1,5 +1,6 @@
 package com.gallarex.booker.activity
 
+import android.view.Gravity
 import android.view.View
 import db.AppDatabase
 
@@ -21,7 +22,7 @@ class ReaderClickListener(
                     activity.hideMenu()
                 }
             }
-            1 -> activity.getDrawerLayout().closeDrawer(3)
+            1 -> activity.getDrawerLayout().closeDrawer(Gravity.LEFT)
             2 -> {
                 // Stored bookmarks are removed first, then the adapter and empty view are updated
                 // to match.
