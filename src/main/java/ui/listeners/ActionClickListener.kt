@@ -146,7 +146,7 @@ class ActionClickListener(
                             context!!.startActivity(intent)
                         }
                         else -> fragment.startActivity(
-                            Intent("android.intent.action.VIEW", Uri.parse(banner.url)),
+                            Intent(Intent.ACTION_VIEW, Uri.parse(banner.url)),
                         )
                     }
                 }

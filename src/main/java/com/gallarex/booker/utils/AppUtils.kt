@@ -872,7 +872,7 @@ object AppUtils {
         var browserPackage = ""
         // Probes with a fixed https URL to find any activity that handles web links. MATCH_ALL
         // includes non-default handlers.
-        val browserIntent = Intent("android.intent.action.VIEW", Uri.parse("https://google.com/"))
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://google.com/"))
         val resolveInfoList = context.packageManager.queryIntentActivities(
             browserIntent, PackageManager.MATCH_ALL
         )
@@ -890,7 +890,7 @@ object AppUtils {
         }
         try {
             // 定义Intent
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(link))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             // Needed when the context is not an Activity, such as the application context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK // 设置新启动的activity使用新的Task
             // Pins the link to the first handler that is not the Play Store package.
@@ -913,7 +913,7 @@ object AppUtils {
         }
         try {
             // 定义Intent
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK // 设置新启动的activity使用新的Task
             // No package is pinned, so the system picks the handler. A missing handler is logged,
             // not thrown.
