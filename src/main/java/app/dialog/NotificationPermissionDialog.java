@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,8 +31,8 @@ public final class NotificationPermissionDialog extends BaseDialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent);
-            // 280dp wide; -2 is WRAP_CONTENT for the height.
-            window.setLayout(AppUtils.roundDipToPx(280), -2);
+            // 280dp wide; WRAP_CONTENT for the height.
+            window.setLayout(AppUtils.roundDipToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
