@@ -1,8 +1,10 @@
 package app.dialog;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -41,8 +43,8 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
                 // The rationale check is false both before the first request and after a permanent
                 // denial, so both of those cases go to the settings screen. Only the rationale
                 // case asks in-app, with request code 100.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
                 } else {
                     AppUtils.trackEventWith3("guide_notfi_click", "para", notifyType == 1 ? "down" : "listen", "pg",
                             "open", "go_sets", "go_sets");
@@ -55,16 +57,16 @@ public final class NotifySettingsClickListener implements View.OnClickListener {
                     // caught and the app details screen opens instead.
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                        intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-                        intent.putExtra("android.provider.extra.CHANNEL_ID", activity.getApplicationInfo().uid);
+                        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                        intent.putExtra(Settings.EXTRA_CHANNEL_ID, activity.getApplicationInfo().uid);
                         intent.putExtra("app_package", activity.getPackageName());
                         intent.putExtra("app_uid", activity.getApplicationInfo().uid);
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Intent intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                         activity.startActivity(intent);
                     }
