@@ -1,5 +1,6 @@
 package app.reader.ui;
 
+import android.media.AudioManager;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -65,8 +66,8 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
         switch (type) {
             case 0:
                 LayoutListen content = (LayoutListen) view;
-                // Stream 3 is the music stream. Flags 0 show no system volume UI.
-                content.audioManager.setStreamVolume(3, i, 0);
+                // Flags 0 show no system volume UI.
+                content.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
                 content.refreshVolume();
                 break;
 
