@@ -6,18 +6,18 @@ import com.gallarex.booker.view.read.ContentPage
 import reader.page.ShowChar
 
 /**
- * Runs deferred UI work on o. The type decides what o is cast to: 0 means LayoutRead, and
+ * Runs deferred UI work on view. The type decides what view is cast to: 0 means LayoutRead, and
  * anything else means ContentPage.
  */
 class ReaderRunnable(
-    val o: Any,
+    val view: Any,
     val type: Int
 ) : Runnable {
 
     override fun run() {
         when (type) {
             0 -> {
-                val self = this.o as LayoutRead
+                val self = this.view as LayoutRead
                 var menu = self.turnPage
                 if (menu != null) {
                     // The page panel becomes GONE and gives up its space. The chapter title
@@ -28,7 +28,7 @@ class ReaderRunnable(
             }
             else -> {
                 // Long press on the page: selects the single character under the touch point.
-                val self = this.o as ContentPage
+                val self = this.view as ContentPage
                 if (self.pageLoader != null) {
                     if (self.selector != null) {
                         // Coordinates of 0 or less count as no recorded touch, and selection stops
