@@ -44,7 +44,7 @@ class ReaderRunnable(
                         // character is found.
                         self.isSelectingTextMode = true
 
-                        val selectionFinder =
+                        val loader =
                             self.pageLoader!!
                         val posX = x.toFloat()
                         val posY = y.toFloat()
@@ -52,7 +52,7 @@ class ReaderRunnable(
                         // find the character under the touch point on the current page
                         var target: ShowChar? = null
                         // A null page, or one without showLines, leaves the selection unchanged.
-                        val page = selectionFinder.currChapter.chapter?.getPage(selectionFinder.pagePos)
+                        val page = loader.currChapter.chapter?.getPage(loader.pagePos)
                         val lines = page?.showLines
                         if (lines != null) {
                             lineLoop@ for (tag in lines) {
