@@ -29,39 +29,35 @@ public final class MarkMenuClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ReaderHost readerhost = this.viewHost;
+        BookContentActivity activity = (BookContentActivity) this.viewHost;
         switch (this.type) {
             case 0:
-                BookContentActivity contentActivity = (BookContentActivity) readerhost;
-                contentActivity.getClass();
+                activity.getClass();
 
                 //上报
                 String source = "refesh";
                 AppUtils.trackEventWith1("rd_dh_more_click", "para", source);
 
                 //先关闭弹窗
-                contentActivity.closeMenu();
+                activity.closeMenu();
                 // The menu closes in every case, but the reload runs only when a page loader
                 // exists.
-                if (contentActivity.pageLoader != null) {
+                if (activity.pageLoader != null) {
                     //再重新请求章节
-                    contentActivity.pageLoader.requestChapterList(true);
+                    activity.pageLoader.requestChapterList(true);
                 }
                 break;
 
             case 1:
-                BookContentActivity bookmarkActivity = (BookContentActivity) readerhost;
-                bookmarkActivity.addBookmark();
+                activity.addBookmark();
                 break;
 
             case 2:
-                BookContentActivity detailActivity = (BookContentActivity) readerhost;
-                detailActivity.openBookDetail();
+                activity.openBookDetail();
                 break;
 
             default:
-                BookContentActivity feedbackActivity = (BookContentActivity) readerhost;
-                feedbackActivity.onFeedbackClick();
+                activity.onFeedbackClick();
                 break;
         }
     }
