@@ -35,8 +35,7 @@ public final class MarkMenuClickListener implements View.OnClickListener {
                 activity.getClass();
 
                 //上报
-                String source = "refesh";
-                AppUtils.trackEventWith1("rd_dh_more_click", "para", source);
+                AppUtils.trackEventWith1("rd_dh_more_click", "para", "refesh");
 
                 //先关闭弹窗
                 activity.closeMenu();
