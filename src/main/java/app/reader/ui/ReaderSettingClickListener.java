@@ -35,9 +35,9 @@ public final class ReaderSettingClickListener implements View.OnClickListener {
     private static final int ACTION_TOGGLE_VOLUME_KEY = 6;
     private static final int ACTION_TOGGLE_NAV_BAR = 7;
     private static final int ACTION_TOGGLE_NOTCH = 8;
-    private static final int ACTION_DRAG_THEME_0 = 9;
-    private static final int ACTION_DRAG_THEME_1 = 10;
-    private static final int ACTION_DRAG_THEME_2 = 11;
+    private static final int ACTION_SELECT_THEME_0 = 9;
+    private static final int ACTION_SELECT_THEME_1 = 10;
+    private static final int ACTION_SELECT_THEME_2 = 11;
 
     // ---- Fields --------------------------------------------------------------
     public final LayoutSetting setting;
@@ -89,19 +89,19 @@ public final class ReaderSettingClickListener implements View.OnClickListener {
             case ACTION_TOGGLE_NOTCH:
                 this.onToggleNotch();
                 break;
-            case ACTION_DRAG_THEME_0:
-                this.onDragTheme(0);
+            case ACTION_SELECT_THEME_0:
+                this.onSelectTheme(0);
                 break;
-            case ACTION_DRAG_THEME_1:
-                this.onDragTheme(1);
+            case ACTION_SELECT_THEME_1:
+                this.onSelectTheme(1);
                 break;
-            case ACTION_DRAG_THEME_2:
-                this.onDragTheme(2);
+            case ACTION_SELECT_THEME_2:
+                this.onSelectTheme(2);
                 break;
             // Any value not listed above, including negatives and numbers above 11, selects theme
             // 3. It is never ignored.
             default:
-                this.onDragTheme(3);
+                this.onSelectTheme(3);
                 break;
         }
     }
@@ -257,7 +257,7 @@ public final class ReaderSettingClickListener implements View.OnClickListener {
 
     // ---- Theme selection ------------------------------------------------------
 
-    private void onDragTheme(final int themeIndex) {
+    private void onSelectTheme(final int themeIndex) {
         // The theme is selected on the setting view first, and then the activity is asked to apply
         // it.
         this.setting.selectTheme(themeIndex);
