@@ -176,11 +176,9 @@ public final class ObjectDiskCache {
         LruFileCache fileCache = this.fileCache;
         String str = "" + url.hashCode();
         File file = new File(fileCache.cacheDir, str);
-        String chasPath = FileUtils.chasPath;
         try {
             if (file.getParentFile().exists()) {
                 file.createNewFile();
-                file.getAbsolutePath();
             } else {
                 FileUtils.createDirectory(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
