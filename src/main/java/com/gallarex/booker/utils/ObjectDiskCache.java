@@ -51,44 +51,44 @@ public final class ObjectDiskCache {
      * Returns null for a missing, expired, unreadable or undeserializable entry.
      */
     public Object getObject(String url) {
-        byte[] thumbnailData = null;
+        byte[] data = null;
         RandomAccessFile file = null;
         boolean expired = false;
         try {
             LruFileCache fileCache = this.fileCache;
             // File names are url.hashCode() in decimal, so two urls with the same hash share one
             // file.
-            String str = "" + url.hashCode();
-            File file2 = new File(fileCache.cacheDir, str);
+            String fileName = "" + url.hashCode();
+            File cacheFile = new File(fileCache.cacheDir, fileName);
 
             final long currentTime = System.currentTimeMillis();
             // The access time is recorded before the existence check, so a miss also adds the file
             // to fileTimes.
-            file2.setLastModified(currentTime);
-            fileCache.fileTimes.put(file2, currentTime);
+            cacheFile.setLastModified(currentTime);
+            fileCache.fileTimes.put(cacheFile, currentTime);
 
-            if (file2.exists()) {
-                file = new RandomAccessFile(file2, "r");
+            if (cacheFile.exists()) {
+                file = new RandomAccessFile(cacheFile, "r");
                 // The whole file is read into memory, with its length cast to int.
-                thumbnailData = new byte[(int) file.length()];
-                file.read(thumbnailData);
-                if (AppUtils.isExpired(thumbnailData)) {
+                data = new byte[(int) file.length()];
+                file.read(data);
+                if (AppUtils.isExpired(data)) {
                     expired = true;
-                } else if (AppUtils.hasValidHeader(thumbnailData)) {
+                } else if (AppUtils.hasValidHeader(data)) {
                     // the payload starts after the first space
                     int end = -1;
-                    for (int i = 0; i < thumbnailData.length; i++) {
-                        if (thumbnailData[i] == ' ') {
+                    for (int i = 0; i < data.length; i++) {
+                        if (data[i] == ' ') {
                             end = i;
                             break;
                         }
                     }
-                    thumbnailData = AppUtils.copyOfRange(thumbnailData, end + 1, thumbnailData.length);
+                    data = AppUtils.copyOfRange(data, end + 1, data.length);
                 }
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
-            thumbnailData = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            data = null;
         } finally {
             try {
                 if (file != null) {
@@ -101,27 +101,27 @@ public final class ObjectDiskCache {
         // The expired file is deleted only after the finally block has closed it.
         if (expired) {
             LruFileCache fileCache = this.fileCache;
-            String str = "" + url.hashCode();
-            File file2 = new File(fileCache.cacheDir, str);
+            String fileName = "" + url.hashCode();
+            File cacheFile = new File(fileCache.cacheDir, fileName);
 
             final long currentTime = System.currentTimeMillis();
-            file2.setLastModified(currentTime);
-            fileCache.fileTimes.put(file2, currentTime);
+            cacheFile.setLastModified(currentTime);
+            fileCache.fileTimes.put(cacheFile, currentTime);
 
-            file2.delete();
-            thumbnailData = null;
+            cacheFile.delete();
+            data = null;
         }
 
         Object object = null;
-        if (thumbnailData != null) {
+        if (data != null) {
             ByteArrayInputStream in = null;
-            ObjectInputStream fileIn = null;
+            ObjectInputStream objectIn = null;
             try {
-                in = new ByteArrayInputStream(thumbnailData);
-                fileIn = new ObjectInputStream(in);
-                object = fileIn.readObject();
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+                in = new ByteArrayInputStream(data);
+                objectIn = new ObjectInputStream(in);
+                object = objectIn.readObject();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 try {
                     if (in != null) {
@@ -131,8 +131,8 @@ public final class ObjectDiskCache {
                     e.printStackTrace();
                 }
                 try {
-                    if (fileIn != null) {
-                        fileIn.close();
+                    if (objectIn != null) {
+                        objectIn.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -156,8 +156,8 @@ public final class ObjectDiskCache {
             out.writeObject(value);
             data = buff.toByteArray();
             writeBytes(url, data);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 out.close();
@@ -174,8 +174,8 @@ public final class ObjectDiskCache {
     public void writeBytes(String url, byte[] result) {
         FileOutputStream outputStream = null;
         LruFileCache fileCache = this.fileCache;
-        String str = "" + url.hashCode();
-        File file = new File(fileCache.cacheDir, str);
+        String fileName = "" + url.hashCode();
+        File file = new File(fileCache.cacheDir, fileName);
         try {
             if (file.getParentFile().exists()) {
                 file.createNewFile();
@@ -183,8 +183,8 @@ public final class ObjectDiskCache {
                 FileUtils.createDirectory(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             outputStream = new FileOutputStream(file);
