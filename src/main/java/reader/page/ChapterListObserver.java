@@ -20,7 +20,6 @@ import db.AppDatabase;
 import cache.ChapterCacheUtils;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mvp.BasePresenter;
 
 /**
  * Observer for the chapter list loaded from the network.
@@ -84,8 +83,7 @@ public final class ChapterListObserver implements Observer {
 
             // Scroll mode redraws page 0 directly, and other modes go through refreshPage. The
             // view is invalidated either way.
-            BaseAnimation.Mode currentMode = this.loader.pageMode;
-            if (currentMode != BaseAnimation.Mode.SCROLL) {
+            if (this.loader.pageMode != BaseAnimation.Mode.SCROLL) {
                 this.loader.refreshPage();
             } else {
                 this.loader.pageView.drawPage(0);
@@ -126,17 +124,15 @@ public final class ChapterListObserver implements Observer {
         }
 
         ChapterListResponse.Data data = response.getData();
-        List rawList = response.getData().getChapters();
-        List filtered = Util.filterNonEmptyChapters(rawList);
+        List filtered = Util.filterNonEmptyChapters(response.getData().getChapters());
         // A null or empty filtered list leaves the stored chapters and the book untouched.
         if (filtered == null || filtered.isEmpty()) {
             return;
         }
 
-        Runnable cacheRunnable = () -> loader.book.categoryCacheCode = data.getCatalogCode();
         // AsyncTask.execute uses the default serial executor, so this job and the later AsyncTask
         // jobs run in submission order, in the background.
-        AsyncTask.execute(cacheRunnable);
+        AsyncTask.execute(() -> loader.book.categoryCacheCode = data.getCatalogCode());
 
         /* Map to RealChapter objects */
         List realChapters = new ArrayList();
@@ -162,10 +158,9 @@ public final class ChapterListObserver implements Observer {
         book.correctTotalCount = filtered.size();
         book.existUpdate = false;
 
-        String book_id = loader.book._id;
         // Old rows are deleted before the new list is inserted, so the stored list is replaced,
         // not merged.
-        ChapterCacheUtils.deleteChaptersByBookId(book_id);
+        ChapterCacheUtils.deleteChaptersByBookId(loader.book._id);
 
         if (realChapters.size() != 0) {
             AppDatabase.getInstance().realChapterDao.insertOrReplaceInTx(realChapters);
@@ -177,19 +172,15 @@ public final class ChapterListObserver implements Observer {
         /* Update the in-memory book of the reading activity */
         BookContentActivity activity =
                 loader.activity;
-        BasePresenter bookSource = activity.presenter;
-        BookDataSource source =
-                (BookDataSource) bookSource;
-        source.book = loader.book;
+        BookDataSource dataSource = activity.presenter;
+        dataSource.book = loader.book;
 
         /* Refresh chapter lists on the reading activity */
-        BookDataSource chapterSourceTyped =
-                (BookDataSource) bookSource;
         // An empty list shows the empty-category state. A list equal to the current one is only
         // logged.
-        if (chapterSourceTyped != null && chapterSourceTyped
+        if (dataSource != null && dataSource
                 .book != null) {
-            SelfBook currentBook = chapterSourceTyped.book;
+            SelfBook currentBook = dataSource.book;
             if (realChapters.isEmpty()) {
                 activity.showEmptyCategory();
             } else if (activity.categoryList != null
@@ -202,8 +193,6 @@ public final class ChapterListObserver implements Observer {
                     activity.tabAdapter.chapters = realChapters;
                     activity.tabAdapter.notifyDataSetChanged();
                 }
-                BookDataSource dataSource =
-                        (BookDataSource) activity.presenter;
                 dataSource.chapters = realChapters;
 
                 currentBook
@@ -224,10 +213,8 @@ public final class ChapterListObserver implements Observer {
                             "Index:" + currChar + ", Size:" + realChapters.size());
                 }
 
-                BookDataSource serverSyncSource =
-                        (BookDataSource) activity.presenter;
-                if (serverSyncSource.book != null) {
-                    AsyncTask.execute(serverSyncSource::saveBook);
+                if (dataSource.book != null) {
+                    AsyncTask.execute(dataSource::saveBook);
                 }
             }
         }
@@ -274,9 +261,9 @@ public final class ChapterListObserver implements Observer {
      */
     @Override
     public final void onSubscribe(final Disposable d) {
-        // The subscription is kept in the loader's extraState together with its other
+        // The subscription is kept in the loader's disposables together with its other
         // subscriptions.
-        this.loader.extraState.add(d);
+        this.loader.disposables.add(d);
     }
 
     /**

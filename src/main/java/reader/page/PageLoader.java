@@ -68,7 +68,7 @@ public class PageLoader {
     public ReaderSettings settings;
     public BaseAnimation.Mode pageMode;
 
-    public final CompositeDisposable extraState = new CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /** Chapter indexes whose text is being fetched. */
     public final ArrayList requestedChapters = new ArrayList();
     public String errorMessage;
@@ -622,7 +622,7 @@ public class PageLoader {
             boolean reading = listening
                     && readingParagraph == layout.getParagraphIndex(layout.getCharCountUntil(page - 1) + chars);
             int color = reading ? context.getResources().getColor(R.color.color_E20000) : settings.fontColor;
-            ShowLine showLine = textPage.tags == null ? null : textPage.tags.get(line);
+            ShowLine showLine = textPage.showLines == null ? null : textPage.showLines.get(line);
             float x;
             Paint.FontMetrics metrics;
             if (title) {
@@ -635,11 +635,11 @@ public class PageLoader {
                 textPaint.setColor(color);
                 float width = textPaint.measureText(text.endsWith("\n") ? text.substring(0, text.length() - 1) : text);
                 if (!text.endsWith("\n")) {
-                    drawJustifiedLine(canvas, text, width, textPaint, y, line, textPage.tags);
+                    drawJustifiedLine(canvas, text, width, textPaint, y, line, textPage.showLines);
                 } else {
                     canvas.drawText(convertText(text.substring(0, text.length() - 1)), marginWidth, y, textPaint);
                 }
-                x = marginWidth + (isIndented(text) ? textPaint.measureText("\u3000\u3000") : 0);
+                x = marginWidth + (isIndented(text) ? textPaint.measureText(SelfBookDaoProvider.INDENT) : 0);
                 metrics = textMetrics;
             }
             // 记录每个字的位置
@@ -750,9 +750,9 @@ public class PageLoader {
         String body = text;
         if (isIndented(text)) {
             canvas.drawText(text, 0, 2, x, y, paint);
-            x += paint.measureText("\u3000\u3000");
+            x += paint.measureText(SelfBookDaoProvider.INDENT);
             body = text.substring(2);
-            desiredWidth -= paint.measureText("\u3000\u3000");
+            desiredWidth -= paint.measureText(SelfBookDaoProvider.INDENT);
         }
         float room = visibleWidth - (x - marginWidth);
         float gap = body.length() > 1 ? (room - desiredWidth) / (body.length() - 1) : 0;
@@ -809,14 +809,14 @@ public class PageLoader {
      * A paragraph's first line starts with two full-width spaces.
      */
     public static boolean isIndented(String text) {
-        return text != null && text.startsWith("\u3000\u3000");
+        return text != null && text.startsWith(SelfBookDaoProvider.INDENT);
     }
 
     /**
      * Stops the requests in flight.
      */
     public void close() {
-        extraState.clear();
+        disposables.clear();
         loadingExecutor.shutdown();
     }
 }

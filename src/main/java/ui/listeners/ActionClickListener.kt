@@ -8,6 +8,7 @@ import app.listener.DialogListener
 import app.util.AppUtils.localizeText
 import android.content.Intent
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.RadioButton
@@ -145,7 +146,7 @@ class ActionClickListener(
                             context!!.startActivity(intent)
                         }
                         else -> fragment.startActivity(
-                            Intent("android.intent.action.VIEW", Uri.parse(banner.url)),
+                            Intent(Intent.ACTION_VIEW, Uri.parse(banner.url)),
                         )
                     }
                 }
@@ -260,7 +261,7 @@ class ActionClickListener(
                         } else {
                             activity.skipToChapter(indexOfFirst, bookmark.pageIndex)
                         }
-                        activity.drawerLayout.closeDrawer(3)
+                        activity.drawerLayout.closeDrawer(Gravity.LEFT)
                         // Returning here skips the not-found log below.
                         return
                     }
@@ -328,7 +329,7 @@ class ActionClickListener(
                 val dialog = listener as ConfirmDialog
                 // The flag is stored before the branch, so it is set whatever rating was chosen.
                 PrefsHelper.getInstance(JiSuApplication.instance).putBoolean("KEY_HAS_GAVESCORE", true)
-                val i = (dialog.confirmView as RatingBar).chooseStart
+                val i = (dialog.confirmView as RatingBar).chosenStars
                 AppUtils.trackEventWith1("pop_good_star_click", "para", i.toString())
                 val activity = data as MainActivity
                 // Only a five-star choice asks for an in-app review. Any lower rating opens the

@@ -23,9 +23,9 @@ public abstract class PageAnimation extends AbstractPageAnimation {
   public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
   public PageAnimation(int screenWidth, int screenHeight,
-                       ContentPage contentPage,
-                       ContentPage loader) {
-    super(screenWidth, screenHeight, 0, 0, contentPage, loader);
+                       ContentPage view,
+                       ContentPage contentPage) {
+    super(screenWidth, screenHeight, 0, 0, view, contentPage);
 
     // 初始化数据
     for (int i = 0; i < 3; i++) {
@@ -50,8 +50,7 @@ public abstract class PageAnimation extends AbstractPageAnimation {
     // turn is not committed twice.
     if (swapBitmaps()) {
       final Direction direction = this.direction;
-      final ContentPage loader = contentPage;
-      loader.pageLoader.changePage(direction);
+      contentPage.pageLoader.changePage(direction);
       setDirection(Direction.NONE);
     }
 
@@ -69,16 +68,15 @@ public abstract class PageAnimation extends AbstractPageAnimation {
   @Override
   public final boolean swapBitmaps() {
     if (!isReversed) {
-      final int ordinal = direction.ordinal();
       final ArrayList<Bitmap> bitmaps = this.bitmaps;
 
-      switch (ordinal) {
-        case 1:
+      switch (direction) {
+        case NEXT:
           // [a,b,c] becomes [b,a,c], then [b,c,a].
           Collections.swap(bitmaps, 0, 1);
           Collections.swap(bitmaps, 1, 2);
           return true;
-        case 2:
+        case PREV:
           // [a,b,c] becomes [a,c,b], then [c,a,b].
           Collections.swap(bitmaps, 1, 2);
           Collections.swap(bitmaps, 0, 1);
@@ -187,14 +185,13 @@ public abstract class PageAnimation extends AbstractPageAnimation {
           }
           /** 点击位置在右半边或设置为总是向后翻页时，翻到下一页 */
           isNext = tempX > screenWidth / 2 || settings.touchKeepNext;
-          final ContentPage loader = contentPage;
           if (isNext) {
-            if (!loader.hasNext()) {
+            if (!contentPage.hasNext()) {
               return;
             }
             setDirection(Direction.NEXT);
           } else {
-            if (!loader.hasPrev()) {
+            if (!contentPage.hasPrev()) {
               return;
             }
             setDirection(Direction.PREV);

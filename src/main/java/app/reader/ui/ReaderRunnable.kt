@@ -1,33 +1,34 @@
 package app.reader.ui
 
+import android.view.View
 import com.gallarex.booker.view.menu.LayoutRead
 import com.gallarex.booker.view.read.ContentPage
 import reader.page.ShowChar
 
 /**
- * Runs deferred UI work on o. The type decides what o is cast to: 0 means LayoutRead, and
+ * Runs deferred UI work on view. The type decides what view is cast to: 0 means LayoutRead, and
  * anything else means ContentPage.
  */
 class ReaderRunnable(
-    val o: Any,
+    val view: Any,
     val type: Int
 ) : Runnable {
 
     override fun run() {
         when (type) {
             0 -> {
-                val self = this.o as LayoutRead
+                val self = this.view as LayoutRead
                 var menu = self.turnPage
                 if (menu != null) {
                     // The page panel becomes GONE and gives up its space. The chapter title
-                    // becomes INVISIBLE (4) and keeps its place in the layout.
-                    menu.panel.visibility = 8
+                    // becomes INVISIBLE and keeps its place in the layout.
+                    menu.panel.visibility = View.GONE
                 }
-                self.currentChapter!!.visibility = 4
+                self.currentChapter!!.visibility = View.INVISIBLE
             }
             else -> {
                 // Long press on the page: selects the single character under the touch point.
-                val self = this.o as ContentPage
+                val self = this.view as ContentPage
                 if (self.pageLoader != null) {
                     if (self.selector != null) {
                         // Coordinates of 0 or less count as no recorded touch, and selection stops
@@ -43,16 +44,16 @@ class ReaderRunnable(
                         // character is found.
                         self.isSelectingTextMode = true
 
-                        val selectionFinder =
+                        val loader =
                             self.pageLoader!!
                         val posX = x.toFloat()
                         val posY = y.toFloat()
 
                         // find the character under the touch point on the current page
                         var target: ShowChar? = null
-                        // A null page, or one without tags, leaves the selection unchanged.
-                        val page = selectionFinder.currChapter.chapter?.getPage(selectionFinder.pagePos)
-                        val lines = page?.tags
+                        // A null page, or one without showLines, leaves the selection unchanged.
+                        val page = loader.currChapter.chapter?.getPage(loader.pagePos)
+                        val lines = page?.showLines
                         if (lines != null) {
                             lineLoop@ for (tag in lines) {
                                 val chars = tag.chars as ArrayList<ShowChar>? ?: continue

@@ -14,18 +14,17 @@ import reader.page.PageLoader;
  */
 public final class BookContentRunnable implements Runnable {
     public final int v;
-    public final BookContentActivity runnable;
+    public final BookContentActivity activity;
 
-    public BookContentRunnable(BookContentActivity runnable, int v) {
+    public BookContentRunnable(BookContentActivity activity, int v) {
         this.v = v;
-        this.runnable = runnable;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         switch (v) {
             case 0: {
-                int i = BookContentActivity.defaultValue;
                 //检查是否需要预加载插屏广告
                 InterstitialAdManager adManager = InterstitialAdManager.getInstance();
                 AppUtils.logDebug("AdmobManager", "检查是否能展示插屏广告:load");
@@ -33,12 +32,12 @@ public final class BookContentRunnable implements Runnable {
                 // A load is requested whenever any of these holds. Only a ready, enabled, idle
                 // interstitial skips it.
                 if (interstitial == null || !interstitial.isReady() || !InterstitialAdManager.isIntervalElapsed() || adManager.mainLoadRequested) {
-                    adManager.loadMainAd(runnable);
+                    adManager.loadMainAd(activity);
                 }
                 break;
             }
             case 1: {
-                PageLoader loader = runnable.pageLoader;
+                PageLoader loader = activity.pageLoader;
                 // Without a pageLoader nothing resumes.
                 if (loader != null) {
                     loader.resumeReading();
@@ -46,8 +45,7 @@ public final class BookContentRunnable implements Runnable {
                 break;
             }
             default: {
-                int i = BookContentActivity.defaultValue;
-                ViewCompat.requestApplyInsets(runnable.getReadLayout());
+                ViewCompat.requestApplyInsets(activity.getReadLayout());
                 break;
             }
         }
