@@ -1,8 +1,8 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.gallarex.booker.JiSuApplication;
 import com.gallarex.booker.activity.ReportActivity;
 import com.gallarex.booker.adapter.main.ReportAdapter;
 import com.gallarex.booker.beans.ReportDatas;
@@ -13,7 +13,6 @@ import com.gallarex.booker.utils.ObjectDiskCache;
 import com.jisuxs.jsrdapp.R;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import view.ReportView;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public final class ReportObserver implements Observer {
             // value, and with null nothing is shown.
             final ReportDatas reportData = state.reportData;
             if (reportData != null) {
-               final ReportActivity reportActivity = (ReportActivity) (ReportView) state.view;
+               final ReportActivity reportActivity = (ReportActivity) state.view;
                final List<Reports> types = reportData.types;
                // A null or empty type list leaves the adapter's current data in place.
                if (types != null && !types.isEmpty()) {
@@ -60,7 +59,7 @@ public final class ReportObserver implements Observer {
             final ReportState state2 = this.state;
             final ReportDatas reportData2 = state2.reportData;
             if (reportData2 != null) {
-               final ReportActivity reportActivity2 = (ReportActivity) (ReportView) state2.view;
+               final ReportActivity reportActivity2 = (ReportActivity) state2.view;
                final List<Reports> types2 = reportData2.types;
                if (types2 != null && !types2.isEmpty()) {
                   final ReportAdapter adapter2 = reportActivity2.adapter;
@@ -75,15 +74,14 @@ public final class ReportObserver implements Observer {
             // uploadResult must already be set by onNext here; it is read without a null check
             // once reportData is non-null.
             if (state3.reportData != null) {
-               final ReportView view = (ReportView) state3.view;
+               final ReportActivity reportActivity3 = (ReportActivity) state3.view;
                final UploadDataResult uploadResult = state3.uploadResult;
-               final ReportActivity reportActivity3 = (ReportActivity) view;
                final boolean ok = uploadResult.ok;
                if (ok) {
                   AppUtils.showToast(reportActivity3.getString(R.string.report_success));
                   // With flag 0, the keyboard for this window is closed before the activity
                   // finishes.
-                  final InputMethodManager inputMethodManager = (InputMethodManager) reportActivity3.getSystemService("input_method");
+                  final InputMethodManager inputMethodManager = (InputMethodManager) reportActivity3.getSystemService(Context.INPUT_METHOD_SERVICE);
                   if (inputMethodManager != null) {
                      inputMethodManager.hideSoftInputFromWindow(reportActivity3.getWindow().getDecorView().getWindowToken(), 0);
                   }
@@ -105,7 +103,7 @@ public final class ReportObserver implements Observer {
             // On error, data already held is still shown; the network error toast appears only
             // when there is none.
             if (reportData != null) {
-               final ReportActivity reportActivity = (ReportActivity) (ReportView) state.view;
+               final ReportActivity reportActivity = (ReportActivity) state.view;
                final List<Reports> types = reportData.types;
                if (types != null && !types.isEmpty()) {
                   final ReportAdapter adapter = reportActivity.adapter;
@@ -114,7 +112,7 @@ public final class ReportObserver implements Observer {
                }
             }
             else {
-               AppUtils.showToast(((ReportActivity) (ReportView) state.view).getString(R.string.network_error));
+               AppUtils.showToast(((ReportActivity) state.view).getString(R.string.network_error));
             }
             // Logged in every mode, whether or not anything was shown.
             AppUtils.logError("ReportPresenter", t.getMessage());
@@ -124,7 +122,7 @@ public final class ReportObserver implements Observer {
             final ReportState state2 = this.state;
             final ReportDatas reportData2 = state2.reportData;
             if (reportData2 != null) {
-               final ReportActivity reportActivity2 = (ReportActivity) (ReportView) state2.view;
+               final ReportActivity reportActivity2 = (ReportActivity) state2.view;
                final List<Reports> types2 = reportData2.types;
                if (types2 != null && !types2.isEmpty()) {
                   final ReportAdapter adapter2 = reportActivity2.adapter;
@@ -133,7 +131,7 @@ public final class ReportObserver implements Observer {
                }
             }
             else {
-               AppUtils.showToast(((ReportActivity) (ReportView) state2.view).getString(R.string.network_error));
+               AppUtils.showToast(((ReportActivity) state2.view).getString(R.string.network_error));
             }
             AppUtils.logError("ReportPresenter", t.getMessage());
             break;
@@ -142,7 +140,7 @@ public final class ReportObserver implements Observer {
             final Object view = this.state.view;
             // Here a null view only skips the toast; the error is still logged.
             if (view != null) {
-               AppUtils.showToast(((ReportActivity) (ReportView) view).getString(R.string.report_fail));
+               AppUtils.showToast(((ReportActivity) view).getString(R.string.report_fail));
             }
             AppUtils.logError("ReportPresenter", t.getMessage());
          }
@@ -156,7 +154,6 @@ public final class ReportObserver implements Observer {
             final ReportDatas reportDatas = (ReportDatas) object;
             AppUtils.logDebug("ReportPresenter", "" + reportDatas);
             state.reportData = reportDatas;
-            final JiSuApplication app = JiSuApplication.instance;
             // Each load overwrites its cache entry with the latest response.
             ObjectDiskCache.getInstance().putObject("CACHE_ERROR", state.reportData);
             break;
@@ -165,7 +162,6 @@ public final class ReportObserver implements Observer {
             final ReportDatas reportDatas2 = (ReportDatas) object;
             AppUtils.logDebug("ReportPresenter", "" + reportDatas2);
             state.reportData = reportDatas2;
-            final JiSuApplication app2 = JiSuApplication.instance;
             ObjectDiskCache.getInstance().putObject("CACHE_REPORT", state.reportData);
             break;
          }
@@ -181,7 +177,6 @@ public final class ReportObserver implements Observer {
     * No disposable is kept, so these subscriptions cannot be cancelled through ReportState.
     */
    public void onSubscribe(final Disposable disposable) {
-      final int mode = this.mode;
    }
 
    private final int mode;

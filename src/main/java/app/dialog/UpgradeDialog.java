@@ -24,11 +24,11 @@ public class UpgradeDialog extends BaseDialog {
     public TextView titleView;
     public TextView contentView;
     public TextView selectorBottom;
-    public TextView closeButton;
+    public TextView thirdOption;
     public View thirdLayout;
     /** Upgrade popup: the stored config, whether its app is installed, whether close is allowed. */
-    public Configs topLayout;
-    public boolean bottomLayout;
+    public Configs config;
+    public boolean appInstalled;
     public boolean canClose;
     public View upgradeClose;
     public TextView upgradeButton;
@@ -61,7 +61,7 @@ public class UpgradeDialog extends BaseDialog {
         titleView = view.findViewById(R.id.tvDialogTitle);
         contentView = view.findViewById(R.id.tv_selector_top);
         selectorBottom = view.findViewById(R.id.tv_selector_bottom);
-        closeButton = view.findViewById(R.id.tv_thirdItem);
+        thirdOption = view.findViewById(R.id.tv_thirdItem);
         thirdLayout = view.findViewById(R.id.layout_third);
     }
 
@@ -69,8 +69,8 @@ public class UpgradeDialog extends BaseDialog {
      * Fills the upgrade popup; the close button shows only when the upgrade may be put off.
      */
     public void setUpgrade(Configs config, boolean installed, boolean closable) {
-        topLayout = config;
-        bottomLayout = installed;
+        this.config = config;
+        appInstalled = installed;
         canClose = closable;
         titleView.setText(R.string.leveluptitle);
         contentView.setText(config.app_info.ver_info);
@@ -98,6 +98,6 @@ public class UpgradeDialog extends BaseDialog {
     public void setListeners(DialogActionListener listener) {
         contentView.setOnClickListener(new DialogButtonClickListener(this, listener, 0));
         selectorBottom.setOnClickListener(new DialogButtonClickListener(this, listener, 1));
-        closeButton.setOnClickListener(new DialogButtonClickListener(this, listener, 2));
+        thirdOption.setOnClickListener(new DialogButtonClickListener(this, listener, 2));
     }
 }

@@ -22,33 +22,32 @@ public final class PutTopClickListener implements View.OnClickListener {
     public final SelfBook book;
     public final boolean isTop;
 
-    public PutTopClickListener(BookselfAdapter bookselfAdapter, boolean z, SelfBook selfBook) {
-        this.adapter = bookselfAdapter;
-        this.isTop = z;
-        this.book = selfBook;
+    public PutTopClickListener(BookselfAdapter adapter, boolean isTop, SelfBook book) {
+        this.adapter = adapter;
+        this.isTop = isTop;
+        this.book = book;
     }
 
     @Override
     public final void onClick(View v) {
         BookselfAdapter bookselfAdapter = this.adapter;
-        boolean z = this.isTop;
         SelfBook selfBook = this.book;
 
-        AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", z ? "qx_quding" : "guding");
+        AppUtils.trackEventWith1("dh_shelf_xs_pop_click", "para", this.isTop ? "qx_quding" : "guding");
         // A book with an empty id skips the database write, but the list still reloads and the
         // popup still closes.
         if (!TextUtils.isEmpty(selfBook._id)) {
             // The stored row is re-read by id and that copy is written back, so its other fields
             // come from the database.
-            SelfBook queryUnique = (SelfBook) AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
-            if (queryUnique != null) {
-                if (!z) {
+            SelfBook stored = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(selfBook._id)).build().unique();
+            if (stored != null) {
+                if (!this.isTop) {
                     // Pinning stamps the current time, and unpinning writes an empty string.
-                    queryUnique.putFirstTime = TimeUtils.getCurrentDateTime();
+                    stored.putFirstTime = TimeUtils.getCurrentDateTime();
                 } else {
-                    queryUnique.putFirstTime = "";
+                    stored.putFirstTime = "";
                 }
-                AppDatabase.getInstance().selfBookDao.insertOrReplace(queryUnique);
+                AppDatabase.getInstance().selfBookDao.insertOrReplace(stored);
             }
         }
         BaseFragment baseFragment = bookselfAdapter.fragment;

@@ -28,6 +28,7 @@ import reader.page.ShowChar;
 import reader.page.ShowLine;
 import reader.page.TextPage;
 import app.reader.ReaderSettings;
+import app.db.SelfBookDaoProvider;
 
 /**
  * 滚动翻页
@@ -37,9 +38,9 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
   public Bitmap pageBitmap;
 
   public ScrollPageAnimation(int screenWidth, int screenHeight, int marginTop, int marginBottom,
-                             ContentPage contentPage,
-                             ContentPage loader) {
-    super(screenWidth, screenHeight, marginTop, marginBottom, contentPage, loader);
+                             ContentPage view,
+                             ContentPage contentPage) {
+    super(screenWidth, screenHeight, marginTop, marginBottom, view, contentPage);
   }
 
   @Override
@@ -216,7 +217,7 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               float ascent = Math.abs(titleMetrics.ascent);
               // Example: ascent -40, descent 10 and y 500 give a box from 460 to 510.
               float charHeight = Math.abs(titleMetrics.descent) + ascent;
-              ArrayList showLines = textPage.tags;
+              ArrayList showLines = textPage.showLines;
               if (showLines != null) {
                 /** 记录每个字的位置 */
                 for (ShowChar showChar : (ArrayList<ShowChar>) ((ShowLine) showLines.get(line)).chars) {
@@ -292,19 +293,19 @@ public final class ScrollPageAnimation extends AbstractPageAnimation {
               // are drawn left-aligned.
               if (text.length() != 0 && text.charAt(text.length() - 1) != '\n') {
                 loader.drawJustifiedLine(canvas, text, desiredWidth, loader.textPaint, y, textLine,
-                    textPage.tags);
+                    textPage.showLines);
               } else {
                 canvas.drawText(PageLoader.convertText(text), loader.marginWidth, y, loader.textPaint);
               }
               float x = loader.marginWidth;
               // Boxes of indented lines start after two spaces' width.
               if (PageLoader.isIndented(text)) {
-                x += Layout.getDesiredWidth("\u3000\u3000", loader.textPaint);
+                x += Layout.getDesiredWidth(SelfBookDaoProvider.INDENT, loader.textPaint);
               }
               float charBottom = loader.textPaint.getFontMetrics().descent + y;
               float ascent = Math.abs(textMetrics.ascent);
               float charHeight = Math.abs(textMetrics.descent) + ascent;
-              ArrayList showLines = textPage.tags;
+              ArrayList showLines = textPage.showLines;
               if (showLines != null) {
                 /** 记录每个字的位置 */
                 for (ShowChar showChar : (ArrayList<ShowChar>) ((ShowLine) showLines.get(textLine)).chars) {

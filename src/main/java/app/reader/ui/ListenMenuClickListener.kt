@@ -2,8 +2,10 @@ package app.reader.ui
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -13,7 +15,6 @@ import app.booker.widget.PaceSliderListener
 import com.gallarex.booker.JiSuApplication
 import com.gallarex.booker.activity.BookContentActivity
 import com.gallarex.booker.listen.ListenService
-import com.gallarex.booker.listen.ListenTimer
 import com.gallarex.booker.listen.PlayingStateStore
 import com.gallarex.booker.local.AppPrefs
 import com.gallarex.booker.utils.AppUtils
@@ -39,11 +40,10 @@ class ListenMenuClickListener(
         val menu = this.menu
         when (action) {
             0 -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_pace, null)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup is full width and as
+                // MATCH_PARENT and WRAP_CONTENT make the popup full width and as
                 // tall as its content. The last argument makes it focusable.
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 val titleView = popView.findViewById<TextView>(butterknife.R.id.title)!!
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 2))
                 titleView.setText(menu.context.getString(R.string.pace_times, menu.pace.toString() + ""))
@@ -63,8 +63,8 @@ class ListenMenuClickListener(
                 // A non-null background lets the popup react to outside touches and dismiss on
                 // them.
                 popup.setBackgroundDrawable(BitmapDrawable())
-                // 80 is Gravity.BOTTOM, so the popup rises from the bottom edge of the screen.
-                popup.showAtLocation(view, 80, 0, 0)
+                // The popup rises from the bottom edge of the screen.
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 // These are the live window attributes. Editing them does nothing until
                 // setAttributes is called, and this same object is handed to the dismiss listener.
                 val lp = menu.activity.getWindow().attributes
@@ -72,15 +72,14 @@ class ListenMenuClickListener(
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                // 8 is View.GONE, so the menu gives up its space while the popup is open.
-                menu.visibility = 8
+                // GONE: the menu gives up its space while the popup is open.
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 2))
                 return
             }
             1 -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_anounce)
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 4))
                 val nameOne = popView.findViewById<TextView>(R.id.text1)!!
@@ -122,13 +121,13 @@ class ListenMenuClickListener(
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
                 popup.setBackgroundDrawable(BitmapDrawable())
-                popup.showAtLocation(view, 80, 0, 0)
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 val lp = menu.activity.getWindow().attributes
                 lp.alpha = 0.5f
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                menu.visibility = 8
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 0))
                 return
             }
@@ -190,7 +189,7 @@ class ListenMenuClickListener(
                 }
                 // One action serves both play and pause. The tracked event above records which of
                 // the two this press meant.
-                val toggleAction = "com.jisuxs.jsrdapp.action.TOGGLE"
+                val toggleAction = ListenService.ACTION_TOGGLE
                 val ctx = mgr.context
                 val intent = Intent(ctx, ListenService::class.java)
                 intent.setAction(toggleAction)
@@ -200,7 +199,6 @@ class ListenMenuClickListener(
                 return
             }
             3 -> {
-                val requestCode = LayoutListen.requestCode
                 val host = menu.host
                 AppUtils.trackEventWith1("rd_ts_control", "para", "exit")
                 val activity = host as BookContentActivity
@@ -225,10 +223,9 @@ class ListenMenuClickListener(
                 return
             }
             4 -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context)
                     .inflate(R.layout.layout_voice_mode, null)
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 1))
                 val online = popView.findViewById<TextView>(R.id.text1)!!
                 val offline = popView.findViewById<TextView>(butterknife.R.id.text2)!!
@@ -250,20 +247,19 @@ class ListenMenuClickListener(
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
                 popup.setBackgroundDrawable(BitmapDrawable())
-                popup.showAtLocation(view, 80, 0, 0)
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 val lp = menu.activity.getWindow().attributes
                 lp.alpha = 0.5f
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                menu.visibility = 8
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 1))
                 return
             }
             else -> {
-                val requestCode = LayoutListen.requestCode
                 val popView = LayoutInflater.from(menu.context).inflate(R.layout.pop_listen_list, null)
-                val popup = PopupWindow(popView, -1, -2, true)
+                val popup = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popView.findViewById<TextView>(butterknife.R.id.title)!!.setText(R.string.listen_timer)
                 popView.findViewById<TextView>(R.id.close)!!.setOnClickListener(PopupCloseListener(popup, 3))
                 val textOne = popView.findViewById<TextView>(R.id.text1)!!
@@ -280,7 +276,6 @@ class ListenMenuClickListener(
                     textOne.setSelected(true)
                     textOne.setText("- " + menu.context.getString(R.string.listen_no_up) + " -")
                 } else {
-                    val preset = ListenTimer.presets
                     // Durations are in milliseconds: 900000 is 15 min, 1800000 is 30 min and
                     // 3600000 is 60 min. Any other value leaves no row marked.
                     if (current == 900000L) {
@@ -304,13 +299,13 @@ class ListenMenuClickListener(
                 popup.setTouchable(true)
                 popup.setOutsideTouchable(true)
                 popup.setBackgroundDrawable(BitmapDrawable())
-                popup.showAtLocation(view, 80, 0, 0)
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 val lp = menu.activity.getWindow().attributes
                 lp.alpha = 0.5f
                 lp.dimAmount = 0.5f
                 menu.activity.getWindow().setAttributes(lp)
                 menu.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.menu_b_go))
-                menu.visibility = 8
+                menu.visibility = View.GONE
                 popup.setOnDismissListener(ListenMenuDismissListener(menu, lp, 3))
                 return
             }

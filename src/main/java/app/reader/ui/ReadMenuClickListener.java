@@ -1,5 +1,6 @@
 package app.reader.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -61,7 +62,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                 }
 
                 // Without a book the drawer still opens, but nothing is reported and the bookmark
-                // list is left as it was. openDrawer(3) uses Gravity.LEFT.
+                // list is left as it was.
                 if (book != null) {
                     ViewPager viewPager = activity.viewPager;
 
@@ -85,8 +86,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     //显示空书签占位图块
                     View emptyMarkView = activity.emptyMarkView;
                     if (emptyMarkView != null) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        emptyMarkView.setVisibility(ifempty ? 0 : 8);
+                        emptyMarkView.setVisibility(ifempty ? View.VISIBLE : View.GONE);
                     }
 
                     //更新书签列表
@@ -99,7 +99,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                 }
 
                 //显示侧滑菜单
-                activity.getDrawerLayout().openDrawer(3);
+                activity.getDrawerLayout().openDrawer(Gravity.LEFT);
                 break;
 
             case 1:

@@ -10,7 +10,6 @@ import com.jisuxs.jsrdapp.R;
 import com.just.agentweb.AgentWebConfig;
 
 import cache.FileUtils;
-import contract.ChapterSource;
 import db.AppDatabase;
 import app.dialog.DialogCallback;
 import app.callbacks.BookDataSource;
@@ -49,12 +48,11 @@ public final class ConfirmDialogCallback implements DialogCallback {
                     fileDir.mkdirs();
                 }
 
-                MoreActivity a = (MoreActivity) activity;
-                AgentWebConfig.clearDiskCache(a);//清空缓存
+                MoreActivity moreActivity = (MoreActivity) activity;
+                AgentWebConfig.clearDiskCache(moreActivity);//清空缓存
                 // The size is measured after clearing, so the settings row shows the size of the
                 // emptied directory.
-                String a2 = FileUtils.formatSize(path);
-                a.clearCache.setDesc(a2);
+                moreActivity.clearCache.setDesc(FileUtils.formatSize(path));
                 AppUtils.showToastRes(R.string.clean_toast);
                 break;
             case 1:
@@ -70,10 +68,9 @@ public final class ConfirmDialogCallback implements DialogCallback {
                 } else {
                     //如果可以加书
                     ArrayList needAdd = new ArrayList<>();
-                    int i = BookContentActivity.defaultValue;
-                    ChapterSource source = (ChapterSource) bookActivity.presenter;
+                    BookDataSource source = bookActivity.presenter;
                     if (source != null) {
-                        SelfBook mCollBook = ((BookDataSource) source).book;
+                        SelfBook mCollBook = source.book;
                         if (mCollBook != null) {
                             needAdd.add(mCollBook);
                         }
@@ -81,14 +78,13 @@ public final class ConfirmDialogCallback implements DialogCallback {
                     // The list holds at most the current book, so nothing happens when the
                     // presenter or its book is null.
                     if (!needAdd.isEmpty()) {
-                        ChapterSource chapterSource = (ChapterSource) bookActivity.presenter;
+                        BookDataSource chapterSource = bookActivity.presenter;
                         if (chapterSource != null) {
-                            ((BookDataSource) chapterSource).addBooks(needAdd);
+                            chapterSource.addBooks(needAdd);
                         }
-                        ChapterSource booksP = (ChapterSource) bookActivity.presenter;
-                        if (booksP != null) {
+                        BookDataSource dataSource = bookActivity.presenter;
+                        if (dataSource != null) {
                             ReaderWindowCallback callback = new ReaderWindowCallback(bookActivity);
-                            BookDataSource dataSource = (BookDataSource) booksP;
                             if (dataSource.book != null) {
                                 // Follow-up work runs on AsyncTask's shared executor, and only
                                 // while the data source still has a book.

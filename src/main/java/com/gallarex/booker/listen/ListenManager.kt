@@ -29,14 +29,14 @@ import reader.page.PageLoader
  */
 class ListenManager(
     val context: Context,
-    private val callback: TtsResourceManager,
+    private val resources: TtsResourceManager,
     val reader: PageLoader
 ) : PlayingStateProvider {
 
     private val book: SelfBook = reader.book
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val _progressState = MutableStateFlow(ListenTimer(0L, 0L))
-    val progressFlow = _progressState
+    private val _timerState = MutableStateFlow(ListenTimer(0L, 0L))
+    val timerFlow = _timerState
 
     private val _speakerState =
         MutableStateFlow(AppPrefs.getListenSpeaker())
@@ -44,8 +44,8 @@ class ListenManager(
 
     private val _runningState = MutableStateFlow(false)
 
-    private val _voices = MutableStateFlow(AppPrefs.getSpeakSpeed())
-    val voicesFlow = _voices
+    private val _speed = MutableStateFlow(AppPrefs.getSpeakSpeed())
+    val speedFlow = _speed
 
     private val _playbackState =
         MutableStateFlow(TtsPlaybackState.IDLE)
@@ -120,7 +120,7 @@ class ListenManager(
      */
     fun exit() {
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.EXIT"
+            action = ListenService.ACTION_EXIT
         }
         context.startService(intent)
         _runningState.value = false
@@ -128,7 +128,7 @@ class ListenManager(
 
     fun pause() {
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.PAUSE"
+            action = ListenService.ACTION_PAUSE
         }
         AppUtils.startForegroundServiceCompat(context, intent)
     }
@@ -152,7 +152,7 @@ class ListenManager(
         scope.launch { AppPrefs.setListenSpeaker(speaker) }
         val speakerName = speaker.modelName
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.CHANGE_SPEAKER"
+            action = ListenService.ACTION_CHANGE_SPEAKER
             putExtra("speakerName", speakerName)
         }
         AppUtils.startForegroundServiceCompat(context, intent)
@@ -160,7 +160,7 @@ class ListenManager(
 
     fun setTimer(duration: Long) {
         val intent = Intent(context, ListenService::class.java).apply {
-            action = "com.jisuxs.jsrdapp.action.SET_TIMER"
+            action = ListenService.ACTION_SET_TIMER
             putExtra("duration", duration)
         }
         AppUtils.startForegroundServiceCompat(context, intent)
@@ -171,7 +171,7 @@ class ListenManager(
      * empty text leaves the manager not running.
      */
     fun startTts(text: String) {
-        val resourceStatus = callback.status.value
+        val resourceStatus = resources.status.value
         if (resourceStatus !is Available) return
         updateControls()
         scope.launch {
@@ -213,14 +213,14 @@ class ListenManager(
     }
 
     // 处理TTS事件
-    internal suspend fun handleTtsEvent(m: TtsEvent) {
-        when (m) {
+    internal suspend fun handleTtsEvent(event: TtsEvent) {
+        when (event) {
             //TTS engine状态更新
             is TtsStateEvent -> {
                 updateControls()
                 // 记录状态变化
-                "TTS State changed: ${m.state}".saveToFile("TTSManager")
-                _playbackState.value = m.state
+                "TTS State changed: ${event.state}".logAs("TTSManager")
+                _playbackState.value = event.state
             }
             TtsCompleteEvent -> {
                 //当前文本朗读结束
@@ -265,8 +265,8 @@ class ListenManager(
             }
 
             is TtsDataEvent -> {
-                val event = m.data
-                events.emit(event)
+                val data = event.data
+                events.emit(data)
             }
 
             is TtsExitEvent -> {
@@ -276,41 +276,41 @@ class ListenManager(
                 PlayingStateStore.playingState.value = false
                 _playbackState.value = TtsPlaybackState.IDLE
                 reset()
-                _progressState.value = ListenTimer(0L, 0L)
+                _timerState.value = ListenTimer(0L, 0L)
                 job?.cancel()
                 job = null
             }
 
             is TtsProgressEvent -> {
                 updateControls()
-                _chapterIndexState.value = m.offset + m.length
+                _chapterIndexState.value = event.offset + event.length
             }
 
             is TtsSegmentEvent -> {
                 // 更新TTS状态
                 updateControls()
-                val index = m.index
+                val index = event.index
                 // Only a higher segment index advances the sentence offset, so repeated segments
                 // aren't counted twice; e.g. offset 40 plus 12 chars gives 52.
                 if (index > currentIndex) {
                     //下一段
                     val currentSentenceIndex = _sentenceIndexState.value.toInt()
-                    _sentenceIndexState.value = currentSentenceIndex + m.text.length
+                    _sentenceIndexState.value = currentSentenceIndex + event.text.length
                     currentIndex = index
                 }
                 _paragraphIndexState.value = index
                 _chapterIndexState.value = index
 
-                val position = Position2(m.start, m.end)
+                val position = Position2(event.start, event.end)
                 _positionState.value = position
-                reader.showReadingPosition(m.start)
-                "_ttsProgress: ${m.start} / ${m.end}".saveToFile("TTSManager")
+                reader.showReadingPosition(event.start)
+                "_ttsProgress: ${event.start} / ${event.end}".logAs("TTSManager")
                 //更新转录状态
-                _synthesisState.value = m.first to m.second
+                _synthesisState.value = event.first to event.second
             }
 
             is TtsMessageEvent -> {
-                _progressState.value = m.message
+                _timerState.value = event.message
             }
         }
 
@@ -331,21 +331,21 @@ class ListenManager(
             }.flowOn(Dispatchers.Main).launchIn(scope)
         }
         _runningState.value = true
-        var speed_save = text
+        var speechText = text
         // Each line is simplified, then converted to TW, then HK form; rejoining with "\n" keeps the
         // line breaks.
         if (AppUtils.isTraditionalChinese() || AppUtils.isHongKongLanguage()) {
-            speed_save =
-                speed_save.split("\n", limit = 0).asSequence().map { it.simplified }.map { it.toTW }
+            speechText =
+                speechText.split("\n", limit = 0).asSequence().map { it.simplified }.map { it.toTW }
                     .map { it.toHK }.joinToString("\n")
             AppUtils.logDebug(
                 "TTSManager", """
                         Original Text: $text
                         =========================
-                        Normalized Text: $speed_save
+                        Normalized Text: $speechText
                     """.trimIndent()
             )
         }
-        ListenService.startSpeech(context, speed_save, beginIndex, book)
+        ListenService.startSpeech(context, speechText, beginIndex, book)
     }
 }

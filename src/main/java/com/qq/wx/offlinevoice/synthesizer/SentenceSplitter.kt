@@ -36,30 +36,30 @@ object SentenceSplitter {
         val afterLinebreak = applyRegex(ranges, text, RegexConfig.LineBreak)
         val spans = splitGroups(text, afterLinebreak).toMutableList()
         val total = text.length
-        val wakePos = position ?: 0
+        val splitPos = position ?: 0
         // Positions 0 and text.length are already boundaries, so nothing is split there.
-        if (wakePos in 1..<total) {
-            // 找到包含 wakePos 的 span
-            val idx = spans.indexOfFirst { it.start < wakePos && wakePos < it.end }
+        if (splitPos in 1..<total) {
+            // 找到包含 splitPos 的 span
+            val idx = spans.indexOfFirst { it.start < splitPos && splitPos < it.end }
             if (idx != -1) {
                 val span = spans[idx]
-                // 1) 在包含 wakePos 的句子中，以 wakePos 为分割点拆成两个独立句子，插入列表中，保持顺序
+                // 1) 在包含 splitPos 的句子中，以 splitPos 为分割点拆成两个独立句子，插入列表中，保持顺序
                 val left = SentenceSpan(
                     start = span.start,
-                    end = wakePos,
+                    end = splitPos,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex,
-                    segmentLength = span.segmentLength,
-                    sentenceLength = span.sentenceLength
+                    groupStart = span.groupStart,
+                    groupEnd = span.groupEnd
                 )
-                // 2) 从 wakePos 起到原句末尾作为新"句"，索引为原句子索引 +1
+                // 2) 从 splitPos 起到原句末尾作为新"句"，索引为原句子索引 +1
                 val right = SentenceSpan(
-                    start = wakePos,
+                    start = splitPos,
                     end = span.end,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex + 1,
-                    segmentLength = span.segmentLength,
-                    sentenceLength = span.sentenceLength
+                    groupStart = span.groupStart,
+                    groupEnd = span.groupEnd
                 )
                 // 替换原句子为两个新句子
                 spans.removeAt(idx)
@@ -79,8 +79,8 @@ object SentenceSplitter {
                               end = oldSpan.end,
                               segmentIndex = oldSpan.segmentIndex,
                               sentenceIndex = newIndex,
-                              segmentLength = oldSpan.segmentLength,
-                              sentenceLength = oldSpan.sentenceLength
+                              groupStart = oldSpan.groupStart,
+                              groupEnd = oldSpan.groupEnd
                           )
                           newIndex++
                     }
@@ -101,29 +101,29 @@ object SentenceSplitter {
                 // Scans backward from the last allowed character, so the cut lands on the latest
                 // punctuation, which stays in the left span.
                 var contentSplitIndex = end - 1
-                var mayFound = false
+                var found = false
                 while (contentSplitIndex >= start) {
                     if (text.getOrNull(contentSplitIndex) in punctuations) {
-                        // segmentLength and sentenceLength receive the group's start and end
+                        // groupStart and groupEnd receive the group's start and end
                         // offsets.
-                        spans += SentenceSpan(start, end = contentSplitIndex + 1, segmentIndex = segIdx, sentenceIndex = segSentIdx, segmentLength = g.start, sentenceLength = g.end)
+                        spans += SentenceSpan(start, end = contentSplitIndex + 1, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
                         segSentIdx++
                         start = contentSplitIndex + 1
-                        mayFound = true
+                        found = true
                         break
                     }
                     contentSplitIndex--
                 }
-                if (!mayFound) {
+                if (!found) {
                     // 无标点，按MAX_ONE_SENTENCE强制切分
-                    spans += SentenceSpan(start, end = end, segmentIndex = segIdx, sentenceIndex = segSentIdx, segmentLength = g.start, sentenceLength = g.end)
+                    spans += SentenceSpan(start, end = end, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
                     segSentIdx++
                     start = end
                 }
             }
             // An empty group adds no span, so segmentIndex values can skip numbers.
             if (start < g.end) {
-                spans += SentenceSpan(start, g.end, segmentIndex = segIdx, sentenceIndex = segSentIdx, segmentLength = g.start, sentenceLength = g.end)
+                spans += SentenceSpan(start, g.end, segmentIndex = segIdx, sentenceIndex = segSentIdx, groupStart = g.start, groupEnd = g.end)
             }
         }
         return spans
@@ -144,8 +144,8 @@ object SentenceSplitter {
                     endOffset = span.end,
                     segmentIndex = span.segmentIndex,
                     sentenceIndex = span.sentenceIndex,
-                    segmentLength = span.segmentLength,
-                    sentenceLength = span.sentenceLength
+                    groupStart = span.groupStart,
+                    groupEnd = span.groupEnd
                 )
             )
         }

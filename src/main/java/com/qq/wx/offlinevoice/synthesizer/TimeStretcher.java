@@ -34,7 +34,6 @@ public final class TimeStretcher {
         this.inputBuffer = new short[overlapLength];
         this.outputCapacity = overlapLength;
         this.outputBuffer = new short[overlapLength];
-        short[] temp = new short[overlapLength];
         this.downsampled = new short[overlapLength];
         this.sampleRate = sampleRate;
         this.lastPeriod = 0;
@@ -69,9 +68,9 @@ public final class TimeStretcher {
     // neighbouring windows; also records the best and worst difference ratios.
     public final int findBestPeriod(short[] data, int startOffset, int minPeriod, int maxPeriod) {
         int bestPeriod = 0;
-        int minVal = 1;
-        int maxPeriod2 = 255;
-        int maxVal = 0;
+        int bestDiff = 1;
+        int worstPeriod = 255;
+        int worstDiff = 0;
 
         for (int period = minPeriod; period <= maxPeriod; ++period) {
             int diff = 0;
@@ -84,36 +83,36 @@ public final class TimeStretcher {
 
             // Cross-multiplying compares diff/period averages without dividing. The first period
             // always wins because bestPeriod starts at 0.
-            if (diff * bestPeriod < minVal * period) {
+            if (diff * bestPeriod < bestDiff * period) {
                 bestPeriod = period;
-                minVal = diff;
+                bestDiff = diff;
             }
 
-            // The first nonzero diff always wins here because maxVal starts at 0. If every diff is
+            // The first nonzero diff always wins here because worstDiff starts at 0. If every diff is
             // 0, maxRatio ends at 0.
-            if (diff * maxPeriod2 > maxVal * period) {
-                maxPeriod2 = period;
-                maxVal = diff;
+            if (diff * worstPeriod > worstDiff * period) {
+                worstPeriod = period;
+                worstDiff = diff;
             }
         }
 
-        minRatio = minVal / bestPeriod;
-        maxRatio = maxVal / maxPeriod2;
+        minRatio = bestDiff / bestPeriod;
+        maxRatio = worstDiff / worstPeriod;
         return bestPeriod;
     }
 
     /**
-     * Copies at most numChannels samples into buffer. The rest moves to the front for the next
+     * Copies at most maxSamples samples into buffer. The rest moves to the front for the next
      * call; an empty output is a no-op.
      */
-    public final void receiveOutput(short[] buffer, int numChannels) {
+    public final void receiveOutput(short[] buffer, int maxSamples) {
         int available = outputCount;
         if (available != 0) {
             int readCount;
             int remaining;
-            if (available > numChannels) {
-                readCount = numChannels;
-                remaining = available - numChannels;
+            if (available > maxSamples) {
+                readCount = maxSamples;
+                remaining = available - maxSamples;
             } else {
                 readCount = available;
                 remaining = 0;
