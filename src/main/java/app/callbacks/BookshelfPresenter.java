@@ -28,8 +28,8 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
     public List bookList;
     public boolean loading;
 
-    public BookshelfPresenter(int i2) {
-        super(i2);
+    public BookshelfPresenter(int kind) {
+        super(kind);
     }
 
     @Override

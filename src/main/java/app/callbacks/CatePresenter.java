@@ -24,8 +24,8 @@ public final class CatePresenter extends BasePresenter {
     public CateBooks cateBooks;
     public boolean loading;
 
-    public CatePresenter(int i2) {
-        super(i2);
+    public CatePresenter(int kind) {
+        super(kind);
     }
 
     /**

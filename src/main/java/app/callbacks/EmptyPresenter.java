@@ -5,10 +5,10 @@ import mvp.BasePresenter;
 public final class EmptyPresenter extends BasePresenter {
     public final int kind;
 
-    public EmptyPresenter(int i2) {
+    public EmptyPresenter(int kind) {
         // Always passes 2 to the base class. The argument is kept only as kind.
         super(2);
-        this.kind = i2;
+        this.kind = kind;
     }
 
     private final void load() {

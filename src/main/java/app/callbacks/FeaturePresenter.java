@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class FeaturePresenter extends BasePresenter {
     public FeatureList features;
 
-    public FeaturePresenter(int i2) {
-        super(i2);
+    public FeaturePresenter(int kind) {
+        super(kind);
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class IntroductionPresenter extends BasePresenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public BookInfoContainer container;
 
-    public IntroductionPresenter(int i2) {
-        super(i2);
+    public IntroductionPresenter(int kind) {
+        super(kind);
     }
 
     @Override

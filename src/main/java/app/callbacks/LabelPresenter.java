@@ -16,8 +16,8 @@ public final class LabelPresenter extends BasePresenter {
     public CateBooks cateBooks;
     public boolean loading;
 
-    public LabelPresenter(int i2) {
-        super(i2);
+    public LabelPresenter(int kind) {
+        super(kind);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class LastPresenter extends BasePresenter {
      */
     public LastRoot lastRoot;
 
-    public LastPresenter(int i2) {
-        super(i2);
+    public LastPresenter(int kind) {
+        super(kind);
     }
 
     @Override
