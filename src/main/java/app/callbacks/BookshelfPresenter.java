@@ -97,16 +97,16 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
     }
 
     /**
-     * Builds one PostData per book, with type 1 when z is true and 0 otherwise. A null or empty
-     * list sends an empty list.
+     * Builds one PostData per book, with type 1 when added is true and 0 otherwise. A null or
+     * empty list sends an empty list.
      */
-    public final void postBooks(List list, boolean z) {
+    public final void postBooks(List books, boolean added) {
         ArrayList arrayList = new ArrayList();
-        if (list != null && !list.isEmpty()) {
-            for (SelfBook selfBook : (List<SelfBook>) list) {
+        if (books != null && !books.isEmpty()) {
+            for (SelfBook selfBook : (List<SelfBook>) books) {
                 PostData postData = new PostData();
                 postData.chapter = DisplayUtils.getChapterInfo(postData.zs_id = selfBook._id).chapter;
-                postData.type = z ? 1 : 0;
+                postData.type = added ? 1 : 0;
                 arrayList.add(postData);
             }
         }
