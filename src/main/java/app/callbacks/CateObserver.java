@@ -74,7 +74,7 @@ public final class CateObserver extends CustomObserver {
     @Override
     public final void onNext(Object obj) {
         CateBooks cateBooks = (CateBooks) obj;
-        boolean z = false;
+        boolean first = false;
         switch (mode) {
             case 0:
                 CatePresenter catePresenter = (CatePresenter) this.presenter;
@@ -86,15 +86,15 @@ public final class CateObserver extends CustomObserver {
                         ((CateActivity) catePresenter.view).showEmpty();
                     } else {
                         if (this.page == 0) {
-                            z = true;
+                            first = true;
                         }
-                        ((CateActivity) catePresenter.view).showBooks(catePresenter.cateBooks, z);
+                        ((CateActivity) catePresenter.view).showBooks(catePresenter.cateBooks, first);
                     }
                 } else {
                     if (this.page == 0) {
-                        z = true;
+                        first = true;
                     }
-                    ((CateActivity) catePresenter.view).showBooks(cateBooks, z);
+                    ((CateActivity) catePresenter.view).showBooks(cateBooks, first);
                 }
                 // Only a non-refresh first page that has books is cached. Refresh results and
                 // later pages are never written.
@@ -110,9 +110,9 @@ public final class CateObserver extends CustomObserver {
                 labelPresenter.cateBooks = cateBooks;
                 if (this.refresh) {
                     if (this.page == 0) {
-                        z = true;
+                        first = true;
                     }
-                    ((LabelActivity) labelPresenter.view).showBooks(cateBooks, z);
+                    ((LabelActivity) labelPresenter.view).showBooks(cateBooks, first);
                     return;
                 }
                 List<CateBook> list = cateBooks.books;
@@ -121,9 +121,9 @@ public final class CateObserver extends CustomObserver {
                     return;
                 }
                 if (this.page == 0) {
-                    z = true;
+                    first = true;
                 }
-                ((LabelActivity) labelPresenter.view).showBooks(labelPresenter.cateBooks, z);
+                ((LabelActivity) labelPresenter.view).showBooks(labelPresenter.cateBooks, first);
                 // The label key has no page number, so a non-refresh later page overwrites the
                 // first one.
                 ObjectDiskCache.getInstance().putObject(this.cacheKey, cateBooks);
