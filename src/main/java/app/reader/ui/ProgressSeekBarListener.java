@@ -61,7 +61,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         int type = this.type;
-        boolean z = true;
+        boolean night = true;
         Object view = this.view;
         switch (type) {
             case 0:
@@ -95,8 +95,8 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
                         LayoutRead readView = (LayoutRead) loader.target;
                         // A user drag while night mode is on switches it through the read view. In
                         // day mode nothing changes.
-                        if (!AppPrefs.isNightMode()) z = false;
-                        if (z) {
+                        if (!AppPrefs.isNightMode()) night = false;
+                        if (night) {
                             readView.toggleNightMode();
                         }
                     }
