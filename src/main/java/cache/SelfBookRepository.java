@@ -46,12 +46,12 @@ public abstract class SelfBookRepository {
         return list;
     }
 
-    public static boolean existsById(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean existsById(String bookId) {
+        if (TextUtils.isEmpty(bookId)) {
             return false;
         }
         AppDatabase database = AppDatabase.getInstance();
-        return database.selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(str)).build().unique() != null;
+        return database.selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(bookId)).build().unique() != null;
     }
 
     public static boolean isPinnedToTop(SelfBook selfBook) {

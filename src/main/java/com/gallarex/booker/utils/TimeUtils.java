@@ -56,21 +56,21 @@ public abstract class TimeUtils {
     /**
      * Returns "" for empty input or when parsing fails.
      */
-    public static String formatTimeAgoString(String str) {
+    public static String formatTimeAgoString(String time) {
         String result = "";
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(time)) {
             try {
                 // Turns an ISO-style "T" separator and "Z" suffix into the fullFormat pattern;
                 // every T and Z is replaced; input with a trailing Z is parsed as UTC, otherwise
                 // the result is parsed in the default time zone.
-                boolean utc = str.endsWith("Z");
-                str = str.replaceAll("T", " ").replaceAll("Z", "");
+                boolean utc = time.endsWith("Z");
+                time = time.replaceAll("T", " ").replaceAll("Z", "");
                 SimpleDateFormat format = fullFormat;
                 if (utc) {
                     format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 }
-                Date date = format.parse(str);
+                Date date = format.parse(time);
                 result = formatTimeAgo(date);
             } catch (Exception e) {
             }
