@@ -43,8 +43,8 @@ public final class BookUpdateTask implements Runnable {
                 // Holds the newest novUpTm seen so far. It starts empty so the first entry with a
                 // time sets it; entries without one are skipped.
                 String newestNovelTime = "";
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    BookChangeVer4.Data data = (BookChangeVer4.Data) list.get(i2);
+                for (int i = 0; i < list.size(); i++) {
+                    BookChangeVer4.Data data = (BookChangeVer4.Data) list.get(i);
                     if (data != null && !TextUtils.isEmpty(data.get_id())) {
                         // The book is matched by the server entry's _id. Ids with no stored book
                         // are skipped.
@@ -92,7 +92,7 @@ public final class BookUpdateTask implements Runnable {
                     }
                     // The same entry is applied again to the store behind SelfBookDaoProvider. The
                     // same fields are written there, but the cache clearing above is not repeated.
-                    BookChangeVer4.Data data2 = (BookChangeVer4.Data) list.get(i2);
+                    BookChangeVer4.Data data2 = (BookChangeVer4.Data) list.get(i);
                     if (data2 != null && !TextUtils.isEmpty(data2.get_id())) {
                         SelfBook selfBook2 = AppDatabase.getInstance().selfBookDao.queryBuilder().where(SelfBookDao.Properties._id.eq(data2.get_id())).build().unique();
                         if (selfBook2 != null) {
@@ -111,7 +111,7 @@ public final class BookUpdateTask implements Runnable {
                             AppDatabase.getInstance().selfBookDao.insertOrReplace(selfBook2);
                         }
                     }
-                    String novUpTm = list.get(i2) == null ? null : ((BookChangeVer4.Data) list.get(i2)).getNovUpTm();
+                    String novUpTm = list.get(i) == null ? null : ((BookChangeVer4.Data) list.get(i)).getNovUpTm();
                     // The same argument order as the existUpdate test is used, so
                     // newestNovelTime moves to novUpTm when that time is newer.
                     if (!TextUtils.isEmpty(novUpTm) && (newestNovelTime.isEmpty() || AppUtils.isNewerTime(newestNovelTime, novUpTm))) {

@@ -71,10 +71,10 @@ public final class BookshelfPresenter extends BasePresenter implements FragmentH
             StringBuilder sb = new StringBuilder();
             // Ids "a", "b", "c" give "a,b,c", with no trailing comma. Every book's isChecked is
             // also reset.
-            for (int i2 = 0; i2 < syncLoadBooks.size(); i2++) {
-                SelfBook selfBook = (SelfBook) syncLoadBooks.get(i2);
+            for (int i = 0; i < syncLoadBooks.size(); i++) {
+                SelfBook selfBook = (SelfBook) syncLoadBooks.get(i);
                 selfBook.isChecked = false;
-                if (i2 == syncLoadBooks.size() - 1) {
+                if (i == syncLoadBooks.size() - 1) {
                     sb.append(selfBook._id);
                 } else {
                     sb.append(selfBook._id);
