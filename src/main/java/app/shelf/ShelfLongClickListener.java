@@ -1,7 +1,9 @@
 package app.shelf;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -55,8 +57,8 @@ public final class ShelfLongClickListener implements View.OnLongClickListener {
                 // The pin state is read once here. It sets both the label and the direction passed
                 // to PutTopClickListener.
                 boolean isPinnedToTop = SelfBookRepository.isPinnedToTop(selfBook);
-                // -2 is WRAP_CONTENT for width and height, and true makes the popup focusable.
-                bookselfAdapter.popupWindow = new PopupWindow(inflate, -2, -2, true);
+                // true makes the popup focusable.
+                bookselfAdapter.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 int[] calculatePopupPosition = AppUtils.calculatePopupPosition(imageView, inflate);
                 bookselfAdapter.popupWindow.setTouchable(true);
                 // Type 0 returns false, so touches are never intercepted.
@@ -67,9 +69,8 @@ public final class ShelfLongClickListener implements View.OnLongClickListener {
                 if (!EventBus.getDefault().isRegistered(bookselfAdapter)) {
                     EventBus.getDefault().register(bookselfAdapter);
                 }
-                // 8388659 is Gravity.TOP | Gravity.START, so the computed x and y are offsets from
-                // the top-start corner.
-                bookselfAdapter.popupWindow.showAtLocation(imageView, 8388659, calculatePopupPosition[0], calculatePopupPosition[1]);
+                // The computed x and y are offsets from the top-start corner.
+                bookselfAdapter.popupWindow.showAtLocation(imageView, Gravity.TOP | Gravity.START, calculatePopupPosition[0], calculatePopupPosition[1]);
                 TextView textView = (TextView) inflate.findViewById(R.id.tvPutTop);
                 textView.setText(isPinnedToTop ? R.string.topcancel : R.string.puttop);
                 textView.setOnClickListener(new PutTopClickListener(bookselfAdapter, isPinnedToTop, selfBook));
@@ -90,7 +91,7 @@ public final class ShelfLongClickListener implements View.OnLongClickListener {
                 }
                 // The history popup has no pin option, only detail and delete.
                 View inflate2 = LayoutInflater.from(historyAdapter.context).inflate(R.layout.popu_history_item, null);
-                historyAdapter.popupWindow = new PopupWindow(inflate2, -2, -2, true);
+                historyAdapter.popupWindow = new PopupWindow(inflate2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 int[] calculatePopupPosition2 = AppUtils.calculatePopupPosition(imageView2, inflate2);
                 historyAdapter.popupWindow.setTouchable(true);
                 historyAdapter.popupWindow.setTouchInterceptor(new FocusTouchListener(0));
@@ -99,7 +100,7 @@ public final class ShelfLongClickListener implements View.OnLongClickListener {
                 if (!EventBus.getDefault().isRegistered(historyAdapter)) {
                     EventBus.getDefault().register(historyAdapter);
                 }
-                historyAdapter.popupWindow.showAtLocation(imageView2, 8388659, calculatePopupPosition2[0], calculatePopupPosition2[1]);
+                historyAdapter.popupWindow.showAtLocation(imageView2, Gravity.TOP | Gravity.START, calculatePopupPosition2[0], calculatePopupPosition2[1]);
                 inflate2.findViewById(R.id.tvHistoryDetail).setOnClickListener(new HistoryActionListener(historyAdapter, selfBook2, 0));
                 inflate2.findViewById(R.id.tvHistoryDelete).setOnClickListener(new HistoryActionListener(historyAdapter, selfBook2, 1));
                 return true;
