@@ -66,14 +66,14 @@ public class CahceChaptersService extends Service {
      * Returns true when no task has isActive set, including when there are no tasks at all.
      */
     public final boolean isIdle() {
-        int taskCounter = 0;
+        int activeCount = 0;
         for (int i = downloadTasks.size() - 1; i >= 0; i--) {
             final CacheTask downloadTask = downloadTasks.valueAt(i);
             if (downloadTask.isActive) {
-                taskCounter++;
+                activeCount++;
             }
         }
-        if (taskCounter < 1) {
+        if (activeCount < 1) {
             return true;
         } else {
             return false;
@@ -139,17 +139,17 @@ public class CahceChaptersService extends Service {
         // there; older versions use only FLAG_UPDATE_CURRENT.
         int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
-        final String abProgress = item.getSuccSize() + "/" + item.getTotal();
+        final String progress = item.getSuccSize() + "/" + item.getTotal();
         String title = chapterCache.getBookName();
         // A missing book name becomes spaces so the title text is never null.
         if (title == null) {
             title = "  ";
         }
-        String currentChapterName = String.format(getString(R.string.cache_ing), abProgress);
+        String progressText = String.format(getString(R.string.cache_ing), progress);
 
         notificationViews = new RemoteViews(getPackageName(), R.layout.notifi_cache);
         notificationViews.setTextViewText(butterknife.R.id.title, title);
-        notificationViews.setTextViewText(R.id.tvDialogDesc, currentChapterName);
+        notificationViews.setTextViewText(R.id.tvDialogDesc, progressText);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CACHE_CHANNEL")
                 .setWhen(System.currentTimeMillis())
                 .setPriority(NotificationCompat.PRIORITY_MAX)
