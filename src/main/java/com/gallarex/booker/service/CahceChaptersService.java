@@ -148,7 +148,7 @@ public class CahceChaptersService extends Service {
         String progressText = String.format(getString(R.string.cache_ing), progress);
 
         notificationViews = new RemoteViews(getPackageName(), R.layout.notifi_cache);
-        notificationViews.setTextViewText(butterknife.R.id.title, title);
+        notificationViews.setTextViewText(R.id.title, title);
         notificationViews.setTextViewText(R.id.tvDialogDesc, progressText);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CACHE_CHANNEL")
                 .setWhen(System.currentTimeMillis())
@@ -279,7 +279,7 @@ public class CahceChaptersService extends Service {
                                 if (hasTask(item)) {
                                     break;
                                 }
-                                CacheTask task = new CacheTask(this, ++taskCounter, item, item);
+                                new CacheTask(this, ++taskCounter, item, item);
                             }
                         }
                         break;
