@@ -217,9 +217,9 @@ public class SplashActivity extends BaseActivity<EmptyPresenter>{
     @Override
     public final void setupViews(){
         // The default is true, so a missing preference counts as a first entry.
-        boolean flagOpenAfter = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_ENTER_APP", true);
+        boolean firstEnter = PrefsHelper.getInstance(JiSuApplication.instance).prefs.getBoolean("KEY_IS_FIRST_ENTER_APP", true);
         //如果是第一次进入
-        if (flagOpenAfter) {
+        if (firstEnter) {
             //初次启动 - 显示弹窗
             AppUtils.trackEvent("newone_pop_show");
             layoutFirst.setVisibility(View.VISIBLE);
