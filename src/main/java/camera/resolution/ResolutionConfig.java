@@ -12,7 +12,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy;
  * The filter keeps a reference to this object and reads analysisMaxSize and previewMaxSize during
  * selection, so set them before building.
  */
-public abstract class ResolutionConfig extends AbstractPageAnimation {
+public abstract class ResolutionConfig extends CameraConfig {
 
     public AspectRatioStrategy aspectRatioStrategy;
     public Size analysisSize;
