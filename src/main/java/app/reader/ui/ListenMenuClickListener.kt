@@ -189,10 +189,9 @@ class ListenMenuClickListener(
                 }
                 // One action serves both play and pause. The tracked event above records which of
                 // the two this press meant.
-                val toggleAction = ListenService.ACTION_TOGGLE
                 val ctx = mgr.context
                 val intent = Intent(ctx, ListenService::class.java)
-                intent.setAction(toggleAction)
+                intent.setAction(ListenService.ACTION_TOGGLE)
                 AppUtils.startForegroundServiceCompat(ctx, intent)
                 // An interstitial follows every play or pause toggle that reaches the service.
                 InterstitialAdManager.getInstance().showMainAd(host, "ads_insert_ts_show")
