@@ -38,7 +38,7 @@ class SignErrorInterceptor(val app: JiSuApplication) : Interceptor {
                 // string() consumes the body, so the response is rebuilt from this same text
                 // below; otherwise later readers would get an exhausted body.
                 val string = body.string()
-                Log.d(tag, "Response: $string")
+                if (Log.isLoggable(tag, Log.DEBUG)) Log.d(tag, "Response: $string")
                 try {
                     val jsonObject = JSONObject(string)
                     val code = jsonObject.optInt("code")

@@ -123,7 +123,7 @@ class SignInterceptor : Interceptor {
         val map = TreeMap<String, String>(firstMap)
         //对参数进行按键名ASCii从小到大排序
 
-        Log.d(tag, "sorted param：$map")
+        if (Log.isLoggable(tag, Log.DEBUG)) Log.d(tag, "sorted param：$map")
 
 
         val sig = run {

@@ -1,5 +1,6 @@
 package app.net
 
+import android.content.pm.ApplicationInfo
 import app.intercept.SignErrorInterceptor
 import app.intercept.SignInterceptor
 import app.network.RequestInterceptor
@@ -41,7 +42,9 @@ abstract class ApiClient {
 			synchronized(ApiClient::class.java) {
 				if (httpClient == null) {
 					val logging = HttpLoggingInterceptor()
-					logging.level = HttpLoggingInterceptor.Level.BODY
+					// Bodies carry device ids, tokens and what the user sends: logged by debuggable builds only.
+					val debuggable = JiSuApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+					logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 					val specs = ArrayList<ConnectionSpec>()
 					specs.add(ConnectionSpec.MODERN_TLS)
 					specs.add(ConnectionSpec.COMPATIBLE_TLS)

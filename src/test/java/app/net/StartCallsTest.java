@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -34,6 +35,7 @@ import okhttp3.ResponseBody;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,10 @@ public class StartCallsTest {
         assertEquals(server.baseUrl() + "static/tts/resources.zip", prefs.getString("listen_resource_url", ""));
         UninsLocal unins = (UninsLocal) ObjectDiskCache.getInstance().getObject("CACHE_UNINS");
         assertTrue(unins.data.list.contains("com.example.oldreader"));
+        // The calls' parameters (device id, token) and answers stay out of the device log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("token=") || item.msg.contains("com.example.oldreader"));
+        }
     }
 
     @Test
