@@ -50,6 +50,7 @@ import com.tradplus.ads.open.banner.TPBanner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 
@@ -320,6 +321,10 @@ public class BookContentActivity extends BaseActivity<BookDataSource>
         // The listening reads through this reader's pages, so it ends with the reader (as 退出 does).
         if (listenController != null && Boolean.TRUE.equals(PlayingStateStore.playingState.getValue())) {
             listenController.exit();
+        }
+        // The manager follows the shared event flow until an exit event ends its job, and none may come.
+        if (listenController != null && listenController.getJob() != null) {
+            listenController.getJob().cancel((CancellationException) null);
         }
         if (chapterActionReceiver != null) {
             unregisterReceiver(chapterActionReceiver);

@@ -130,6 +130,16 @@ class ListenInReaderTest : ServerTest() {
         assertEquals(ListenService.ACTION_EXIT, serviceActions().single().action)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, PlayingStateStore.playingState.value)
+
+        // A second reader's manager clears the shared playing flag; the first reader, closed then,
+        // no longer follows the listening.
+        val firstReader = BookContentActivityTest.open("b1001")
+        val first = startListening(firstReader)
+        BookContentActivityTest.open("b1001").get().openListen()
+        firstReader.pause().stop().destroy()
+        CoroutineScope(Dispatchers.Main).launch { ListenEventEmitter.eventFlow.emit(TtsCompleteEvent) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, first.pageLoader.pagePos)
     }
 
     @Test
