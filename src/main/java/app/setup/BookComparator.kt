@@ -42,10 +42,12 @@ class BookComparator(val mode: Int) : Comparator<Any> {
             5 -> {
                 val lr = (leftName as SelfBook).readTime
                 val rr = (rightName as SelfBook).readTime
-                // If either read time is null, the order depends only on whether the left book has
-                // a putFirstTime.
+                // A book without a read time comes before the others when it has a putFirstTime and
+                // after them when it hasn't.
+                val lk = if (lr != null) 1 else if (!TextUtils.isEmpty(leftName.putFirstTime)) 0 else 2
+                val rk = if (rr != null) 1 else if (!TextUtils.isEmpty(rightName.putFirstTime)) 0 else 2
                 return if (lr == null || rr == null) {
-                    if (!TextUtils.isEmpty(leftName.putFirstTime)) -1 else 1
+                    lk.compareTo(rk)
                 } else {
                     rr.compareTo(lr)
                 }
@@ -56,7 +58,7 @@ class BookComparator(val mode: Int) : Comparator<Any> {
                 val lp = !TextUtils.isEmpty(left.putFirstTime)
                 val rp = !TextUtils.isEmpty(right.putFirstTime)
                 // Books with a non-empty putFirstTime come first, with the larger value first
-                // among them. Otherwise the newest readTime comes first.
+                // among them. Otherwise the newest readTime comes first, a null one last.
                 return if (lp || rp) {
                     if (lp && rp) {
                         right.putFirstTime.compareTo(left.putFirstTime)
@@ -66,7 +68,7 @@ class BookComparator(val mode: Int) : Comparator<Any> {
                         1
                     }
                 } else {
-                    right.readTime.compareTo(left.readTime)
+                    (right.readTime ?: "").compareTo(left.readTime ?: "")
                 }
             }
             else -> {

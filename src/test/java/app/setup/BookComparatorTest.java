@@ -66,5 +66,18 @@ public class BookComparatorTest {
                 book("A", "", "2025-01-01 10:00:00", ""),
                 book("B", "", "2025-03-01 10:00:00", ""),
                 book("C", "", "", "")));
+        // A book never read comes first when pinned, else last, whichever side it is compared from.
+        assertEquals("CBAD", sorted(5,
+                book("D", "", null, ""),
+                book("A", "", "2025-01-01 10:00:00", ""),
+                book("B", "", "2025-03-01 10:00:00", ""),
+                book("C", "2025-05-01 08:00:00", null, "")));
+    }
+
+    @Test
+    public void shelfByReadPutsABookWithoutReadTimeLast() {
+        assertEquals("BA", sorted(6,
+                book("A", "", null, ""),
+                book("B", "", "2025-03-01 10:00:00", "")));
     }
 }
