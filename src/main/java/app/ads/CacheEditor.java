@@ -36,7 +36,7 @@ public final class CacheEditor {
     }
 
     public void commit() throws IOException {
-        DiskCache.completeEdit((DiskCache) this.editor, this, false);
+        DiskCache.completeEdit((DiskCache) this.editor, this, true);
     }
 
     public OutputStream newOutputStream() {
