@@ -73,7 +73,7 @@ public final class AdEventLogger {
             default:
                 return;
         }
-        if (!this.networkName.equals(StringFog.decrypt("", ""))) {
+        if (!StringFog.decrypt("", "").equals(this.networkName)) {
             StringBuilder sb2 = new StringBuilder();
             StringBuilder header = new StringBuilder();
             String title = AdUtils.buildString("", "",
