@@ -45,6 +45,9 @@ public class FunctionExpression extends ResultChain {
         AdNetworkRecord network_1 = session.settings.findFunction(functionName);
         if (network_1 != null) {
             AdResult result = network_1.call(requestContext, requestContext.globals, session, values);
+            if (result == null) {
+                result = new AdResult(null);
+            }
             result.cacheable = false;
             return result;
         }
