@@ -190,6 +190,7 @@ public final class ExpressionParser {
             this.expectLabel(this.nextLabel(list), separator, init, separatorHint);
          } else {
             init = null;
+            ++this.index;
          }
 
          ResultChain condition = this.parseConditional(list);
@@ -201,6 +202,8 @@ public final class ExpressionParser {
             update = this.parseConditional(list);
             String closingHint = StringSupport.Joiner.join("", "", closing);
             this.expectLabel(this.nextLabel(list), closing, update, closingHint);
+         } else {
+            ++this.index;
          }
 
          return cacheExpression(new WhileLoopNode(init, condition, update, this.parseStatement(list)));
