@@ -136,7 +136,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     @Override
     public final boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         try {
-            this.delegate.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+            return this.delegate.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
@@ -186,7 +186,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     @Override
     public final boolean onJsAlert(WebView context, String url, String message, JsResult result) {
         try {
-            this.delegate.onJsAlert(context, url, message, result);
+            return this.delegate.onJsAlert(context, url, message, result);
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
@@ -196,7 +196,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     @Override
     public final boolean onJsBeforeUnload(WebView context, String url, String message, JsResult result) {
         try {
-            this.delegate.onJsBeforeUnload(context, url, message, result);
+            return this.delegate.onJsBeforeUnload(context, url, message, result);
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
@@ -206,7 +206,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     @Override
     public final boolean onJsConfirm(WebView context, String url, String message, JsResult result) {
         try {
-            this.delegate.onJsConfirm(context, url, message, result);
+            return this.delegate.onJsConfirm(context, url, message, result);
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
@@ -216,7 +216,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     @Override
     public final boolean onJsPrompt(WebView context, String url, String message, String defaultValue, JsPromptResult result) {
         try {
-            this.delegate.onJsPrompt(context, url, message, defaultValue, result);
+            return this.delegate.onJsPrompt(context, url, message, defaultValue, result);
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
@@ -237,6 +237,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     public final void onPermissionRequest(PermissionRequest request) {
         try {
             this.delegate.onPermissionRequest(request);
+            return;
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
@@ -334,7 +335,7 @@ public final class WebChromeClientWrapper extends WebChromeClient implements Com
     @Override
     public final boolean onShowFileChooser(WebView context, ValueCallback paramValueCallback, FileChooserParams fileChooserParams) {
         try {
-            this.delegate.onShowFileChooser(context, paramValueCallback, fileChooserParams);
+            return this.delegate.onShowFileChooser(context, paramValueCallback, fileChooserParams);
         } catch (Throwable e) {
             AdUtils.logThrowable(e, TAG, false, StringFog.decrypt("", ""));
         }
