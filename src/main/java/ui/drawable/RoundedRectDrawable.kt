@@ -20,7 +20,15 @@ import app.util.DisplayUtils
 
 class RoundedRectDrawable : Drawable() {
     var fillColor: ColorStateList? = null
+        set(value) {
+            field = value
+            updateColorsForState(state)
+        }
     var strokeColor: ColorStateList? = null
+        set(value) {
+            field = value
+            updateColorsForState(state)
+        }
 
     @ColorInt
     var shadowColor = 0
@@ -109,6 +117,7 @@ class RoundedRectDrawable : Drawable() {
         canvas.drawRoundRect(boundsF, radius, radius, fillPaint)
         // Draw stroke
         if (strokeWidth > 0f) {
+            strokePaint.strokeWidth = strokeWidth
             canvas.drawRoundRect(boundsF, radius, radius, strokePaint)
         }
     }
