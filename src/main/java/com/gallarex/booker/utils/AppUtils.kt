@@ -546,13 +546,13 @@ object AppUtils {
     }
 
     /**
-     * Uses the 0.299/0.587/0.114 luma weights. The result is true when brightness exceeds 60% of
-     * 255: white gives darkness 0 and true, black gives 1 and false.
+     * Uses the 0.299/0.587/0.114 luma weights. The result is true when brightness is at most 60% of
+     * 255: white gives darkness 0 and false, black gives 1 and true.
      */
     @JvmStatic
     fun isDarkColor(color: Int): Boolean {
         val darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255
-        return darkness < 0.4
+        return darkness >= 0.4
     }
 
     /**
