@@ -69,4 +69,20 @@ public final class ArithmeticOperation extends BinaryComparisonOperation {
                         : Integer.valueOf(lhs.intValue() % rhs.intValue()));
         }
     }
+
+    // An arithmetic operation (opType 0) never compares; evaluate calls these for comparisons only.
+    @Override
+    public final boolean matchesCompareResult(int compareResult) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final boolean compareObjects(Object left, Object right) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final boolean compareStrings(String left, String right) {
+        throw new UnsupportedOperationException();
+    }
 }

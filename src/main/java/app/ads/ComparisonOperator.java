@@ -24,6 +24,12 @@ public final class ComparisonOperator extends BinaryComparisonOperation {
         }
     }
 
+    // A comparison (opType 1) is never evaluated as arithmetic.
+    @Override
+    public final Number applyNumeric(Number left, Number right) {
+        throw new UnsupportedOperationException();
+    }
+
     @Override
     public final boolean matchesCompareResult(int result) {
         switch (this.operatorType) {
