@@ -83,7 +83,7 @@ class ListenService : Service(), TtsCallback {
                 emit(TtsMessageEvent(ListenTimer(timerDuration, left)))
                 updateNotification()
             }
-            // After 30 s of playing the reader loads the chapters ahead.
+            // After 30 s of playing a text the reader loads the chapters ahead.
             if (!preloadSent && tts.playbackState == TtsPlaybackState.PLAYING && SystemClock.elapsedRealtime() - playStart >= 30_000) {
                 preloadSent = true
                 sendBroadcast(Intent(ACTION_PRELOAD_DATA).setPackage(packageName))
@@ -119,6 +119,7 @@ class ListenService : Service(), TtsCallback {
                 }
                 text = intent.getStringExtra(EXTRA_TEXT) ?: ""
                 playStart = SystemClock.elapsedRealtime()
+                preloadSent = false
                 tts.speak(text, intent.getIntExtra(EXTRA_INDEX, 0))
             }
             ACTION_TOGGLE, ACTION_NOTIFICATION_TOGGLE -> toggle()

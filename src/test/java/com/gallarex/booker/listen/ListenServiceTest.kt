@@ -79,6 +79,22 @@ class ListenServiceTest {
     }
 
     @Test
+    fun eachTextPlayedFor30SecondsAsksTheReaderToLoadTheChaptersAhead() {
+        val controller = Robolectric.buildService(ListenService::class.java).create()
+        val preloads = {
+            shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.count { it.action == ListenService.ACTION_PRELOAD_DATA }
+        }
+        for (page in 1..2) {
+            events.clear()
+            controller.withIntent(speech("一二三四五六。".repeat(50))).startCommand(0, page)
+            idleUntil { events.any { it is TtsSegmentEvent } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            assertEquals(page, preloads())
+        }
+        controller.destroy()
+    }
+
+    @Test
     fun sleepTimerEndsListening() {
         val controller = Robolectric.buildService(ListenService::class.java).create()
         val timer = Intent(RuntimeEnvironment.getApplication(), ListenService::class.java)
