@@ -51,6 +51,8 @@ import reader.page.ShowLine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,6 +252,10 @@ public class BookContentActivityTest extends ReaderTestSupport {
         idle(400);
         assertEquals(0, activity.pageLoader.pagePos);
         assertSame(target, page.selectStart);
+        // A tap on the middle then ends the selection and opens no menu.
+        touch(page, 0.5f, 0.5f, 0.5f);
+        assertNull(page.selectStart);
+        assertNotEquals(View.VISIBLE, activity.getReadLayout().getVisibility());
     }
 
     @Test
