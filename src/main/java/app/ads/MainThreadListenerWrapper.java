@@ -14,7 +14,7 @@ public final class MainThreadListenerWrapper implements CompletionCallback {
     }
 
     @Override
-    public final void dispatchToMainThread(MediaCompletionListener listener, MediaPlayer mediaPlayer) {
+    public final void onMediaEvent(MediaCompletionListener listener, MediaPlayer mediaPlayer) {
         TaskExecutor.post(new PlayerEventRunnable(this, listener, mediaPlayer));
     }
 }

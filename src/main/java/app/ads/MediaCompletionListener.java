@@ -16,7 +16,7 @@ public final class MediaCompletionListener extends ListenerDelegate implements M
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         try {
-            this.tracker.onCompleted(this, mediaPlayer);
+            this.tracker.onMediaEvent(this, mediaPlayer);
         } catch (Throwable th) {
             AdUtils.logException(th, TAG, false, StringFog.decrypt("", ""));
         }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.webkit.WebView;
 
-public final class WebViewTracker extends AbstractWebViewTracker {
+public final class WebViewSessionTracker extends AbstractWebViewTracker {
     @Override
     public final Object createSession(WebView webView) {
         return ViewUtils.fromWebView(webView);
